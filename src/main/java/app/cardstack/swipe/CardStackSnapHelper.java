@@ -1,0 +1,135 @@
+package app.cardstack.swipe;
+
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ixsavex.custom.cardstackview.CardStackLayoutManager;
+
+import java.util.Objects;
+
+import app.ixsavex.dialog.transition.SlideDirection;
+import app.ixsavex.dialog.transition.SlideOut;
+
+import m.f.a.j;
+import m.q.b.s0;
+
+/**
+ * Starts a SwipeScroller for the top card instead of moving it by a snap distance; b() always
+ * returns {0, 0}.
+ */
+public class CardStackSnapHelper extends s0 {
+
+    public int mFlingX = 0;
+    public int mFlingY = 0;
+
+    @Override
+    public int e(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
+        // Only speed magnitude matters; b() reads these to pick a speed bucket.
+        mFlingX = Math.abs(velocityX);
+        mFlingY = Math.abs(velocityY);
+
+        if (layoutManager instanceof CardStackLayoutManager) {
+            CardStackLayoutManager lm = (CardStackLayoutManager) layoutManager;
+            return lm.state.topPosition;
+        }
+
+        return -1;
+    }
+
+    @Override
+    public View d(RecyclerView.LayoutManager layoutManager) {
+        View snapView = null;
+        if (layoutManager instanceof CardStackLayoutManager) {
+            CardStackLayoutManager lm = (CardStackLayoutManager) layoutManager;
+            snapView = lm.findCardView(lm.state.topPosition);
+
+            if (snapView != null) {
+                int dx = (int) snapView.getTranslationX();
+                int dy = (int) snapView.getTranslationY();
+                // A card at rest, after truncation to whole pixels, yields no view, so nothing is
+                // snapped.
+                if (dx == 0 && dy == 0) {
+                    snapView = null;
+                }
+            }
+        }
+        return snapView;
+    }
+
+    @Override
+    public int[] b(RecyclerView.LayoutManager layoutManager, View targetView) {
+        int[] snapDistance = new int[2];
+
+        if (layoutManager instanceof CardStackLayoutManager) {
+            CardStackLayoutManager lm = (CardStackLayoutManager) layoutManager;
+            View topView = lm.findCardView(lm.state.topPosition);
+
+            if (topView != null) {
+                int dx = (int) targetView.getTranslationX();
+                int dy = (int) targetView.getTranslationY();
+
+                if (dx != 0 || dy != 0) {
+                    CardStackSetting setting = lm.setting;
+                    float originDisplayRatioX = Math.abs(dx) / (float) targetView.getWidth();
+                    float originDisplayRatioY = Math.abs(dy) / (float) targetView.getHeight();
+
+                    // Buckets by the faster axis: below 1000 gives 3, below 5000 gives 2,
+                    // otherwise 1; e.g. 3000 gives 2.
+                    int flingSpeedIndex = 1;
+
+                    int flingSpeed = Math.max(mFlingY, mFlingX);
+
+                    if (flingSpeed < 1000) {
+                        flingSpeedIndex = 3;
+                    } else if (flingSpeed < 5000) {
+                        flingSpeedIndex = 2;
+                    }
+
+                    // a slow fling that moved the card too little falls back
+                    if (flingSpeedIndex != 1) {
+                        Objects.requireNonNull(setting);
+                        // The card must have moved more than 30% of its width or height; e.g. dx
+                        // 250 on width 1000 is 0.25, so it returns. Flings of 5000 and up skip
+                        // this check.
+                        if (!(0.3f < originDisplayRatioX) && !(0.3f < originDisplayRatioY)) {
+                            SwipeScroller scroller = new SwipeScroller(4, lm);
+                            scroller.a = lm.state.topPosition;
+                            lm.startSmoothScroll(scroller);
+                            return snapDistance;
+                        }
+                    }
+
+                    CardStackState state = lm.state;
+                    // A direction not listed in swipeDirections also sends the card back with type
+                    // 4.
+                    if (setting.swipeDirections.contains(state.getSwipeDirection())) {
+                        state.targetPosition = state.topPosition + 1;
+                        SlideDirection defaultDirection = SlideDirection.Right;
+                        new AccelerateInterpolator();
+                        // Keeps direction and interpolator; only the third argument is recomputed
+                        // from the bucket, and the replacement stays in the setting.
+                        setting.rightAnimation = new SlideOut(setting.rightAnimation.direction, j.g(flingSpeedIndex), setting.rightAnimation.interpolator);
+
+                        // Reset so a later call without fresh velocities sees speed 0, the slowest
+                        // bucket. Only this branch resets them.
+                        mFlingX = 0;
+                        mFlingY = 0;
+
+                        SwipeScroller scroller = new SwipeScroller(3, lm);
+                        scroller.a = lm.state.topPosition;
+                        lm.startSmoothScroll(scroller);
+                    } else {
+                        SwipeScroller scroller = new SwipeScroller(4, lm);
+                        scroller.a = lm.state.topPosition;
+                        lm.startSmoothScroll(scroller);
+                    }
+                }
+            }
+        }
+
+        return snapDistance;
+    }
+
+}

@@ -1,0 +1,161 @@
+package app.cardstack.swipe;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ixsavex.custom.cardstackview.CardStackLayoutManager;
+
+import java.util.Objects;
+
+import app.ixsavex.dialog.transition.DefaultTransition;
+import app.ixsavex.dialog.transition.SlideIn;
+import app.ixsavex.dialog.transition.SlideOut;
+import app.ixsavex.dialog.transition.Transition;
+
+import m.f.a.j;
+import m.q.b.n0;
+
+/**
+ * Animates the top card for one swipe type; CardStackSnapHelper creates it with types 3 and 4.
+ */
+public class SwipeScroller extends RecyclerView.w {
+
+    public CardStackLayoutManager manager;
+
+    public int swipeType;
+
+    public SwipeScroller(int swipeType, CardStackLayoutManager manager) {
+        this.swipeType = swipeType;
+        this.manager = manager;
+    }
+
+    @Override
+    public void e(View targetView, RecyclerView.x state, n0 action) {
+        // Translations are truncated to whole pixels, so offsets under one pixel count as 0.
+        int dx = (int) targetView.getTranslationX();
+        int dy = (int) targetView.getTranslationY();
+        switch (j.b(swipeType)) {
+            case 0: {
+                SlideOut rightAnimation = manager.setting.rightAnimation;
+                // Both distances come from the animation's direction and are negated; e.g. width
+                // 1080 with ordinal 1 sends -2160.
+                action.b(-this.getDistanceX(rightAnimation), -this.getDistanceY(rightAnimation), rightAnimation.duration, rightAnimation.interpolator);
+                break;
+            }
+            case 1: {
+                SlideIn bottomAnimation = manager.setting.bottomAnimation;
+                action.b(dx, dy, bottomAnimation.duration, bottomAnimation.interpolator);
+                break;
+            }
+            case 2: {
+                SlideOut rightAnimation = manager.setting.rightAnimation;
+                // Reverses the current offset and scales it tenfold; e.g. translation (30, -12)
+                // sends (-300, 120).
+                action.b(-dx * 10, -dy * 10, rightAnimation.duration, rightAnimation.interpolator);
+                break;
+            }
+            case 3: {
+                SlideIn bottomAnimation = manager.setting.bottomAnimation;
+                action.b(dx, dy, bottomAnimation.duration, bottomAnimation.interpolator);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void b(int dx, int dy, RecyclerView.x state, n0 action) {
+        // compares the raw type value, not its index
+        if (swipeType == 2) {
+            SlideIn bottomAnimation = manager.setting.bottomAnimation;
+            action.b(-this.getDistanceX(bottomAnimation), -this.getDistanceY(bottomAnimation), bottomAnimation.duration, bottomAnimation.interpolator);
+        }
+    }
+
+    @Override
+    public void c() {
+        Transition ts = manager.transition;
+        CardStackState state = manager.state;
+        switch (j.b(swipeType)) {
+            case 0: {
+                // Cases 0 and 2 also end the swipe through onSwipeFinished; cases 1 and 3 only set
+                // mode 3.
+                state.mode = 4;
+                manager.onSwipeFinished();
+                int mTopPosition = manager.state.topPosition;
+                // Throws unless manager.transition is a non-null DefaultTransition; every branch
+                // that casts it has the same precondition.
+                Objects.requireNonNull((DefaultTransition) ts);
+                break;
+            }
+            case 1: {
+                state.mode = 3;
+                break;
+            }
+            case 2: {
+                state.mode = 6;
+                manager.onSwipeFinished();
+                int mTopPosition = manager.state.topPosition;
+                Objects.requireNonNull((DefaultTransition) ts);
+                break;
+            }
+            case 3: {
+                state.mode = 3;
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void d() {
+        Transition ts = manager.transition;
+        // Only cases 1 and 3 act here; any other type does nothing.
+        switch (j.b(swipeType)) {
+            case 1: {
+                Objects.requireNonNull((DefaultTransition) ts);
+                manager.onSwipeFinished();
+                int mTopPosition = manager.state.topPosition;
+                break;
+            }
+            case 3: {
+                Objects.requireNonNull((DefaultTransition) ts);
+                break;
+            }
+        }
+    }
+
+    /**
+     * Depends on SlideDirection's declaration order, so reordering the enum changes these results.
+     * E.g. width 540 gives -1080 or 1080; other ordinals give 0.
+     */
+    public final int getDistanceX(DirectionProvider directionProvider) {
+        CardStackState state = manager.state;
+        switch (directionProvider.getDirection().ordinal()) {
+            case 0:
+                return -state.width * 2;
+            case 1:
+                return state.width * 2;
+            default:
+                return 0;
+        }
+    }
+
+    /**
+     * Ordinals 0 and 1 add a quarter-height drift; e.g. height 1920 gives 480, while 2 and 3 give
+     * -3840 and 3840.
+     */
+    public final int getDistanceY(DirectionProvider directionProvider) {
+        CardStackState state = manager.state;
+        switch (directionProvider.getDirection().ordinal()) {
+            case 0:
+            case 1:
+                return state.height / 4;
+            case 2:
+                return -state.height * 2;
+            case 3:
+                return state.height * 2;
+        }
+        return 0;
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.dialog
+
+import app.ixsavex.roomDB.IxsaVexDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ClearFolderMixesTask(private val dialog: MixesTagActionDialog) {
+
+    suspend fun run() {
+        val dao = IxsaVexDatabase.getInstance(dialog.context).soundDao
+        val folder = dialog.title
+
+        // Deletes the mixes of this folder in one transaction
+        dao.db.assertNotSuspendingTransaction()
+        val statement = dao.preparedStmtOfDeleteMixesWithTag.acquire()
+        if (folder == null) {
+            statement.bindNull(1)
+        } else {
+            statement.bindString(1, folder)
+        }
+        // If setTransactionSuccessful is not reached, endTransaction rolls the delete back; the
+        // statement is released either way.
+        dao.db.beginTransaction()
+        try {
+            statement.executeUpdateDelete()
+            dao.db.setTransactionSuccessful()
+        } finally {
+            dao.db.endTransaction()
+            dao.preparedStmtOfDeleteMixesWithTag.release(statement)
+        }
+
+        // Runs only after the delete has committed.
+        withContext(Dispatchers.Main) {
+            MixesTagRenamedCoroutine()
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+
+import app.ixsavex.dialog.StyledDialog;
+
+public final class ConfirmClickListener implements DialogInterface.OnClickListener {
+    public final DeleteAllStorageDialog owner;
+    public ConfirmClickListener(DeleteAllStorageDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int i) {
+        DeleteAllStorageDialog owner = this.owner;
+        owner.listener.b(Boolean.TRUE);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        StyledDialog styledDialog = owner.dialog;
+        if (styledDialog != null) {
+            styledDialog.y0(false, false);
+        }
+    }
+}

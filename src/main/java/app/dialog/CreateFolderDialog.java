@@ -1,0 +1,73 @@
+package app.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+
+import app.ixsavex.R;
+import app.ixsavex.custom.SMButton;
+import app.ixsavex.dialog.StyledDialog;
+
+/**
+ * Show dialog to create a new folder.
+ *
+ * @property context App context to show dialog on.
+ * @property callback Function called with the dialog.
+ */
+public final class CreateFolderDialog {
+
+    public final StyledDialog dialog;
+
+    /**
+     * Button to create a new folder.
+     */
+    public SMButton btnCreate;
+
+    /**
+     * Button to cancel creation of a folder.
+     */
+    public SMButton btnCancel;
+
+    /**
+     * Input field to enter a name for the folder.
+     */
+    public EditText etName;
+
+    public final Context context;
+    public final q.r.a.l_2<? super StyledDialog, q.l_2> callback;
+
+    public CreateFolderDialog(Context context, q.r.a.l_2<? super StyledDialog, q.l_2> callback) {
+        this.context = context;
+        this.callback = callback;
+        StyledDialog.Builder builder = new StyledDialog.Builder(context);
+        builder.setLayoutRes(R.layout.dialog_create_new_folder);
+        dialog = builder.build();
+        if (dialog != null) {
+            dialog.showInActivity();
+        }
+
+        if (dialog != null) {
+            View rootView = dialog.getRootView();
+            if (rootView != null) {
+
+                View buttonView = rootView.findViewById(R.id.btnCreate);
+                btnCreate = (SMButton) buttonView;
+                buttonView = rootView.findViewById(R.id.btnCancel);
+                btnCancel = (SMButton) buttonView;
+
+                View textView = rootView.findViewById(R.id.etName);
+                etName = (EditText) textView;
+
+            }
+        }
+
+        EditText editText = etName;
+        m.u.a.G(editText);
+
+        View buttonCreate = btnCreate;
+        buttonCreate.setOnClickListener(new FolderCreateClickListener(this));
+
+        View buttonCancel = btnCancel;
+        buttonCancel.setOnClickListener(new FolderDialogCancelListener(this));
+    }
+}

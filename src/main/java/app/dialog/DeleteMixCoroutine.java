@@ -1,0 +1,49 @@
+package app.dialog;
+
+import app.ixsavex.roomDB.IxsaVexDatabase;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+
+public final class DeleteMixCoroutine extends SuspendLambda implements Function2 {
+    /**
+     * Set in create to the launching CoroutineScope, which invokeSuspend uses to start the
+     * dismissal step.
+     */
+    public Object scope;
+    public final MixesMoreDialog mixesMoreDialog;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        o.c.a.d.a.N0(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        // Delete first: the dismissal and "DELETE" callback run only after this returns, and not
+        // at all if it throws.
+        IxsaVexDatabase.Companion.getInstance(this.mixesMoreDialog.context).getSoundDao().deleteMixes(this.mixesMoreDialog.mixes);
+        Dispatchers dispatchers = Dispatchers.INSTANCE;
+        // Launched in the same scope, so the follow-up is a child of the caller's scope rather
+        // than a separate job.
+        o.c.a.d.a.i0(coroutineScope, r.a.y1.m_2.c, null, new DismissAndSendDeleteCoroutine(this.mixesMoreDialog, null), 2, null);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DeleteMixCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public DeleteMixCoroutine(MixesMoreDialog mixesMoreDialog, Continuation<? super DeleteMixCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.mixesMoreDialog = mixesMoreDialog;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        DeleteMixCoroutine mixesMore = new DeleteMixCoroutine(this.mixesMoreDialog, (Continuation) continuation);
+        mixesMore.scope = value;
+        return (Continuation<Unit>) (Continuation) mixesMore;
+    }
+}

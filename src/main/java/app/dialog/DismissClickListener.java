@@ -1,0 +1,24 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+
+import app.ixsavex.dialog.StyledDialog;
+
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+    public final DeleteAllStorageDialog owner;
+    public DismissClickListener(DeleteAllStorageDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int i) {
+        DeleteAllStorageDialog owner = this.owner;
+        StyledDialog styledDialog = owner.dialog;
+        if (styledDialog != null) {
+            styledDialog.y0(false, false);
+        }
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+}

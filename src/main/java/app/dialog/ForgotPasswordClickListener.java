@@ -1,0 +1,42 @@
+package app.dialog;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.ixsavex.R;
+
+import q.r.b.h;
+
+/**
+ * An OnClickListener onto forgot password button in the dialog.
+ */
+public final class ForgotPasswordClickListener implements View.OnClickListener {
+
+  public final RestoreAccountDialog owner;
+
+  public ForgotPasswordClickListener(RestoreAccountDialog owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void onClick(View view) {
+
+    // Click listener of [tvForgotPassword].
+    // Refer [RestoreAccountDialog].
+    h.e(
+        this.owner, "this$0"
+    );
+    // Switches the dialog to forgot-password mode. 8 is View.GONE, and LoginClickListener checks
+    // it to send a reset request instead of a login.
+    this.owner.tvTitle.setText(R.string.text_forgot_password);
+    this.owner.etPassword.setVisibility(8);
+    this.owner.tvForgotPassword.setVisibility(8);
+    LinearLayout container = this.owner.passwordContainer;
+    if (container != null) {
+      container.setVisibility(8);
+    } else {
+      h.k("passwordContainer");
+      throw null;
+    }
+  }
+}

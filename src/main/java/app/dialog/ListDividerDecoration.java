@@ -1,0 +1,39 @@
+package app.dialog;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Draws white row dividers; color -1 is 0xFFFFFFFF, opaque white.
+ */
+public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
+    public final Paint paint = new Paint(1);
+
+    {
+        this.paint.setColor(-1);
+    }
+
+    @Override
+    public void b(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        canvas.save();
+        int childCount = parent.getChildCount();
+        // A line along the top edge of every child but the first.
+        if (1 < childCount) {
+            int i = 1;
+            while (true) {
+                View childAt = parent.getChildAt(i);
+                // Spans from the child's left edge to the parent's right, at the child's Y
+                // including any translation.
+                canvas.drawLine((float) childAt.getLeft(), childAt.getY(), (float) parent.getWidth(), childAt.getY(), this.paint);
+                if (i + 1 >= childCount) {
+                    break;
+                }
+                i++;
+            }
+        }
+        canvas.restore();
+    }
+}

@@ -1,0 +1,75 @@
+package app.dialog;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import app.ixsavex.model.LoginResponse;
+import app.ixsavex.model.User;
+import app.ixsavex.dialog.StyledDialog;
+import app.ixsavex.util.AppPreferences;
+
+public final class LoginCallback implements v.m_2<LoginResponse> {
+    public final RestoreAccountDialog dialogOwner;
+    public final String email;
+    public final String password;
+
+    public LoginCallback(RestoreAccountDialog dialogOwner, String email, String password) {
+        this.dialogOwner = dialogOwner;
+        this.email = email;
+        this.password = password;
+    }
+
+    @Override
+    public void b(v.j<LoginResponse> call, v.n1<LoginResponse> response) {
+        ProgressBar pbLogin = dialogOwner.pbLogin;
+        pbLogin.setVisibility(8);
+        LoginResultListener loginResultListener = dialogOwner.loginListener;
+        if (loginResultListener != null) {
+            loginResultListener.onLoginResult(response);
+        }
+        StyledDialog dialog = dialogOwner.dialog;
+        dialog.y0(false, false);
+        LoginResponse body = response.b;
+        if (body == null) {
+            return;
+        }
+        if (body.getSuccess() == 1) {
+            LoginResponse body2 = response.b;
+            User user = body2.getUser();
+            Boolean valueOf = user == null ? null : Boolean.valueOf(user.isPremiumMember());
+            if (Boolean.TRUE.equals(valueOf)) {
+                SharedPreferences prefs = AppPreferences.preferences;
+                SharedPreferences.Editor editor = prefs.edit();
+                editor.putBoolean("is_subscribe", true);
+                editor.apply();
+            }
+            // Remember the credentials of the successful login
+            String value = this.email;
+            SharedPreferences prefs2 = AppPreferences.preferences;
+            SharedPreferences.Editor editor2 = prefs2.edit();
+            editor2.putString("email", value);
+            editor2.apply();
+            String value2 = this.password;
+            SharedPreferences prefs3 = AppPreferences.preferences;
+            SharedPreferences.Editor editor3 = prefs3.edit();
+            editor3.putString("password", value2);
+            editor3.apply();
+            return;
+        }
+        Context context = dialogOwner.context;
+        LoginResponse body3 = response.b;
+        Toast.makeText(context, body3.getMessage(), 0).show();
+    }
+
+    @Override
+    public void a(v.j<LoginResponse> call, Throwable t) {
+        ProgressBar pbLogin = dialogOwner.pbLogin;
+        pbLogin.setVisibility(8);
+        Toast.makeText(dialogOwner.context, t.getMessage(), 0).show();
+        StyledDialog dialog = dialogOwner.dialog;
+        dialog.y0(false, false);
+    }
+
+}

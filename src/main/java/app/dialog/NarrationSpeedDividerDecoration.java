@@ -1,0 +1,47 @@
+package app.dialog;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ixsavex.R;
+
+import q.r.b.h;
+
+public final class NarrationSpeedDividerDecoration extends RecyclerView.l_2 {
+  public final NarrationSpeedDialog dialog;
+  /**
+   * Paint(1) sets Paint.ANTI_ALIAS_FLAG for smoother divider lines.
+   */
+  public final Paint dividerPaint = new Paint(1);
+
+  public NarrationSpeedDividerDecoration(NarrationSpeedDialog speedDialog) {
+    super();
+    this.dialog = speedDialog;
+    this.dividerPaint.setColor(this.dialog.context.getColor(R.color.whiteAlpha25));
+  }
+
+  // Draws a divider line above every child except the first one
+  @Override
+  public void b(Canvas canvas, RecyclerView parent, RecyclerView.x state) {
+    h.e(canvas, "canvas");
+    h.e(parent, "parent");
+    h.e(state, "state");
+    canvas.save();
+    int childCount = parent.getChildCount();
+    int next = 1;
+    if (1 < childCount) {
+      do {
+        int i = next++;
+        View child = parent.getChildAt(i);
+        float startX = (float) child.getLeft();
+        float y_stopY = child.getY();
+        float stopX = (float) parent.getWidth();
+        canvas.drawLine(startX, y_stopY, stopX, y_stopY, this.dividerPaint);
+      } while (next < childCount);
+    }
+    canvas.restore();
+  }
+}

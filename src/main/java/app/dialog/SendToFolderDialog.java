@@ -1,0 +1,52 @@
+package app.dialog;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ixsavex.R;
+import app.ixsavex.custom.SMButton;
+import app.ixsavex.dialog.StyledDialog;
+import app.ixsavex.model.Mixes;
+
+/**
+ * Lists folder tags for one mix; MoveMixToFolderCoroutine writes the chosen tag into this same
+ * Mixes object and saves it.
+ */
+public final class SendToFolderDialog {
+    public final Context context;
+    public final Mixes mixes;
+    public final StyledDialog dialog;
+    public RecyclerView rvTagList;
+    public SMButton btnCancel;
+
+    public SendToFolderDialog(Context context, Mixes mixes) {
+        this.context = context;
+        this.mixes = mixes;
+        StyledDialog.Builder builder = new StyledDialog.Builder(context);
+        builder.setLayoutRes(R.layout.dialog_send_to_folder);
+        this.dialog = builder.build();
+        StyledDialog dialog = this.dialog;
+        // Shown before its views are looked up below.
+        if (dialog != null) {
+            dialog.showInActivity();
+        }
+        StyledDialog dialog2 = this.dialog;
+        View rootView;
+        // The rest of the constructor requires a dialog and root view, since the view fields are
+        // only assigned here.
+        if (dialog2 != null && (rootView = dialog2.rootView) != null) {
+            View findViewById = rootView.findViewById(R.id.rvTagList);
+            this.rvTagList = (RecyclerView) findViewById;
+            View findViewById2 = rootView.findViewById(R.id.btnCancel);
+            this.btnCancel = (SMButton) findViewById2;
+        }
+        RecyclerView recyclerView = this.rvTagList;
+        recyclerView.setAdapter(new MixesTagAdapter(this));
+        RecyclerView recyclerView2 = this.rvTagList;
+        recyclerView2.g(new ListDividerDecoration());
+        SMButton cancelButton = this.btnCancel;
+        cancelButton.setOnClickListener(new FolderDialogCancelListener(this));
+    }
+}

@@ -1,0 +1,45 @@
+package app.dialog;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ixsavex.R;
+
+import q.r.b.h;
+
+public final class VariationDividerDecoration extends RecyclerView.l_2 {
+  public final RemindersAdapter owner;
+  public final Paint dividerPaint = new Paint(1);
+
+  public VariationDividerDecoration(RemindersAdapter owner) {
+    super();
+    this.owner = owner;
+    this.dividerPaint.setColor(this.owner.context.getColor(R.color.whiteAlpha25));
+  }
+
+  @Override
+  public void b(Canvas canvas, RecyclerView parent, RecyclerView.x state) {
+    h.e(canvas, "canvas");
+    h.e(parent, "parent");
+    h.e(state, "state");
+    canvas.save();
+    int childCount = parent.getChildCount();
+    int next = 1;
+    if (1 < childCount) {
+      do {
+        int i = next++;
+        View child = parent.getChildAt(i);
+        float startX = (float) child.getLeft();
+        // getY() gives the top coordinate of childAt(index)
+        float y_stopY = child.getY();
+        float stopX = (float) parent.getWidth();
+        canvas.drawLine(startX, y_stopY, stopX, y_stopY, this.dividerPaint);
+      } while (next < childCount);
+    }
+
+    canvas.restore();
+  }
+}

@@ -1,0 +1,67 @@
+package app.ixsavex.adapter;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import app.ixsavex.activity.HomeActivity;
+import app.ixsavex.model.Mixes;
+import app.ixsavex.util.AppPreferences;
+
+/**
+ * In multi-select mode, a tap toggles the clicked mix as the single autoplay mix. Otherwise it
+ * hands the mix to HomeActivity.
+ */
+public final class AutoplayClickListener implements View.OnClickListener {
+    public final MixesAdapter.MixesViewHolder holder;
+    public final MixesAdapter adapter;
+
+    public AutoplayClickListener(MixesAdapter.MixesViewHolder mixesViewHolder, MixesAdapter mixesAdapter) {
+        this.holder = mixesViewHolder;
+        this.adapter = mixesAdapter;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        if (this.holder.getAdapterPosition() != -1) {
+            MixesAdapter mixesAdapter = this.adapter;
+            if (mixesAdapter.mixesFragment.multiSelect) {
+                // Every other mix is deselected, so at most one mix stays selected.
+                int i = 0;
+                for (Mixes mix : mixesAdapter.mixes) {
+                    int next = i + 1;
+                    if (i != this.holder.getAdapterPosition()) {
+                        mix.setSelected(false);
+                    }
+                    i = next;
+                }
+                // Tapping the selected mix again clears it and stores 0 under "autoplay_id".
+                // Selecting a mix stores its id.
+                if (this.adapter.mixes.get(this.holder.getAdapterPosition()).isSelected()) {
+                    this.adapter.mixes.get(this.holder.getAdapterPosition()).setSelected(false);
+                    SharedPreferences sharedPreferences = AppPreferences.preferences;
+                    SharedPreferences.Editor edit = sharedPreferences.edit();
+                    edit.putInt("autoplay_id", 0);
+                    edit.apply();
+                } else {
+                    this.adapter.mixes.get(this.holder.getAdapterPosition()).setSelected(true);
+                    int id = this.adapter.mixes.get(this.holder.getAdapterPosition()).getId();
+                    SharedPreferences sharedPreferences2 = AppPreferences.preferences;
+                    SharedPreferences.Editor edit2 = sharedPreferences2.edit();
+                    edit2.putInt("autoplay_id", id);
+                    edit2.apply();
+                }
+                // A full refresh redraws every row whose selection was cleared in the loop.
+                this.adapter.notifyDataSetChanged();
+                return;
+            }
+            Context context = mixesAdapter.context;
+            // Taps in any other context do nothing.
+            if (context instanceof HomeActivity) {
+                HomeActivity homeActivity = (HomeActivity) context;
+                Object obj = mixesAdapter.mixesFiltered.get(this.holder.getAdapterPosition());
+                homeActivity.onMixSelected((Mixes) obj);
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ixsavex.adapter
+
+import app.ixsavex.model.Reminder
+import app.ixsavex.roomDB.IxsaVexDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Deletes the reminder from the database, then from the adapter list, then updates the list on the
+ * main thread.
+ */
+class DeleteReminderCoroutine2 constructor(private val adapter: RemindersAdapter, private val reminder: Reminder, private val holder: RemindersAdapter.ReminderViewHolder) {
+
+  suspend operator fun invoke() {
+    val db = IxsaVexDatabase.getDatabase(adapter.context)
+
+    // Delete reminder from local database
+
+    db.getSoundDao().deleteReminder(reminder)
+
+    //Remove reminder from local array and update recycler view
+    adapter.reminders.removeAt(holder.adapterPosition)
+    // RecyclerView notifications must run on the main thread.
+    withContext(Dispatchers.Main) {
+      NotifyReminderRemovedCoroutine(adapter, holder)()
+    }
+  }
+}

@@ -1,0 +1,56 @@
+package app.ixsavex.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import app.ixsavex.R;
+import app.ixsavex.model.Variation;
+import app.ixsavex.service.DownloadService;
+import app.ixsavex.util.NetworkUtils;
+import common.util.DensityUtils;
+
+/**
+ * Starts a background download for a preview variation that is not yet on disk.
+ */
+public final class DownloadClickListener implements View.OnClickListener {
+    public final PreviewAdapter.VariationViewHolder holder;
+    public final PreviewAdapter adapter;
+
+    public DownloadClickListener(PreviewAdapter.VariationViewHolder variationViewHolder, PreviewAdapter previewAdapter) {
+        this.holder = variationViewHolder;
+        this.adapter = previewAdapter;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        PreviewAdapter.VariationViewHolder variationViewHolder = this.holder;
+        PreviewAdapter previewAdapter = this.adapter;
+        // The keyboard is hidden before any other handling of the tap.
+        DensityUtils.hideKeyboard(view);
+        if (!variationViewHolder.isDownloaded(previewAdapter.getVariation(variationViewHolder.getAdapterPosition()))) {
+            // When offline, a toast is shown and the method returns before the variation is marked
+            // downloading, so the row never enters that state.
+            if (!NetworkUtils.isOnline(previewAdapter.context)) {
+                Context context = previewAdapter.context;
+                Toast.makeText(context, context.getString(R.string.network_not_available), 0).show();
+                return;
+            }
+            Variation variation = previewAdapter.getVariation(variationViewHolder.getAdapterPosition());
+            // The variation is marked downloading and redrawn before the service starts, so the
+            // row shows progress right away.
+            variation.setDownloading(true);
+            previewAdapter.notifyItemChanged(variationViewHolder.getAdapterPosition());
+            // The folder names match the ones ManageStorageDeleteClickListener deletes from:
+            // "SoundScape" in sound mode, "Stories" otherwise.
+            if (previewAdapter.isSoundMode) {
+                DownloadService.Companion.start(previewAdapter.context, variation.getUrl(), "SoundScape", true);
+                return;
+            } else {
+                DownloadService.Companion.start(previewAdapter.context, variation.getUrl(), "Stories", true);
+                return;
+            }
+        }
+        previewAdapter.getVariation(variationViewHolder.getAdapterPosition());
+    }
+}

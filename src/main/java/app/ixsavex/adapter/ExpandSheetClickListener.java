@@ -1,0 +1,20 @@
+package app.ixsavex.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards a click to the fragment's sheet behavior. It holds no state beyond the adapter.
+ */
+public final class ExpandSheetClickListener implements View.OnClickListener {
+    public final SoundListAdapter adapter;
+
+    public ExpandSheetClickListener(SoundListAdapter soundListAdapter) {
+        this.adapter = soundListAdapter;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SoundListAdapter soundListAdapter = this.adapter;
+        soundListAdapter.fragment.getSheetBehavior().K(3);
+    }
+}

@@ -1,0 +1,57 @@
+package app.ixsavex.adapter;
+
+import app.ixsavex.binding.FragmentMixesBinding;
+
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Runs after the mixes are loaded. It shows the empty view when there are none, otherwise hides it
+ * and redraws the list. Then it filters by category unless the category is "All".
+ */
+@DebugMetadata(c = "app.ixsavex.adapter.MixesAdapter$getMixes$1$3", f = "MixesAdapter.kt", l = {}, m = "invokeSuspend")
+public final class GetMixesContinuation extends SuspendLambda implements Function2 {
+    public final MixesAdapter adapter;
+    public final String category;
+
+    public GetMixesContinuation(MixesAdapter adapter, String str, Continuation<? super GetMixesContinuation> continuation) {
+        super(2, (Continuation) continuation);
+        this.adapter = adapter;
+        this.category = str;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new GetMixesContinuation(this.adapter, this.category, (Continuation) continuation);
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        return ((GetMixesContinuation) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        o.c.a.d.a.N0(obj);
+        if (this.adapter.mixes.isEmpty()) {
+            FragmentMixesBinding binding = this.adapter.mixesFragment.binding;
+            // 0 is View.VISIBLE; 8 below is View.GONE.
+            binding.emptyView.setVisibility(0);
+        } else {
+            FragmentMixesBinding binding2 = this.adapter.mixesFragment.binding;
+            binding2.emptyView.setVisibility(8);
+            this.adapter.notifyDataSetChanged();
+        }
+        // Objects.equals tolerates a null category. A null category is not "All", so it still
+        // reaches the filter.
+        if (!Objects.equals(this.category, "All")) {
+            this.adapter.getMixesFilter().filter(this.category);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package app.ixsavex.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import app.dialog.MixesTagActionDialog;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Long-press on a tag row opens the tag action dialog for that tag.
+ */
+public final class ItemLongClickListener implements View.OnLongClickListener {
+    public final TagAdapter.TagViewHolder holder;
+    public final TagAdapter adapter;
+
+    public ItemLongClickListener(TagAdapter.TagViewHolder tagViewHolder, TagAdapter tagAdapter) {
+        this.holder = tagViewHolder;
+        this.adapter = tagAdapter;
+    }
+
+    @Override // android.view.View.OnLongClickListener
+    public final boolean onLongClick(View view) {
+        TagAdapter.TagViewHolder tagViewHolder = this.holder;
+        TagAdapter tagAdapter = this.adapter;
+        // Rows are offset by one from tags, so position 3 maps to tags[2]. Position 1, the row one
+        // past the last tag, and -1 open nothing.
+        if (!(tagViewHolder.getAdapterPosition() == -1 || tagViewHolder.getAdapterPosition() == 1 || tagViewHolder.getAdapterPosition() == CollectionsKt.getLastIndex(tagAdapter.tags) + 1)) {
+            Context context = tagViewHolder.binding.root.getContext();
+            new MixesTagActionDialog(context, tagAdapter.tags.get(tagViewHolder.getAdapterPosition() - 1));
+        }
+        // Returning false reports the long click as not consumed.
+        return false;
+    }
+}

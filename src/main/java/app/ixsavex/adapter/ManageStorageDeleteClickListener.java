@@ -1,0 +1,51 @@
+package app.ixsavex.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import java.io.File;
+
+/**
+ * Click handler for a storage row's delete control. It deletes the file on disk, then drops the
+ * row from the adapter.
+ */
+public final class ManageStorageDeleteClickListener implements View.OnClickListener {
+    public final ManageStorageAdapter.ItemViewHolder holder;
+    public final ManageStorageAdapter adapter;
+
+    public ManageStorageDeleteClickListener(ManageStorageAdapter.ItemViewHolder itemViewHolder, ManageStorageAdapter manageStorageAdapter) {
+        this.holder = itemViewHolder;
+        this.adapter = manageStorageAdapter;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ManageStorageAdapter.ItemViewHolder itemViewHolder = this.holder;
+        ManageStorageAdapter manageStorageAdapter = this.adapter;
+        // -1 is RecyclerView.NO_POSITION, meaning the holder is not bound to an item, so the click
+        // is ignored.
+        if (itemViewHolder.getAdapterPosition() != -1) {
+            // Story files live under "Stories" and all others under "SoundScape", both inside the
+            // app's external files directory.
+            if (manageStorageAdapter.storageList.get(itemViewHolder.getAdapterPosition()).isStory()) {
+                Context context = manageStorageAdapter.context;
+                String fileName = manageStorageAdapter.storageList.get(itemViewHolder.getAdapterPosition()).getFileName();
+                File externalFilesDir = context.getExternalFilesDir(null);
+                String str = externalFilesDir.getAbsolutePath() + "/Stories/" + fileName;
+                File file = new File(str);
+                file.delete();
+            } else {
+                Context context2 = manageStorageAdapter.context;
+                String fileName2 = manageStorageAdapter.storageList.get(itemViewHolder.getAdapterPosition()).getFileName();
+                File externalFilesDir2 = context2.getExternalFilesDir(null);
+                String str2 = externalFilesDir2.getAbsolutePath() + "/SoundScape/" + fileName2;
+                File file2 = new File(str2);
+                file2.delete();
+            }
+            // The backing list shrinks before the notification, so the adapter's count already
+            // matches the removal.
+            manageStorageAdapter.storageList.remove(itemViewHolder.getAdapterPosition());
+            manageStorageAdapter.notifyItemRemoved(itemViewHolder.getAdapterPosition());
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.ixsavex.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import app.dialog.MixesMoreDialog;
+import app.ixsavex.model.Mixes;
+
+/**
+ * Opens the "more" dialog for a mix. The dialog reports its events back through MixEventLambda.
+ */
+public final class MixClickListener implements View.OnClickListener {
+    public final MixesAdapter.MixesViewHolder holder;
+    public final MixesAdapter adapter;
+
+    public MixClickListener(MixesAdapter.MixesViewHolder mixesViewHolder, MixesAdapter mixesAdapter) {
+        this.holder = mixesViewHolder;
+        this.adapter = mixesAdapter;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MixesAdapter.MixesViewHolder mixesViewHolder = this.holder;
+        MixesAdapter mixesAdapter = this.adapter;
+        if (mixesViewHolder.getAdapterPosition() != -1) {
+            Context context = mixesAdapter.context;
+            // Adapter positions follow mixesFiltered, not mixes.
+            Object obj = mixesAdapter.mixesFiltered.get(mixesViewHolder.getAdapterPosition());
+            new MixesMoreDialog(context, (Mixes) obj, new MixEventLambda(mixesAdapter, mixesViewHolder));
+        }
+    }
+}

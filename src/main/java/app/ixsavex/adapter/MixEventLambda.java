@@ -1,0 +1,50 @@
+package app.ixsavex.adapter;
+
+import android.content.Context;
+
+import app.ixsavex.binding.EditScreenBinding;
+import app.ixsavex.dialog.StyledDialog;
+import app.dialog.RenameMixesDialog;
+import app.ixsavex.model.Mixes;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Handles events from MixesMoreDialog. Only "DELETE" and "RENAME" act; any other string is
+ * ignored.
+ */
+public final class MixEventLambda extends Lambda<Unit> implements Function2<StyledDialog, String, Unit> {
+    public final MixesAdapter adapter;
+    public final MixesAdapter.MixesViewHolder holder;
+
+    public MixEventLambda(MixesAdapter mixesAdapter, MixesAdapter.MixesViewHolder mixesViewHolder) {
+        super(2);
+        this.adapter = mixesAdapter;
+        this.holder = mixesViewHolder;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public Unit invoke(StyledDialog styledDialog, String event) {
+        if ("DELETE".equals(event)) {
+            // The mix is removed from the filtered list by position, then from the full list by
+            // object, so both lists drop the same mix.
+            Mixes removed = this.adapter.mixesFiltered.remove(this.holder.getAdapterPosition());
+            this.adapter.mixes.remove(removed);
+            this.adapter.notifyItemRemoved(this.holder.getAdapterPosition());
+            // When the filtered list becomes empty, groupA is made visible (0 is View.VISIBLE).
+            if (this.adapter.mixesFiltered.isEmpty()) {
+                EditScreenBinding editScreenBinding = this.adapter.mixesFragment.binding;
+                editScreenBinding.groupA.setVisibility(0);
+            }
+        } else if ("RENAME".equals(event)) {
+            MixesAdapter mixesAdapter = this.adapter;
+            Context context = mixesAdapter.context;
+            Object obj = mixesAdapter.mixesFiltered.get(this.holder.getAdapterPosition());
+            // UpdateMixLambda redraws this row once the rename finishes.
+            new RenameMixesDialog(context, (Mixes) obj, new UpdateMixLambda(this.adapter, this.holder));
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,94 @@
+package app.ixsavex.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ixsavex.R;
+import app.ixsavex.binding.SoundItemBinding;
+import app.ixsavex.model.OnBoardingPagerModel;
+
+import java.util.List;
+
+/**
+ * Adapter for the onboarding pages. It shows one page per entry in items and keeps the list it is
+ * given without copying it.
+ */
+public final class OnBoardingAdapter extends RecyclerView.e<OnBoardingAdapter.OnBoardingViewHolder> {
+
+    public final List<OnBoardingPagerModel> items;
+
+    public OnBoardingAdapter(Context context, List<OnBoardingPagerModel> onBoardingPagerList) {
+        items = onBoardingPagerList;
+    }
+
+    /**
+     * A position of -1 binds nothing. Any other position reads the background, artwork,
+     * description and title from that entry.
+     */
+    @Override
+    public void h(OnBoardingViewHolder holder, int i) {
+        if (i != -1) {
+            holder.binding.rootView.setBackground(holder.b.getContext()
+                    .getDrawable(items.get(i).getBackgroundId()));
+
+            holder.binding.ivArtWork.setImageResource(items.get(i).getResourceId());
+            holder.binding.txtDescription.setText(items.get(i).getDescription());
+            holder.binding.txtTitle.setText(items.get(i).getTitle());
+        }
+    }
+
+    @Override
+    public OnBoardingViewHolder j(ViewGroup viewGroup, int i) {
+        // attachToRoot is false because RecyclerView attaches item views itself.
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_onboarding, viewGroup, false);
+        // Id of the view that is looked up last, reported if it is missing
+        int missingId = R.id.ivArtWork;
+        AppCompatImageView ivArtWork = (AppCompatImageView) view.findViewById(R.id.ivArtWork);
+        if (ivArtWork != null) {
+            // Each step moves missingId forward before the next lookup, so the exception names the
+            // first view that is absent.
+            missingId = R.id.txtDescription;
+            TextView txtDescription = (TextView) view.findViewById(R.id.txtDescription);
+            if (txtDescription != null) {
+                missingId = R.id.txtTitle;
+                TextView txtTitle = (TextView) view.findViewById(R.id.txtTitle);
+                if (txtTitle != null) {
+                    // The root of item_onboarding must be a ConstraintLayout, or this cast throws
+                    // ClassCastException.
+                    SoundItemBinding binding = new SoundItemBinding((ConstraintLayout) view, ivArtWork, txtDescription, txtTitle);
+                    return new OnBoardingViewHolder(binding);
+                }
+            }
+        }
+        // This is reached only when one of the three views is missing.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Holds the binding, and its root view is the item view passed to the superclass.
+     */
+    public final class OnBoardingViewHolder extends RecyclerView.a0 {
+        public final SoundItemBinding binding;
+
+        public OnBoardingViewHolder(SoundItemBinding itemBinding) {
+            super(itemBinding.rootView);
+            this.binding = itemBinding;
+        }
+    }
+
+    /**
+     * Returns the page count, so an empty list shows no pages.
+     */
+    @Override
+    public int a() {
+        return items.size();
+    }
+}

@@ -1,0 +1,67 @@
+package app.ixsavex.adapter;
+
+import app.ixsavex.activity.HomeActivity;
+import app.ixsavex.service.PlayerService;
+import app.ixsavex.util.NetworkUtils;
+
+import o.c.a.b.a3;
+
+/**
+ * Updates the playback progress shown on a story item of the sound list.
+ */
+public final class OutroProgressTask implements Runnable {
+
+  public final SoundListAdapter owner;
+  public final SoundListAdapter.StoryViewHolder holder;
+
+  public OutroProgressTask(SoundListAdapter owner, SoundListAdapter.StoryViewHolder holder) {
+    this.owner = owner;
+    this.holder = holder;
+  }
+
+  /**
+   * The task reposts itself every delayMs while a player exists. If the service or player is gone,
+   * it is not rescheduled.
+   */
+  @Override
+  public void run() {
+    final SoundListAdapter adapter = owner;
+
+    final PlayerService playerService = ((HomeActivity) adapter.context)
+        .playerService;
+
+    if (playerService != null) {
+      final a3 player = playerService
+          .getPlayer();
+
+      if (player != null) {
+        final SoundListAdapter.StoryViewHolder holder1 = holder;
+
+        // the duration is not known yet
+        if (player.t() == -9223372036854775807L) {
+          adapter.handler.postDelayed(this, holder1.delayMs);
+        } else {
+          // With t() 90000 and l() 30000, the elapsed text formats 30000 and the remaining text "-
+          // " plus 60000.
+          holder1.lastUpdate = player.l();
+          holder1.binding.elapsedText
+              .setText(NetworkUtils.formatDuration(holder1.lastUpdate));
+
+          holder1.binding.remainingText.setText("- " + NetworkUtils.formatDuration(
+              player.t() - holder1.lastUpdate));
+
+          // The max is reset only when t() differs from the cached position. The int casts
+          // truncate long values.
+          if (holder1.position != (int) player.t()) {
+            holder1.binding.progressSeekBar
+                .setMax((int) player.t());
+            holder1.position = (int) player.t();
+          }
+
+          holder1.binding.progressSeekBar.setProgress((int) holder1.lastUpdate);
+          adapter.handler.postDelayed(this, holder1.delayMs);
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,121 @@
+package app.ixsavex.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+
+import app.ixsavex.service.PlayerService;
+
+import java.io.File;
+import java.util.Collections;
+
+/**
+ * Handles taps on a variation row. A different row starts a fresh preview. Tapping the current row
+ * pauses, restarts or resumes it, depending on player state.
+ */
+public final class PreviewClickListener implements View.OnClickListener {
+    public final PreviewAdapter.VariationViewHolder holder;
+    public final PreviewAdapter adapter;
+
+    public PreviewClickListener(PreviewAdapter.VariationViewHolder holder, PreviewAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // -1 is RecyclerView.NO_POSITION: the holder has no bound position (for example,
+        // mid-removal), so the tap is ignored.
+        if (this.holder.getAdapterPosition() != -1) {
+            m.u.a.b0(view);
+            // The order matters. selectedIndex takes the old playingIndex before playingIndex
+            // moves to this row, so the comparison below tells whether a different row was tapped.
+            this.adapter.selectedIndex = this.adapter.playingIndex;
+            this.adapter.playingIndex = this.holder.getAdapterPosition();
+            if (this.adapter.playingIndex != this.adapter.selectedIndex) {
+                String source = this.adapter.getVariation(this.holder.getAdapterPosition()).getUrl();
+                // Downloaded variations are played from the local copy instead of the URL
+                if (this.holder.isDownloaded(this.adapter.getVariation(this.holder.getAdapterPosition()))) {
+                    // Local copies live in the app's external files directory, named after the
+                    // URL's file name. They go under "SoundScape" in sound mode and "Stories"
+                    // otherwise.
+                    if (this.adapter.isSoundMode) {
+                        Context context = this.adapter.context;
+                        String fileNameWithExt = this.adapter.getVariation(this.holder.getAdapterPosition()).getFilenameFromUrl();
+                        File externalFilesDir = context.getExternalFilesDir(null);
+                        source = new File((externalFilesDir == null ? null : externalFilesDir.getAbsolutePath()) + File.separator + "SoundScape" + File.separator + fileNameWithExt).getAbsolutePath();
+                    } else {
+                        Context context2 = this.adapter.context;
+                        String fileNameWithExt2 = this.adapter.getVariation(this.holder.getAdapterPosition()).getFilenameFromUrl();
+                        File externalFilesDir2 = context2.getExternalFilesDir(null);
+                        source = new File((externalFilesDir2 == null ? null : externalFilesDir2.getAbsolutePath()) + File.separator + "Stories" + File.separator + fileNameWithExt2).getAbsolutePath();
+                    }
+                }
+                o.c.a.b.m1 builder = new o.c.a.b.m1();
+                builder.b = source != null ? Uri.parse(source) : null;
+                long maxPreviewMs = this.adapter.progressDurationMillis;
+                boolean isValidDuration;
+                // Long.MIN_VALUE and any non-negative value pass. Every other negative value fails
+                // the check on the next line.
+                if (maxPreviewMs == Long.MIN_VALUE || maxPreviewMs >= 0) {
+                    isValidDuration = true;
+                } else {
+                    isValidDuration = false;
+                }
+                m.u.a.f(isValidDuration);
+                builder.e = maxPreviewMs;
+                o.c.a.b.s1 mediaItem = builder.a();
+                if (this.adapter.player.h().p() == 0) {
+                    PlayerService playerService = this.adapter.getPlayerService();
+                    if (playerService != null) {
+                        playerService.onPreviewStarted();
+                    }
+                }
+                this.adapter.player.D(true);
+                this.adapter.player.r(Integer.MAX_VALUE, Collections.singletonList(mediaItem));
+                this.adapter.player.z(true);
+                this.adapter.player.v();
+                this.adapter.getProgressAnimator().end();
+                // -1 means nothing was playing before. Otherwise the previous row is reset to not
+                // playing with zero progress and redrawn.
+                if (this.adapter.selectedIndex != -1) {
+                    this.adapter.getVariation(this.adapter.selectedIndex).setPlaying(false);
+                    this.adapter.getVariation(this.adapter.selectedIndex).setProgress(0);
+                    this.adapter.notifyItemChanged(this.adapter.selectedIndex);
+                }
+            } else if (this.adapter.player.n()) {
+                if (this.adapter.player.n()) {
+                    PlayerService playerService2 = this.adapter.getPlayerService();
+                    if (playerService2 != null) {
+                        playerService2.onPreviewPaused();
+                    }
+                    // Pausing, rather than ending, the animator keeps its position so the resume
+                    // branch below can continue from it.
+                    this.adapter.getProgressAnimator().pause();
+                    this.adapter.player.z(false);
+                    this.adapter.getVariation(this.adapter.playingIndex).setPlaying(false);
+                    this.adapter.notifyItemChanged(this.adapter.playingIndex);
+                }
+            } else if (this.adapter.player.i() == 4 && this.adapter.player.g()) {
+                // Playback has ended: restart from the beginning
+                PlayerService playerService3 = this.adapter.getPlayerService();
+                if (playerService3 != null) {
+                    playerService3.onPreviewStarted();
+                }
+                this.adapter.player.o(0L);
+                this.adapter.player.z(true);
+            } else {
+                PlayerService playerService4 = this.adapter.getPlayerService();
+                if (playerService4 != null) {
+                    playerService4.onPreviewStarted();
+                }
+                // Continues the animator paused in the pause branch and marks the row as playing
+                // again.
+                this.adapter.getProgressAnimator().resume();
+                this.adapter.player.z(true);
+                this.adapter.getVariation(this.adapter.playingIndex).setPlaying(true);
+                this.adapter.notifyItemChanged(this.adapter.playingIndex);
+            }
+        }
+    }
+}

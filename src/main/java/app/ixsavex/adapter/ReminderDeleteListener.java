@@ -1,0 +1,44 @@
+package app.ixsavex.adapter;
+
+import android.content.DialogInterface;
+
+import app.ixsavex.dialog.StyledDialog;
+import app.ixsavex.model.Reminder;
+
+/**
+ * Asks for confirmation before a reminder is deleted.
+ */
+public final class ReminderDeleteListener implements DialogInterface.OnClickListener {
+
+  public final RemindersAdapter owner;
+  public final Reminder reminder;
+  public final RemindersAdapter.ReminderViewHolder holder;
+
+  public ReminderDeleteListener(RemindersAdapter owner, Reminder reminder,
+      RemindersAdapter.ReminderViewHolder holder) {
+    this.owner = owner;
+    this.reminder = reminder;
+    this.holder = holder;
+  }
+
+  /**
+   * This dialog closes before a second one asks for confirmation.
+   */
+  @Override
+  public final void onClick(DialogInterface dialogInterface, int i) {
+    RemindersAdapter rA1 = owner;
+    Reminder reminder = this.reminder;
+    RemindersAdapter.ReminderViewHolder rVH1 = holder;
+    dialogInterface.dismiss();
+    StyledDialog.Builder builder = new StyledDialog.Builder(rA1.context);
+    builder.setMessage("Delete '" + reminder.getTitle() + "' Reminder?");
+    // "Cancel" is on the positive button and "Delete" on the negative one.
+    builder.setPositiveButton("Cancel", DismissClickListener.INSTANCE);
+    builder.setNegativeButton("Delete", new ReminderDeleteConfirmListener(rA1, reminder, rVH1));
+    StyledDialog dialog = builder.build();
+    // If build returns null, nothing is shown and nothing is deleted.
+    if (dialog != null) {
+      dialog.showInActivity();
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package app.ixsavex.adapter;
+
+import android.view.View;
+
+import app.ixsavex.activity.HomeActivity;
+import app.ixsavex.model.Sound;
+
+/**
+ * Removes a sound row and hands the removed sound to the host activity.
+ */
+public final class RemoveSoundClickListener implements View.OnClickListener {
+    public final SoundListAdapter.ComplexSoundViewHolder holder;
+    public final SoundListAdapter adapter;
+
+    public RemoveSoundClickListener(SoundListAdapter.ComplexSoundViewHolder complexSoundViewHolder, SoundListAdapter soundListAdapter) {
+        this.holder = complexSoundViewHolder;
+        this.adapter = soundListAdapter;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SoundListAdapter.ComplexSoundViewHolder complexSoundViewHolder = this.holder;
+        SoundListAdapter soundListAdapter = this.adapter;
+        if (complexSoundViewHolder.getAdapterPosition() != -1) {
+            // remove(int) returns the removed element. The adapter's context must be a
+            // HomeActivity, because the next cast is unchecked and throws ClassCastException
+            // otherwise.
+            Sound sound = (Sound) soundListAdapter.items.remove(complexSoundViewHolder.getAdapterPosition());
+            ((HomeActivity) soundListAdapter.context).onSoundRemoved(sound);
+            // The full refresh comes first, then the fragment and the empty check run on the
+            // already-shortened list.
+            soundListAdapter.notifyDataSetChanged();
+            soundListAdapter.fragment.onItemsChanged();
+            SoundListAdapter.checkEmpty(soundListAdapter);
+        }
+    }
+}

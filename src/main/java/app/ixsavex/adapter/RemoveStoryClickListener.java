@@ -1,0 +1,37 @@
+package app.ixsavex.adapter;
+
+import android.view.View;
+
+import app.ixsavex.activity.HomeActivity;
+import app.ixsavex.model.Story;
+
+/**
+ * Removes a story row and notifies the host activity, which must be a HomeActivity.
+ */
+public final class RemoveStoryClickListener implements View.OnClickListener {
+    public final SoundListAdapter.StoryViewHolder holder;
+    public final SoundListAdapter adapter;
+
+    public RemoveStoryClickListener(SoundListAdapter.StoryViewHolder storyViewHolder, SoundListAdapter soundListAdapter) {
+        this.holder = storyViewHolder;
+        this.adapter = soundListAdapter;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SoundListAdapter.StoryViewHolder storyViewHolder = this.holder;
+        SoundListAdapter soundListAdapter = this.adapter;
+        if (storyViewHolder.getAdapterPosition() != -1) {
+            // The story is removed by object. With equal duplicates, List.remove(Object) drops the
+            // first match, which need not be this row.
+            Story story = (Story) soundListAdapter.items.get(storyViewHolder.getAdapterPosition());
+            soundListAdapter.items.remove(story);
+            ((HomeActivity) soundListAdapter.context).onStoryRemoved();
+            // The full refresh comes first, then the fragment and the empty check see the
+            // shortened list.
+            soundListAdapter.notifyDataSetChanged();
+            soundListAdapter.fragment.onItemsChanged();
+            SoundListAdapter.checkEmpty(soundListAdapter);
+        }
+    }
+}

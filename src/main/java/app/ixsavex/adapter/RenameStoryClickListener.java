@@ -1,0 +1,29 @@
+package app.ixsavex.adapter;
+
+import android.view.View;
+
+import app.dialog.NarratorSelectorDialog;
+import app.ixsavex.model.Story;
+
+/**
+ * Opens the narrator selector for the clicked story. StoryBindLambda receives the adapter.
+ */
+public final class RenameStoryClickListener implements View.OnClickListener {
+    public final SoundListAdapter.StoryViewHolder holder;
+    public final SoundListAdapter adapter;
+
+    public RenameStoryClickListener(SoundListAdapter.StoryViewHolder storyViewHolder, SoundListAdapter soundListAdapter) {
+        this.holder = storyViewHolder;
+        this.adapter = soundListAdapter;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SoundListAdapter.StoryViewHolder storyViewHolder = this.holder;
+        SoundListAdapter soundListAdapter = this.adapter;
+        // A holder that is not bound (-1) opens nothing.
+        if (storyViewHolder.getAdapterPosition() != -1) {
+            new NarratorSelectorDialog(soundListAdapter.context, (Story) soundListAdapter.items.get(storyViewHolder.getAdapterPosition()), new StoryBindLambda(soundListAdapter));
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.ixsavex.adapter;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import app.ixsavex.binding.StoryEditBinding;
+import app.ixsavex.model.Story;
+import app.ixsavex.model.Variation;
+import app.ixsavex.util.AppPreferences;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+/**
+ * Listens for state changes for a bottom sheet.
+ */
+public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCallback {
+
+  public final SoundListAdapter.StoryViewHolder holder;
+  public final SoundListAdapter owner;
+
+  public SheetStateCallback(SoundListAdapter.StoryViewHolder holder,
+      SoundListAdapter owner) {
+    this.holder = holder;
+    this.owner = owner;
+  }
+
+  /**
+   * Only the fully expanded state acts; other states and sliding are ignored.
+   */
+  @Override
+  public void onStateChanged(View bottomSheet, int newState) {
+    if (newState == BottomSheetBehavior.STATE_EXPANDED) {
+      // -1 means the holder has no position.
+      if (holder.getAdapterPosition() == -1) {
+        return;
+      }
+
+      final Object item = owner.items
+          .get(holder.getAdapterPosition());
+      SoundListAdapter soundListAdapter = owner;
+      final Story story = (Story) item;
+      // This stays null when no variation is selected, which clears the name field.
+      Variation variation = null;
+
+      for (final Variation v : story.getVariations()) {
+        if (v.isSelected()) {
+          variation = v;
+          break;
+        }
+      }
+
+      final StoryEditBinding storyEdit = soundListAdapter
+          .fragment.binding;
+      storyEdit.contentBinding.variationName
+          .setText(variation == null ? null : variation.getName());
+
+      final StoryEditBinding storyEdit2 = owner.fragment.binding;
+      final SwitchCompat loopSwitch = storyEdit2.contentBinding.loopSwitch;
+      SharedPreferences preferences = AppPreferences.preferences;
+      // The switch is reset from the "loop_narration" preference each time the sheet expands, and
+      // is false when unset.
+      loopSwitch.setChecked(preferences.getBoolean("loop_narration", false));
+      // This is called last, after the name and the switch are filled.
+      owner.fragment.onSheetExpanded();
+    }
+  }
+
+  @Override
+  public void onSlide(View bottomSheet, float slideOffset) {
+  }
+}

@@ -1,0 +1,32 @@
+package app.ixsavex.adapter;
+
+import android.view.View;
+
+import app.ixsavex.activity.HomeActivity;
+import app.ixsavex.model.Sound;
+
+public final class SoundClickListener2 implements View.OnClickListener {
+    public final SoundsAdapter adapter;
+    public final SoundsAdapter.SimpleSoundViewHolder holder;
+
+    public SoundClickListener2(SoundsAdapter.SimpleSoundViewHolder simpleSoundViewHolder, SoundsAdapter soundsAdapter) {
+        this.holder = simpleSoundViewHolder;
+        this.adapter = soundsAdapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.holder.getAdapterPosition() != -1) {
+            Object obj = this.adapter.filteredSounds.get(this.holder.getAdapterPosition());
+            Sound sound = (Sound) obj;
+            // Selection toggles through HomeActivity's addSound/removeSound; the context must be a
+            // HomeActivity. Only this row is redrawn afterwards.
+            if (sound.isSelected()) {
+                ((HomeActivity) this.adapter.context).removeSound(sound);
+            } else {
+                ((HomeActivity) this.adapter.context).addSound(sound);
+            }
+            this.adapter.notifyItemChanged(this.holder.getAdapterPosition());
+        }
+    }
+}

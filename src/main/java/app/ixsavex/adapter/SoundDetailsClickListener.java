@@ -1,0 +1,48 @@
+package app.ixsavex.adapter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.View;
+
+import app.ixsavex.activity.HomeActivity;
+import app.ixsavex.fragment.SoundOrStoryDetailsFragment;
+
+public final class SoundDetailsClickListener implements View.OnClickListener {
+    public final StoriesAdapter.StoryViewHolder holder;
+    public final StoriesAdapter adapter;
+
+    public SoundDetailsClickListener(StoriesAdapter.StoryViewHolder storyViewHolder, StoriesAdapter storiesAdapter) {
+        this.holder = storyViewHolder;
+        this.adapter = storiesAdapter;
+    }
+
+    /**
+     * This opens SoundOrStoryDetailsFragment over android.R.id.content for the story at the
+     * holder's index.
+     */
+    @Override
+    public final void onClick(View view) {
+        StoriesAdapter.StoryViewHolder storyViewHolder = this.holder;
+        StoriesAdapter storiesAdapter = this.adapter;
+        // A value of -1 opens nothing.
+        if (storyViewHolder.e() != -1) {
+            Context context = storiesAdapter.context;
+            m.k.b.f1 fragmentManager = ((HomeActivity) context).m();
+            m.k.b.a transaction = new m.k.b.a(fragmentManager);
+            // Fade animations are used in all four slots.
+            transaction.o(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
+            // Entries in filteredStories must be Parcelable, or this cast throws
+            // ClassCastException.
+            Parcelable story = (Parcelable) storiesAdapter.filteredStories.get(storyViewHolder.e());
+            Bundle bundle = new Bundle();
+            // The story is passed under the key "extra_data".
+            bundle.putParcelable("extra_data", story);
+            m.k.b.y detailsFragment = new SoundOrStoryDetailsFragment();
+            detailsFragment.t0(bundle);
+            transaction.b(android.R.id.content, detailsFragment);
+            transaction.d(null);
+            transaction.f();
+        }
+    }
+}

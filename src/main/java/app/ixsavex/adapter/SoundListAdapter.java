@@ -1,0 +1,320 @@
+package app.ixsavex.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ixsavex.R;
+import app.ixsavex.binding.ItemSoundsBinding;
+import app.ixsavex.binding.ItemStoriesBinding;
+import app.ixsavex.binding.StoryEditBinding;
+import app.listeners.NowPlayingFragment;
+import app.ixsavex.model.DataProvider;
+import app.ixsavex.model.Sound;
+import app.ixsavex.model.Story;
+import app.ixsavex.util.Dimensions;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Now-playing list. The first selected story gets view type 0, selected "complex" sounds get
+ * complexType 2, and selected "simple" sounds get simpleType 1. items is a snapshot of
+ * DataProvider taken at construction; later DataProvider changes show only if items is edited.
+ */
+public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final int complexType;
+    public final Context context;
+    public final NowPlayingFragment fragment;
+    public Handler handler;
+    public final ArrayList<Object> items;
+    public final int simpleType;
+
+    public final class ComplexSoundViewHolder extends RecyclerView.ViewHolder {
+        public final ItemStoriesBinding binding;
+
+        public ComplexSoundViewHolder(ItemStoriesBinding itemBinding) {
+            super(itemBinding.rootView);
+            this.binding = itemBinding;
+            itemBinding.storyName.setTextSize(17.0f);
+            // Complex sounds reuse the story layout with a larger title.
+            this.binding.closeButton.setOnClickListener(new RemoveSoundClickListener(this, SoundListAdapter.this));
+            this.binding.volumeBar.setOnSeekBarChangeListener(new VolumeSeekListener(SoundListAdapter.this, this));
+        }
+    }
+
+    public final class SimpleSoundViewHolder extends RecyclerView.ViewHolder {
+        public final ItemSoundsBinding binding;
+
+        public SimpleSoundViewHolder(ItemSoundsBinding itemBinding) {
+            super(itemBinding.rootView);
+            this.binding = itemBinding;
+            itemBinding.icon.setOnClickListener(new RemoveSoundClickListener2(this, SoundListAdapter.this));
+            itemBinding.volumeBar.setOnSeekBarChangeListener(new SoundVolumeListener(SoundListAdapter.this, this));
+        }
+    }
+
+    public final class StoryViewHolder extends RecyclerView.ViewHolder {
+        public final ItemStoriesBinding binding;
+        /**
+         * Delay before the progress task first runs after the view attaches.
+         */
+        public final long delayMs = 1000;
+        public long lastUpdate;
+        public int position;
+        public final OutroProgressTask progressRunnable;
+
+        public StoryViewHolder(ItemStoriesBinding itemBinding) {
+            super(itemBinding.rootView);
+            this.binding = itemBinding;
+            this.progressRunnable = new OutroProgressTask(SoundListAdapter.this, this);
+            itemBinding.durationText.setVisibility(0);
+            itemBinding.volumeBar.setOnSeekBarChangeListener(new StoryVolumeSeekListener(SoundListAdapter.this, this));
+            itemBinding.progressBar.setOnSeekBarChangeListener(new PlayerPositionSeekListener(SoundListAdapter.this));
+            itemBinding.closeButton.setOnClickListener(new RemoveStoryClickListener(this, SoundListAdapter.this));
+            itemBinding.settingsButton.setOnClickListener(new ExpandSheetClickListener(SoundListAdapter.this));
+            BottomSheetBehavior behavior = SoundListAdapter.this.fragment.getNarrationBottomSheet();
+            SheetStateCallback callback = new SheetStateCallback(this, SoundListAdapter.this);
+            if (!behavior.P.contains(callback)) {
+                behavior.P.add(callback);
+            }
+            StoryEditBinding fragmentBinding = SoundListAdapter.this.fragment.binding;
+            // The rename button belongs to the fragment, not the row. Each new StoryViewHolder
+            // replaces its listener, so the most recently created holder wins.
+            fragmentBinding.contentBinding.renameButton.setOnClickListener(new RenameStoryClickListener(this, SoundListAdapter.this));
+        }
+    }
+
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        // Removing before posting keeps a re-attached view from queuing the progress task twice.
+        // Unbound (-1) holders are skipped.
+        if (holder.getAdapterPosition() != -1) {
+            if (holder instanceof StoryViewHolder) {
+                this.handler.removeCallbacks(((StoryViewHolder) holder).progressRunnable);
+                this.handler.postDelayed(((StoryViewHolder) holder).progressRunnable, ((StoryViewHolder) holder).delayMs);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        // Stops progress updates while the story row is off screen.
+        if (holder.getAdapterPosition() != -1) {
+            if (holder instanceof StoryViewHolder) {
+                this.handler.removeCallbacks(((StoryViewHolder) holder).progressRunnable);
+                return;
+            }
+        }
+    }
+
+    public SoundListAdapter(Context context, NowPlayingFragment fragment) {
+        this.context = context;
+        this.fragment = fragment;
+        this.simpleType = 1;
+        this.complexType = 2;
+        // Bound to the main looper, so posted tasks run on the UI thread and may touch views.
+        this.handler = new Handler(context.getMainLooper());
+        this.items = new ArrayList<>();
+        // Items are ordered: selected story first, then selected complex sounds, then selected simple sounds
+        Iterator storyIterator = DataProvider.INSTANCE.getStoryList().iterator();
+        // Only the first selected story is used; any further selected stories are left out.
+        Object obj = null;
+        while (true) {
+            if (storyIterator.hasNext()) {
+                Object element = storyIterator.next();
+                if (((Story) element).isSelected()) {
+                    obj = element;
+                    break;
+                }
+            } else {
+                break;
+            }
+        }
+        Story story = (Story) obj;
+        if (story != null) {
+            this.items.add(story);
+        }
+        Iterable sounds = DataProvider.INSTANCE.getSounds();
+        Collection complexSounds = new ArrayList();
+        Iterator soundIterator = sounds.iterator();
+        while (true) {
+            if (soundIterator.hasNext()) {
+                Object element = soundIterator.next();
+                // Type strings must match exactly. Selected sounds with any other type appear in
+                // neither group and are left out of the list.
+                if (((Sound) element).isSelected() && ((Sound) element).getType().equals("complex")) {
+                    complexSounds.add(element);
+                }
+            } else {
+                break;
+            }
+        }
+        this.items.addAll((List) complexSounds);
+        Iterable sounds2 = DataProvider.INSTANCE.getSounds();
+        Collection simpleSounds = new ArrayList();
+        Iterator soundIterator2 = sounds2.iterator();
+        while (true) {
+            if (soundIterator2.hasNext()) {
+                Object element = soundIterator2.next();
+                if (((Sound) element).isSelected() && ((Sound) element).getType().equals("simple")) {
+                    simpleSounds.add(element);
+                }
+            } else {
+                break;
+            }
+        }
+        this.items.addAll((List) simpleSounds);
+    }
+
+    /**
+     * Once the last item is removed, the now-playing view is closed by clicking its close button
+     * in code.
+     */
+    public static final void checkEmpty(SoundListAdapter adapter) {
+        if (adapter.items.isEmpty()) {
+            StoryEditBinding fragmentBinding = adapter.fragment.binding;
+            fragmentBinding.closeButton.callOnClick();
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // 0 is the story type. complexType gets the story layout, and every other type (simpleType
+        // 1) gets the simple layout.
+        if (viewType == 0) {
+            ItemStoriesBinding inflate = ItemStoriesBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            return new StoryViewHolder(inflate);
+        } else if (viewType == this.complexType) {
+            ItemStoriesBinding inflate2 = ItemStoriesBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            return new ComplexSoundViewHolder(inflate2);
+        } else {
+            ItemSoundsBinding inflate3 = ItemSoundsBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            return new SimpleSoundViewHolder(inflate3);
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Every non-Story item must be a Sound or the cast fails. Any type other than "complex" is
+        // shown as simple.
+        if (this.items.get(position) instanceof Story) {
+            return 0;
+        }
+        if (Objects.equals(((Sound) this.items.get(position)).getType(), "complex")) {
+            return this.complexType;
+        }
+        return this.simpleType;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof StoryViewHolder) {
+            StoryViewHolder storyViewHolder = (StoryViewHolder) holder;
+            Story story = (Story) this.items.get(position);
+            if (storyViewHolder.getAdapterPosition() != -1) {
+                // Volume 0.0–1.0 becomes bar progress 0–100, truncated: 0.756 gives 75.
+                storyViewHolder.binding.volumeBar.setProgress((int) (story.getVolume() * ((float) 100)));
+                TextView textView = storyViewHolder.binding.storyTag;
+                List tags = story.getTags();
+                // Shows the first tag, or "Story" when there are none.
+                textView.setText((CharSequence) (tags.size() > 0 ? tags.get(0) : "Story"));
+                storyViewHolder.binding.storyName.setText(story.getName());
+                storyViewHolder.binding.durationText.setText(story.getDuration());
+                storyViewHolder.binding.coverImage.setImageResource(R.drawable.ic_stories);
+                List colors = story.getColors();
+                // Gradient from the first two colours, with missing ones defaulting to "#000000".
+                // One colour fades to black; none gives plain black. An unparseable colour string
+                // makes Color.parseColor throw IllegalArgumentException.
+                GradientDrawable shapeDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{Color.parseColor((String) (colors.size() > 0 ? colors.get(0) : "#000000")), Color.parseColor((String) (colors.size() > 1 ? colors.get(1) : "#000000"))});
+                shapeDrawable.setCornerRadius(Dimensions.cornerRadius);
+                storyViewHolder.binding.rootView.setBackground(shapeDrawable);
+                // Visibility 0 is VISIBLE, 4 is INVISIBLE (keeps its space) and 8 is GONE.
+                if (story.isSelected()) {
+                    storyViewHolder.binding.settingsButton.setVisibility(0);
+                    storyViewHolder.binding.playButton.setVisibility(4);
+                    storyViewHolder.binding.closeButton.setVisibility(0);
+                    storyViewHolder.binding.volumeBar.setVisibility(0);
+                    storyViewHolder.binding.progressBar.setVisibility(0);
+                    storyViewHolder.binding.currentTime.setVisibility(0);
+                    storyViewHolder.binding.remainingTime.setVisibility(0);
+                    return;
+                }
+                // Unselected stories clear progress and both time texts, so a recycled view shows
+                // no earlier position.
+                storyViewHolder.binding.playButton.setVisibility(0);
+                storyViewHolder.binding.closeButton.setVisibility(4);
+                storyViewHolder.binding.settingsButton.setVisibility(4);
+                storyViewHolder.binding.volumeBar.setVisibility(8);
+                storyViewHolder.binding.progressBar.setVisibility(8);
+                storyViewHolder.binding.currentTime.setVisibility(8);
+                storyViewHolder.binding.remainingTime.setVisibility(8);
+                storyViewHolder.binding.progressBar.setProgress(0);
+                storyViewHolder.binding.currentTime.setText("");
+                storyViewHolder.binding.remainingTime.setText("");
+            }
+        } else if (holder instanceof ComplexSoundViewHolder) {
+            ComplexSoundViewHolder complexSoundViewHolder = (ComplexSoundViewHolder) holder;
+            Sound sound = (Sound) this.items.get(position);
+            complexSoundViewHolder.binding.storyName.setText(sound.getName());
+            TextView textView2 = complexSoundViewHolder.binding.storyTag;
+            List tags2 = sound.getTags();
+            // Shows an empty tag when the sound has none.
+            textView2.setText((CharSequence) (tags2.size() > 0 ? tags2.get(0) : ""));
+            complexSoundViewHolder.binding.coverImage.setImageResource(R.drawable.ic_sound);
+            List colors2 = sound.getColors();
+            GradientDrawable shapeDrawable2 = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{Color.parseColor((String) (colors2.size() > 0 ? colors2.get(0) : "#000000")), Color.parseColor((String) (colors2.size() > 1 ? colors2.get(1) : "#000000"))});
+            shapeDrawable2.setCornerRadius(Dimensions.cornerRadius);
+            complexSoundViewHolder.binding.rootView.setBackground(shapeDrawable2);
+            if (sound.isSelected()) {
+                complexSoundViewHolder.binding.volumeBar.setVisibility(0);
+                complexSoundViewHolder.binding.closeButton.setVisibility(0);
+                complexSoundViewHolder.binding.playButton.setVisibility(4);
+                return;
+            }
+            complexSoundViewHolder.binding.volumeBar.setVisibility(8);
+            complexSoundViewHolder.binding.closeButton.setVisibility(8);
+            complexSoundViewHolder.binding.playButton.setVisibility(0);
+        } else if (holder instanceof SimpleSoundViewHolder) {
+            SimpleSoundViewHolder simpleSoundViewHolder = (SimpleSoundViewHolder) holder;
+            Sound sound2 = (Sound) this.items.get(position);
+            simpleSoundViewHolder.binding.titleView.setText(sound2.getName());
+            List colors3 = sound2.getColors();
+            GradientDrawable shapeDrawable3 = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{Color.parseColor((String) (colors3.size() > 0 ? colors3.get(0) : "#000000")), Color.parseColor((String) (colors3.size() > 1 ? colors3.get(1) : "#000000"))});
+            shapeDrawable3.setCornerRadius(Dimensions.cornerRadius);
+            simpleSoundViewHolder.binding.rootView.setBackground(shapeDrawable3);
+            simpleSoundViewHolder.binding.volumeBar.setVisibility(0);
+            simpleSoundViewHolder.binding.icon.setVisibility(0);
+            simpleSoundViewHolder.binding.volumeBar.setProgress((int) (sound2.getVolume() * ((float) 100)));
+            simpleSoundViewHolder.binding.titleView.setPadding(m.u.a.J(10), 0, 0, 0);
+            // 8388611 is Gravity.START.
+            simpleSoundViewHolder.binding.titleView.setGravity(8388611);
+            // Detach the title from the top and keep a bottom margin
+            ConstraintSet constraintSet = new ConstraintSet();
+            constraintSet.clone(simpleSoundViewHolder.binding.rootView);
+            // 3 is ConstraintSet.TOP and 4 is ConstraintSet.BOTTOM. The set is cloned from the row
+            // and reapplied on every bind.
+            constraintSet.clear(simpleSoundViewHolder.binding.titleView.getId(), 3);
+            constraintSet.setMargin(simpleSoundViewHolder.binding.titleView.getId(), 4, m.u.a.J(10));
+            constraintSet.applyTo(simpleSoundViewHolder.binding.rootView);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+}

@@ -1,0 +1,37 @@
+package app.ixsavex.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import app.ixsavex.activity.HomeActivity;
+import app.ixsavex.model.Sound;
+
+public final class SoundSelectClickListener implements View.OnClickListener {
+    public final SoundsAdapter.ComplexSoundViewHolder holder;
+    public final SoundsAdapter adapter;
+
+    public SoundSelectClickListener(SoundsAdapter.ComplexSoundViewHolder complexSoundViewHolder, SoundsAdapter soundsAdapter) {
+        this.holder = complexSoundViewHolder;
+        this.adapter = soundsAdapter;
+    }
+
+    /**
+     * This mirrors SoundActionClickListener. It removes the sound only when it is currently
+     * selected.
+     */
+    @Override
+    public final void onClick(View view) {
+        SoundsAdapter.ComplexSoundViewHolder complexSoundViewHolder = this.holder;
+        SoundsAdapter soundsAdapter = this.adapter;
+        // A value of -1 skips the click entirely.
+        if (complexSoundViewHolder.e() != -1) {
+            if (soundsAdapter.filteredSounds.get(complexSoundViewHolder.e()).isSelected()) {
+                // context must be a HomeActivity, or the cast throws ClassCastException.
+                Context context = soundsAdapter.context;
+                Sound sound = soundsAdapter.filteredSounds.get(complexSoundViewHolder.e());
+                ((HomeActivity) context).removeSound(sound);
+            }
+            soundsAdapter.d(complexSoundViewHolder.e());
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ixsavex.adapter;
+
+import android.view.View;
+
+public final class SpotClickListener implements View.OnClickListener {
+    public final TagAdapter adapter;
+    public final TagAdapter.SearchTagViewHolder holder;
+
+    public SpotClickListener(TagAdapter tagAdapter, TagAdapter.SearchTagViewHolder searchTagViewHolder) {
+        this.adapter = tagAdapter;
+        this.holder = searchTagViewHolder;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        TagAdapter tagAdapter = this.adapter;
+        TagAdapter.SearchTagViewHolder searchTagViewHolder = this.holder;
+        // Position 0 and -1 leave selectedIndex unchanged. Any later row becomes the selection.
+        tagAdapter.selectedIndex = searchTagViewHolder.getAdapterPosition() > 0 ? searchTagViewHolder.getAdapterPosition() : tagAdapter.selectedIndex;
+        // The callback still fires for position 0. A full refresh redraws both the old and the new
+        // selected row.
+        tagAdapter.callback.onTagSelected(searchTagViewHolder.getAdapterPosition(), tagAdapter.tags.get(searchTagViewHolder.getAdapterPosition()));
+        tagAdapter.notifyDataSetChanged();
+    }
+}

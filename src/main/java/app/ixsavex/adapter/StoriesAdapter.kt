@@ -1,0 +1,257 @@
+package app.ixsavex.adapter
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.Filter
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import app.ixsavex.R
+import app.ixsavex.binding.ItemStoriesBinding
+import app.listeners.StoriesFragment
+import app.ixsavex.model.DataProvider
+import app.ixsavex.model.Story
+import app.ixsavex.utils.Constants
+import java.util.ArrayList
+import java.util.Locale
+
+/**
+ * Lists filteredStories; the story whose isSelected is set gets the expanded player controls in
+ * its row.
+ */
+class StoriesAdapter(
+    val context: Context,
+    val fragment: StoriesFragment
+) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private val storiesFilter: StoriesFilter by lazy { StoriesFilter() }
+    var recyclerView: RecyclerView? = null
+    /**
+     * performFiltering sorts this list in place, so its order changes whenever the empty query
+     * runs.
+     */
+    val allStories = DataProvider.getStoryList()
+    val filteredStories: ArrayList<Story> = ArrayList()
+    var selectedPosition = -1
+
+    /**
+     * Every holder posts to this single main-looper handler, so callbacks are cancelled per holder
+     * by passing that holder's own progressUpdater.
+     */
+    val handler = Handler(context.mainLooper)
+
+    init {
+        // Filter.filter works asynchronously, so filteredStories stays empty, and the item count
+        // stays 0, until publishResults runs.
+        storiesFilter.filter("")
+    }
+
+    inner class StoryViewHolder(itemBinding: ItemStoriesBinding) : RecyclerView.ViewHolder(itemBinding.root) {
+
+        val binding = itemBinding
+        private val delayMillis = 1000L
+        val progressUpdater = PlayerProgressTask(this@StoriesAdapter, this)
+        var lastTickTime = 0L
+        var tickCount = 0
+
+        init {
+            binding.durationText.isVisible = true
+            binding.root.setOnClickListener(SoundDetailsClickListener(this,this@StoriesAdapter))
+            binding.playButton.setOnClickListener(StoryClickListener(this,this@StoriesAdapter))
+            binding.closeButton.setOnClickListener(
+                UnselectAllClickListener(
+                    this,
+                    this@StoriesAdapter
+                )
+            )
+            binding.settingsButton.setOnClickListener(ExpandSheetClickListener2(this@StoriesAdapter))
+            binding.progressBar.setOnSeekBarChangeListener(PlayerSeekListener(this@StoriesAdapter))
+            binding.volumeBar.setOnSeekBarChangeListener(TrackVolumeSeekListener(this@StoriesAdapter, this))
+        }
+
+        fun scheduleProgressUpdate() {
+            // Paylaşımlı Handler'a atılan önceki bir postu temizle
+            handler.removeCallbacks(progressUpdater)
+            // This is a single post that fires 1000 ms from now.
+            handler.postDelayed(progressUpdater, delayMillis)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding = ItemStoriesBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return StoryViewHolder(binding)
+    }
+
+    override fun getItemCount(): Int {
+        return filteredStories.size
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        this.recyclerView = recyclerView
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        this.recyclerView = recyclerView
+    }
+
+    /**
+     * adapterPosition can be NO_POSITION (-1) while a data change is pending, so that index is
+     * never read. Progress ticks restart only for the selected story.
+     */
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        holder as StoryViewHolder
+        if (holder.adapterPosition != RecyclerView.NO_POSITION) {
+            if (filteredStories[holder.adapterPosition].isSelected) {
+                holder.scheduleProgressUpdate()
+            }
+        }
+    }
+
+    /**
+     * Stops this holder's pending tick when its row scrolls off, so hidden rows are not updated.
+     */
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        holder as StoryViewHolder
+        if (holder.adapterPosition != RecyclerView.NO_POSITION) {
+            if (filteredStories[holder.adapterPosition].isSelected) {
+                handler.removeCallbacks(holder.progressUpdater)
+            }
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as StoryViewHolder
+        if (position != RecyclerView.NO_POSITION) {
+            val story = filteredStories[position]
+            // Volume is scaled by 100 and truncated, e.g. 0.355 becomes 35.
+            holder.binding.volumeBar.progress = (story.getVolume() * 100f).toInt()
+
+            // Uses the first tag, or "Story" when the story has none.
+            holder.binding.storyTag.text = story.getTags().getOrElse(0) { "Story" }
+            holder
+                .binding
+                .storyName
+                .text = story.getName()
+            holder.binding.durationText.text = story.getDuration()
+
+            holder.binding.coverImage.setImageResource(R.drawable.ic_stories)
+            // Missing colours fall back to black. Color.parseColor throws IllegalArgumentException
+            // on a malformed string.
+            val gradientDrawable = GradientDrawable(
+                GradientDrawable.Orientation.TL_BR, intArrayOf(
+                    Color.parseColor(story.getColors().getOrElse(0) { "#000000" }),
+                    Color.parseColor(story.getColors().getOrElse(1) { "#000000" })
+                )
+            )
+            gradientDrawable.cornerRadius = Constants.cornerRadius
+            holder.binding.root.background = gradientDrawable
+
+            // Both branches set every control because holders are recycled. The unselected branch
+            // also clears progress and times so a reused row shows no stale playback.
+            if (story.isSelected) {
+                holder.binding.settingsButton.isVisible = true
+                holder.binding.playButton.isInvisible = true
+                holder.binding.closeButton.isVisible = true
+                holder.binding.volumeBar.isVisible = true
+                holder.binding.progressBar.isVisible = true
+                holder.binding.currentTime.isVisible = true
+                holder.binding.remainingTime.isVisible = true
+            } else {
+                holder.binding.playButton.isVisible = true
+                holder.binding.closeButton.isInvisible = true
+                holder.binding.settingsButton.isInvisible = true
+                holder.binding.volumeBar.isVisible = false
+                holder.binding.progressBar.isVisible = false
+                holder.binding.currentTime.isVisible = false
+                holder.binding.remainingTime.isVisible = false
+
+                holder.binding.progressBar.progress = 0
+                holder.binding.currentTime.text = ""
+                holder.binding.remainingTime.text = ""
+            }
+        }
+    }
+
+    fun getStoriesFilter():StoriesFilter{ return storiesFilter }
+
+    /**
+     * Throws NoSuchElementException when no filtered story is selected.
+     */
+    fun getPlayingStory(): Story { return filteredStories.first { it.isSelected } }
+
+    /**
+     * matchTitle and onlyFlagged are one-shot: publishResults resets both to false, so set them
+     * again before each filter call.
+     */
+    inner class StoriesFilter : Filter() {
+        var matchTitle = false
+        var onlyFlagged = false
+
+        override fun performFiltering(p0: CharSequence?): FilterResults {
+            val results = FilterResults()
+            val data = ArrayList<Story>()
+            // Only an empty query lists everything. A null query becomes the text "null" and takes
+            // the search branch.
+            if (p0.toString().isEmpty()) {
+                if (onlyFlagged) {
+                    data.addAll(allStories.filter { story ->
+                        story.isFavorite
+                    })
+                } else {
+                    // sortByDescending is stable: the selected story moves to the front and the
+                    // others keep their relative order.
+                    if (allStories.size > 1) allStories.sortByDescending { sound -> sound.isSelected }
+                    data.addAll(allStories)
+                }
+                results.values = data
+                results.count = data.size
+            } else {
+                for (sound in allStories) {
+                    // The query must equal the first tag exactly, ignoring case. Since the query
+                    // is non-empty here, a story without tags never matches.
+                    if (matchTitle) {
+                        if (sound.getTags()
+                                .getOrElse(0) { "" }.lowercase(Locale.ENGLISH) == p0.toString()
+                                .lowercase(
+                                    Locale.ENGLISH
+                                )
+                        ) {
+                            data.add(sound)
+                        }
+                    } else {
+                        // Substring match on name or description. Locale.ENGLISH keeps lowercasing
+                        // independent of the device locale, e.g. dotted and dotless i.
+                        if (sound.getName()
+                                .lowercase(Locale.ENGLISH)
+                                .contains(p0.toString().lowercase(Locale.ENGLISH), false) ||
+                            sound.getDescription().lowercase(Locale.ENGLISH)
+                                .contains(p0.toString().lowercase(Locale.ENGLISH), false)
+                        ) {
+                            data.add(sound)
+                        }
+                    }
+                }
+                results.values = data
+                results.count = data.size
+            }
+            return results
+        }
+
+        /**
+         * Runs on the main thread. It replaces the whole list, so a full data-set change is
+         * notified. The cast holds because performFiltering always stores an ArrayList<Story>.
+         */
+        override fun publishResults(p0: CharSequence?, results: FilterResults) {
+            matchTitle = false
+            onlyFlagged = false
+            filteredStories.clear()
+            filteredStories.addAll(results.values as ArrayList<Story>)
+            notifyDataSetChanged()
+        }
+    }
+}

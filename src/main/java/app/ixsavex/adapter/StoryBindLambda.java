@@ -1,0 +1,50 @@
+package app.ixsavex.adapter;
+
+import android.widget.TextView;
+
+import app.ixsavex.activity.HomeActivity;
+import app.ixsavex.binding.StoryEditBinding;
+import app.ixsavex.model.Story;
+import app.ixsavex.model.Variation;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Updates content when a story is selected.
+ */
+public final class StoryBindLambda extends Lambda implements Function1 {
+
+  public final SoundListAdapter owner;
+
+  public StoryBindLambda(SoundListAdapter owner) {
+    super(1);
+    this.owner = owner;
+  }
+
+  /**
+   * Shows the selected variation's name, or clears it when none is selected. Playback is stopped
+   * before the story is played.
+   */
+  @Override
+  public Object invoke(Object obj) {
+    final Story story = (Story) obj;
+    final StoryEditBinding binding = owner.fragment.binding;
+    final TextView editText = binding.contentBinding.variationName;
+    Variation variation = null;
+
+    for (final Variation v : story.getVariations()) {
+      if (v.isSelected()) {
+        variation = v;
+        break;
+      }
+    }
+
+    editText.setText(variation == null ? null : variation.getName());
+    ((HomeActivity) owner.context).stopPlayback();
+    ((HomeActivity) owner.context).playStory(story);
+
+    return Unit.INSTANCE;
+  }
+}

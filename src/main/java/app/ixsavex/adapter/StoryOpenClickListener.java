@@ -1,0 +1,58 @@
+package app.ixsavex.adapter;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.ixsavex.activity.HomeActivity;
+import app.ixsavex.fragment.SoundOrStoryDetailsFragment;
+
+/**
+ * Opens the details screen for an item in the sounds list.
+ */
+public final class StoryOpenClickListener implements View.OnClickListener {
+
+  public final SoundsAdapter.ComplexSoundViewHolder holder;
+  public final SoundsAdapter owner;
+
+  /**
+   * The details fragment is added over android.R.id.content and put on the back stack, so Back
+   * removes it. The fade plays on enter and on pop.
+   */
+  @Override
+  public final void onClick(View view) {
+    SoundsAdapter sA2;
+    SoundsAdapter.ComplexSoundViewHolder cVH1 = holder;
+    sA2 = owner;
+
+    // -1 means the holder has no position, so nothing opens.
+    if (cVH1.getAdapterPosition() != -1) {
+      FragmentManager fM = ((HomeActivity) sA2.context).getSupportFragmentManager();
+      FragmentTransaction transaction = fM.beginTransaction();
+      transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
+          android.R.anim.fade_in, android.R.anim.fade_out);
+
+      final Object item = sA2.filteredSounds.get(cVH1.getAdapterPosition());
+
+      Bundle args = new Bundle();
+      // The item must be Parcelable, or the cast throws ClassCastException. It is passed under
+      // "extra_data".
+      args.putParcelable("extra_data", (Parcelable) item);
+      SoundOrStoryDetailsFragment detailsFragment = new SoundOrStoryDetailsFragment();
+      detailsFragment.setArguments(args);
+
+      transaction.add(android.R.id.content, detailsFragment);
+      transaction.addToBackStack(null);
+      transaction.commit();
+    }
+  }
+
+  public StoryOpenClickListener(SoundsAdapter.ComplexSoundViewHolder holder,
+      SoundsAdapter owner) {
+    this.holder = holder;
+    this.owner = owner;
+  }
+}

@@ -1,0 +1,33 @@
+package app.ixsavex.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import app.ixsavex.activity.HomeActivity;
+
+public final class UnselectAllClickListener implements View.OnClickListener {
+    public final StoriesAdapter.StoryViewHolder holder;
+    public final StoriesAdapter adapter;
+
+    public UnselectAllClickListener(StoriesAdapter.StoryViewHolder storyViewHolder, StoriesAdapter storiesAdapter) {
+        this.holder = storyViewHolder;
+        this.adapter = storiesAdapter;
+    }
+
+    /**
+     * Only the one story at the holder's index is deselected.
+     */
+    @Override
+    public final void onClick(View view) {
+        StoriesAdapter.StoryViewHolder storyViewHolder = this.holder;
+        StoriesAdapter storiesAdapter = this.adapter;
+        if (storyViewHolder.e() != -1) {
+            // The flag is cleared before HomeActivity is called, so the list already shows the
+            // story deselected when it reacts.
+            storiesAdapter.filteredStories.get(storyViewHolder.e()).setSelected(false);
+            Context context = storiesAdapter.context;
+            ((HomeActivity) context).onStoryDeselected();
+            storiesAdapter.d(storyViewHolder.e());
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.ixsavex.dialog;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+public final class NegativeButtonClickListener implements View.OnClickListener {
+    public final StyledDialog dialog;
+
+    public NegativeButtonClickListener(StyledDialog styledDialog) {
+        this.dialog = styledDialog;
+    }
+
+    /**
+     * With a listener set, the listener gets s0 and -2 (DialogInterface.BUTTON_NEGATIVE) and must
+     * dismiss the dialog itself.
+     */
+    @Override
+    public final void onClick(View view) {
+        StyledDialog dialog = this.dialog;
+        // Without a listener the dialog is simply dismissed
+        if (dialog.getParams().negativeListener == null) {
+            dialog.y0(false, false);
+        } else {
+            DialogInterface.OnClickListener listener = dialog.getParams().negativeListener;
+            if (listener != null) {
+                listener.onClick(dialog.s0, -2);
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ixsavex.dialog.transition;
+
+import android.view.animation.Interpolator;
+
+import app.cardstack.swipe.DirectionProvider;
+
+/**
+ * Direction, duration and interpolator are final and set once in the constructor. getDirection
+ * returns the constructor's direction.
+ */
+public class SlideIn implements DirectionProvider {
+    public final SlideDirection direction;
+    public final int duration;
+    public final Interpolator interpolator;
+
+    public SlideIn(SlideDirection slideDirection, int i, Interpolator interpolator, SlideInOptions slideInOptions) {
+        this.direction = slideDirection;
+        this.duration = i;
+        this.interpolator = interpolator;
+    }
+
+    @Override
+    public SlideDirection getDirection() {
+        return this.direction;
+    }
+}

@@ -1,0 +1,20 @@
+package app.ixsavex.listeners;
+
+import app.ixsavex.activity.HomeActivity;
+
+public final class HomeMeasureRunnable implements Runnable {
+    public final HomeActivity activity;
+
+    public HomeMeasureRunnable(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final void run() {
+        HomeActivity homeActivity = this.activity;
+        q.r.b.h.e(homeActivity, "this$0");
+        // Must run after the mini player has been measured; before that its measured height is
+        // zero.
+        homeActivity.miniPlayerHeight = homeActivity.getBinding().miniPlayer.getMeasuredHeight();
+    }
+}

@@ -1,0 +1,23 @@
+package app.ixsavex.listeners;
+
+import android.view.View;
+
+import app.ixsavex.activity.ManageStorageActivity;
+import app.dialog.DeleteAllStorageDialog;
+
+public final class ManageStorageDialogListener implements View.OnClickListener {
+    public final ManageStorageActivity activity;
+
+    public ManageStorageDialogListener(ManageStorageActivity manageStorageActivity) {
+        this.activity = manageStorageActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ManageStorageActivity manageStorageActivity = this.activity;
+        q.r.b.h.e(manageStorageActivity, "this$0");
+        // No reference to the dialog is kept. The user's choice reaches ManageStorageToggleLambda,
+        // which starts the storage coroutine.
+        new DeleteAllStorageDialog(manageStorageActivity, new ManageStorageToggleLambda(manageStorageActivity));
+    }
+}

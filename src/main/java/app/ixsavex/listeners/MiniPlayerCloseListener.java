@@ -1,0 +1,46 @@
+package app.ixsavex.listeners;
+
+import android.view.View;
+
+import app.ixsavex.activity.HomeActivity;
+import app.ixsavex.adapter.SpotAdapter;
+import app.ixsavex.model.DataProvider;
+import app.ixsavex.model.Sound;
+import app.ixsavex.service.PlayerService;
+
+public final class MiniPlayerCloseListener implements View.OnClickListener {
+    public final HomeActivity activity;
+
+    public MiniPlayerCloseListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeActivity homeActivity = this.activity;
+        q.r.b.h.e(homeActivity, "this$0");
+        SpotAdapter spotAdapter = homeActivity.spotAdapter;
+        // Empties the spot list and shrinks its backing storage before notifying the adapter.
+        spotAdapter.items.clear();
+        spotAdapter.items.trimToSize();
+        spotAdapter.a_3.b();
+        if (homeActivity.playerService != null) {
+            // Selected sounds are stopped only while a player service is bound. Without one they
+            // keep their state.
+            for (Sound sound : DataProvider.INSTANCE.getSounds()) {
+                if (sound.isSelected()) {
+                    q.r.b.h.e(sound, "sound");
+                    sound.stop();
+                }
+            }
+        }
+        PlayerService playerService = homeActivity.playerService;
+        if (playerService != null) {
+            // Service playback is stopped after the individual sounds.
+            playerService.stopPlayback();
+        }
+        homeActivity.hideMiniPlayer();
+        // "mini_player_closed" is sent last, after the player is hidden.
+        u.a.a.e.b().f("mini_player_closed");
+    }
+}

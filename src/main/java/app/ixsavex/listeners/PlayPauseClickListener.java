@@ -1,0 +1,39 @@
+package app.ixsavex.listeners;
+
+import android.view.View;
+
+import app.ixsavex.R;
+import app.ixsavex.activity.HomeActivity;
+import app.ixsavex.service.PlayerService;
+
+public final class PlayPauseClickListener implements View.OnClickListener {
+    public final HomeActivity activity;
+
+    public PlayPauseClickListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeActivity homeActivity = this.activity;
+        q.r.b.h.e(homeActivity, "this$0");
+        // Each tap flips the selected state. Selected means paused, so the play icon is shown.
+        boolean z = !view.isSelected();
+        view.setSelected(z);
+        if (view.isSelected()) {
+            homeActivity.getBinding().playPauseButton.setDrawableStart(R.drawable.ic_play);
+            PlayerService playerService = homeActivity.playerService;
+            // Without a bound service only the icon changes and no notification is updated.
+            if (playerService != null) {
+                playerService.updateNotificationPaused();
+                return;
+            }
+            return;
+        }
+        homeActivity.getBinding().playPauseButton.setDrawableStart(R.drawable.ic_pause);
+        PlayerService playerService2 = homeActivity.playerService;
+        if (playerService2 != null) {
+            playerService2.updateNotificationPlaying();
+        }
+    }
+}

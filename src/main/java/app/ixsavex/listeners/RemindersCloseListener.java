@@ -1,0 +1,30 @@
+package app.ixsavex.listeners;
+
+import android.view.View;
+
+import app.ixsavex.activity.RemindersActivity;
+
+import q.r.b.h;
+
+public final class RemindersCloseListener implements View.OnClickListener {
+    public final RemindersActivity activity;
+
+    public RemindersCloseListener(RemindersActivity remindersActivity) {
+        this.activity = remindersActivity;
+    }
+
+    /**
+     * Closing only finishes the activity. The clicked view and the INITIAL_STATE value read here
+     * are not used.
+     */
+    private static void closeReminders(RemindersActivity remindersActivity, View view) {
+        int i = RemindersActivity.INITIAL_STATE;
+        h.e(remindersActivity, "this$0");
+        remindersActivity.finish();
+    }
+
+    @Override
+    public final void onClick(View view) {
+        closeReminders(this.activity, view);
+    }
+}

@@ -1,0 +1,23 @@
+package app.ixsavex.listeners;
+
+import android.view.View;
+
+import app.ixsavex.activity.AutoPlayActivity;
+
+public final class ResultOkClickListener implements View.OnClickListener {
+    public final AutoPlayActivity activity;
+
+    public ResultOkClickListener(AutoPlayActivity autoPlayActivity) {
+        this.activity = autoPlayActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Finishes with result code -1 so the launching activity receives it in its result
+        // callback.
+        AutoPlayActivity autoPlayActivity = this.activity;
+        q.r.b.h.e(autoPlayActivity, "this$0");
+        autoPlayActivity.setResult(-1);
+        autoPlayActivity.finish();
+    }
+}

@@ -1,0 +1,241 @@
+package app.ixsavex.listeners;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ixsavex.R;
+import app.ixsavex.adapter.SoundsAdapter;
+import app.ixsavex.adapter.TagAdapter;
+import app.ixsavex.binding.FragmentSoundBinding;
+import app.ixsavex.model.DataProvider;
+import app.ixsavex.model.Sound;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Objects;
+
+import m.k.b.y;
+
+/**
+ * Sound grid with a tag list and a search box. binding is only valid from P until Q, and every
+ * method that reads it has to run inside that window.
+ */
+public final class SoundsFragment extends y {
+    public FragmentSoundBinding binding;
+    public int mode = 1;
+    public TagAdapter tabListAdapter;
+    public GridLayoutManager soundLayoutManager;
+    public SoundsAdapter soundsAdapter;
+    public q.r.a.p_2<? super Integer, ? super String, q.l_2> tabCallback;
+    public static final int DEFAULT_INDEX = 0;
+    public ArrayList<String> tabs = new ArrayList<>();
+
+    @Override
+    public View P(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        // attachToRoot is false, so the inflated root is returned without being added to
+        // viewGroup.
+        View view = layoutInflater.inflate(R.layout.fragment_sound, viewGroup, false);
+        // id2 always holds the ID of the view being looked up, so the exception below names the
+        // first missing view.
+        int id2 = R.id.etSearch;
+        EditText etSearch = view.findViewById(R.id.etSearch);
+        if (etSearch != null) {
+            id2 = R.id.gr_search;
+            Group grSearch = view.findViewById(R.id.gr_search);
+            if (grSearch != null) {
+                id2 = R.id.ivCloseSearchBox;
+                AppCompatImageView ivCloseSearchBox = view.findViewById(R.id.ivCloseSearchBox);
+                if (ivCloseSearchBox != null) {
+                    id2 = R.id.iv_search;
+                    AppCompatImageView ivSearch = view.findViewById(R.id.iv_search);
+                    if (ivSearch != null) {
+                        id2 = R.id.rvSoundList;
+                        RecyclerView rvSoundList = view.findViewById(R.id.rvSoundList);
+                        if (rvSoundList != null) {
+                            id2 = R.id.rvTabList;
+                            RecyclerView rvTabList = view.findViewById(R.id.rvTabList);
+                            if (rvTabList != null) {
+                                id2 = R.id.tvSound;
+                                TextView tvSound = view.findViewById(R.id.tvSound);
+                                if (tvSound != null) {
+                                    // The layout root must be a ConstraintLayout; any other root
+                                    // type makes this cast throw ClassCastException.
+                                    ConstraintLayout rootLayout = (ConstraintLayout) view;
+                                    this.binding = new FragmentSoundBinding(rootLayout, etSearch, grSearch, ivCloseSearchBox, ivSearch, rvSoundList, rvTabList, tvSound);
+                                    return rootLayout;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when a required child view is absent from the layout.
+        String resName = view.getResources().getResourceName(id2);
+        throw new NullPointerException("Missing required view with ID: ".concat(resName));
+    }
+
+    @Override
+    public void Q() {
+        Q = true;
+        // After this the binding is null, so nothing may read it until P runs again.
+        this.binding = null;
+        u.a.a.e.b().l(this);
+    }
+
+    @Override
+    public void T(boolean hidden) {
+        SoundsAdapter adapter = this.soundsAdapter;
+        if (!hidden) {
+            // Replace each listed sound with the matching instance currently held by DataProvider
+            int index = 0;
+            for (Object item : adapter.filteredSounds) {
+                Sound orgItem = (Sound) item;
+                Sound currentItem = null;
+                // Matching uses Sound.equals, so the replacement can be a different object that
+                // compares equal. When no match exists, the old entry stays.
+                for (Sound element : DataProvider.INSTANCE.getSounds()) {
+                    if (Objects.equals(element, orgItem)) {
+                        currentItem = element;
+                        break;
+                    }
+                }
+
+                if (currentItem != null) {
+                    adapter.filteredSounds.set(index, currentItem);
+                }
+                // index advances for every item, matched or not, so it stays aligned with the list
+                // position.
+                index++;
+            }
+
+            adapter.fragment.refreshVisibleItems();
+        }
+    }
+
+    @Override
+    public void e0(View view, Bundle savedInstanceState) {
+        final Context context = o0();
+        // Two spans per row. SpacingDecoration adjusts only columns 0 and 1, which matches this
+        // count.
+        this.soundLayoutManager = new GridLayoutManager(context, 2);
+        this.tabCallback = new SoundsTagSelectedCallback(this);
+        FragmentSoundBinding soundBinding = this.binding;
+        soundBinding.etSearch.addTextChangedListener(new SearchTextWatcher(this));
+        soundBinding = this.binding;
+        soundBinding.rvSoundList.h(new SearchHideOnScrollListener(this));
+        GridLayoutManager layoutManager = this.soundLayoutManager;
+        layoutManager.M = new SoundsSpanSizeLookup(this);
+        soundBinding = this.binding;
+        soundBinding.ivCloseSearchBox.setOnClickListener(new SoundsClearClickListener(this));
+        ArrayList<String> tabList0 = this.tabs;
+        String[] tabNames = this.x().getStringArray(R.array.sound_tab);
+        // The tabs are filled before TagAdapter is built, so the adapter starts with every name
+        // from R.array.sound_tab.
+        Collections.addAll(tabList0, Arrays.copyOf(tabNames, tabNames.length));
+        tabList0 = this.tabs;
+        q.r.a.p_2<? super Integer, ? super String, q.l_2> callback = this.tabCallback;
+
+        // tabCallback is assigned above. Building the adapter earlier would pass it null.
+        this.tabListAdapter = new TagAdapter(tabList0, callback, false);
+        soundBinding = this.binding;
+        RecyclerView tabList = soundBinding.rvTabList;
+        TagAdapter tagAdapter = this.tabListAdapter;
+
+        tabList.setAdapter(tagAdapter);
+        soundBinding = this.binding;
+        layoutManager = this.soundLayoutManager;
+        RecyclerView soundList = soundBinding.rvSoundList;
+        soundList.setLayoutManager(layoutManager);
+        Context requiredContext = this.o0();
+        // SpacingDecoration and refreshVisibleItems read soundsAdapter and soundLayoutManager from
+        // this fragment, so both must be set before the list lays out items.
+        this.soundsAdapter = new SoundsAdapter(requiredContext, this);
+        soundBinding = this.binding;
+        // With no item animator, change notifications redraw items in place without animation.
+        soundBinding.rvSoundList.setItemAnimator(null);
+        soundBinding = this.binding;
+        soundList = soundBinding.rvSoundList;
+        SoundsAdapter adapter = this.soundsAdapter;
+
+        soundList.setAdapter(adapter);
+        SpacingDecoration spacingDecoration = new SpacingDecoration(m.u.a.J(16));
+        soundBinding = this.binding;
+        soundBinding.rvSoundList.g(spacingDecoration);
+        u.a.a.e.b().j(this);
+    }
+
+    @u.a.a.p_2
+    public final void onEvent(String event) {
+        // Only the exact string mini_player_closed triggers a refresh. Any other string, or null,
+        // is ignored.
+        if (Objects.equals(event, "mini_player_closed")) {
+            this.refreshVisibleItems();
+        }
+
+    }
+
+    public final void refreshVisibleItems() {
+        GridLayoutManager layoutManager = this.soundLayoutManager;
+        int findFirstVisibleItemPosition = layoutManager.r1();
+        layoutManager = this.soundLayoutManager;
+        int visibleItemCount = layoutManager.A();
+        SoundsAdapter adapter = this.soundsAdapter;
+        // The second argument is the first position plus the count; for example, a first position
+        // of 4 and a count of 6 give 4 and 10.
+        adapter.e(findFirstVisibleItemPosition, visibleItemCount + findFirstVisibleItemPosition);
+    }
+
+    /**
+     * Every item gets the full spacing on its top, left and right sides and none at the bottom.
+     * For view type 1, the shared edge of the two columns is halved. With a spacing of 16, each
+     * side gets 8, for a total of 16. An odd spacing such as 15 gives 7 and 7, for a total of 14,
+     * because of integer division.
+     */
+    public final class SpacingDecoration extends RecyclerView.ItemDecoration {
+        public final int spacing;
+
+        public SpacingDecoration(int spacing) {
+            this.spacing = spacing;
+        }
+
+        @Override
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            int position = parent.K(view);
+            // A position of -1 leaves outRect unchanged.
+            if (position != -1) {
+                GridLayoutManager layoutManager = soundLayoutManager;
+                int column = layoutManager.M.b(position, layoutManager.H);
+                outRect.top = this.spacing;
+                outRect.left = this.spacing;
+                outRect.right = this.spacing;
+                SoundsAdapter adapter = soundsAdapter;
+                // Halve the inner edge between the two grid columns
+                if (adapter.getItemViewType(position) == 1) {
+                    // Columns other than 0 and 1 keep the full spacing on both sides.
+                    if (column != 0) {
+                        if (column == 1) {
+                            outRect.left = this.spacing / 2;
+                        }
+                    } else {
+                        outRect.right = this.spacing / 2;
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.ixsavex.model;
+
+import q.r.b.h;
+
+/**
+ * No constructor or setters here, so the three private fields change only inside this class.
+ */
+public final class LoginResponse {
+    private String message;
+    private int success;
+    private User user;
+
+    public final String getMessage() {
+        return message;
+    }
+
+    public final int getSuccess() {
+        return success;
+    }
+
+    public final User getUser() {
+        return user;
+    }
+
+    @Override
+    public String toString() {
+        return "LoginResponse(success=" + success + ", message='" + message + "', user=" + user + ")";
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof LoginResponse)) {
+            return false;
+        }
+        LoginResponse response = (LoginResponse) other;
+        if (success != response.success) {
+            return false;
+        }
+        if (!h.a(message, response.message)) {
+            return false;
+        }
+        if (!h.a(user, response.user)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Fields fold in the order success, message, user. For example, success 1 and message hash
+        // 5 give (1*31+5)*31 = 1116, and a null user then adds 0.
+        int result = (success * 31 + message.hashCode()) * 31;
+        return result + (user == null ? 0 : user.hashCode());
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.dialog.NarrationSpeedDialog;
+import unnamed.SpeedSelectedCallback;
+
+public final class DialogOpenClickListener implements View.OnClickListener {
+    public final StoriesFragment fragment;
+
+    public DialogOpenClickListener(StoriesFragment storiesFragment) {
+        this.fragment = storiesFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        StoriesFragment storiesFragment = fragment;
+        // Stories pass 1 here, while MixDetailsClickListener passes 0 with its own fragment to the
+        // same callback class.
+        new NarrationSpeedDialog(storiesFragment.requireContext(), new SpeedSelectedCallback(1, storiesFragment));
+    }
+}

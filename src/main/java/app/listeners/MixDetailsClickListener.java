@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.dialog.NarrationSpeedDialog;
+import unnamed.SpeedSelectedCallback;
+
+public final class MixDetailsClickListener implements View.OnClickListener {
+    public final MixDetailsFragment fragment;
+
+    public MixDetailsClickListener(MixDetailsFragment mixDetailsFragment) {
+        this.fragment = mixDetailsFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MixDetailsFragment mixDetailsFragment = fragment;
+        // Mix details pass 0 to SpeedSelectedCallback where the stories screen passes 1; the
+        // dialog is not kept here.
+        new NarrationSpeedDialog(mixDetailsFragment.requireContext(), new SpeedSelectedCallback(0, mixDetailsFragment));
+    }
+}

@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import java.util.Objects;
+
+public final class MixDetailsNameWatcher implements TextWatcher {
+    public final MixDetailsFragment fragment;
+
+    public MixDetailsNameWatcher(MixDetailsFragment mixDetailsFragment) {
+        this.fragment = mixDetailsFragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence sequence, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        MixDetailsFragment mixDetailsFragment = fragment;
+        // Nothing happens until the mix is loaded; a name equal to the saved one shows the saved
+        // state.
+        if (mixDetailsFragment.mixes != null) {
+            // String.valueOf turns null text into "null", and Objects.equals accepts a null saved
+            // name.
+            if (Objects.equals(mixDetailsFragment.mixes.getName(), String.valueOf(mixDetailsFragment.binding.etName.getText()))) {
+                mixDetailsFragment.showSavedState();
+            } else {
+                mixDetailsFragment.showSaveButton();
+            }
+        }
+    }
+}

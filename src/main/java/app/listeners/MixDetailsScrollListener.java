@@ -1,0 +1,30 @@
+package app.listeners;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ixsavex.util.NetworkUtils;
+
+public final class MixDetailsScrollListener extends RecyclerView.OnScrollListener {
+    public final MixDetailsFragment fragment;
+
+    public MixDetailsScrollListener(MixDetailsFragment mixDetailsFragment) {
+        this.fragment = mixDetailsFragment;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        // drop focus and hide the keyboard once the user starts dragging the list
+        if (newState != 1) {
+            return;
+        }
+        // State 1 is RecyclerView.SCROLL_STATE_DRAGGING; idle and settling states return early.
+        AppCompatEditText editText = this.fragment.binding.etName;
+
+        // Nothing changes unless the keyboard is up for the name field.
+        if (NetworkUtils.isKeyboardVisible(editText)) {
+            this.fragment.binding.etName.clearFocus();
+            NetworkUtils.hideSoftKeyboard(this.fragment.binding.etName);
+        }
+    }
+}

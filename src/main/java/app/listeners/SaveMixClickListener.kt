@@ -1,0 +1,31 @@
+package app.listeners
+
+import android.view.View
+import app.ixsavex.activity.HomeActivity
+import app.ixsavex.model.Mixes
+import app.utils.NetworkUtils
+
+class SaveMixClickListener(val dialog: MixDetailsFragment) : View.OnClickListener {
+    override fun onClick(v: View?) {
+
+        val binding = dialog.binding
+
+        // The !! throws if binding is null.
+        val name = binding!!.etName.text?.toString()
+        if (name.isNullOrEmpty()) {
+            m.u.a.G(binding.etName)
+        } else {
+            // The cast throws unless the fragment is hosted by HomeActivity.
+            val homeActivity = dialog.context as HomeActivity
+            // A Mixes is only created when none exists; later saves reuse it.
+            if (dialog.mixes == null) {
+                dialog.mixes = Mixes()
+            }
+            dialog.mixes!!.name = binding!!.etName.text.toString()
+            homeActivity.saveMix(dialog.mixes!!)
+            NetworkUtils.hideKeyboard(binding.etName)
+            binding.etName.clearFocus()
+            dialog.showSavedState()
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.listeners;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ixsavex.util.NetworkUtils;
+
+/**
+ * Hides the keyboard only at state 1, RecyclerView.SCROLL_STATE_DRAGGING; idle and settling states
+ * return early.
+ */
+public final class StoriesScrollListener extends RecyclerView.OnScrollListener {
+    public final StoriesFragment fragment;
+
+    public StoriesScrollListener(StoriesFragment storiesFragment) {
+        this.fragment = storiesFragment;
+    }
+
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        // hide the keyboard once the user starts dragging the list
+        if (newState != 1) {
+            return;
+        }
+        EditText editText = this.fragment.binding.etSearch;
+
+        // The keyboard is hidden only when it is showing for the search box.
+        if (NetworkUtils.isKeyboardVisible(editText)) {
+            NetworkUtils.hideSoftKeyboard(this.fragment.binding.etSearch);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.ixsavex.model.Story;
+import app.ixsavex.model.Variation;
+import app.ixsavex.util.AppPreferences;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+public final class StoryBottomSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
+    public final StoriesFragment fragment;
+
+    public StoryBottomSheetCallback(StoriesFragment storyFragment) {
+        super();
+        this.fragment = storyFragment;
+    }
+
+    @Override
+    public void onStateChanged(View bottomSheet, int newState) {
+        // Refreshed on every full expand, so the narration name, loop switch and speed label match
+        // the playing story and saved preferences.
+        if (newState == BottomSheetBehavior.STATE_EXPANDED) {
+            Story story = fragment.storiesAdapter.getPlayingStory();
+            StoriesFragment storiesFragment = fragment;
+            Variation selectedVariation = null;
+            for (Variation variation : story.getVariations()) {
+                if (variation.isSelected()) {
+                    selectedVariation = variation;
+                    break;
+                }
+            }
+            // The first selected variation wins; with none selected, the text is set to null.
+            storiesFragment.binding.narrationSheet.narrationText.setText(selectedVariation == null ? null : selectedVariation.getName());
+            fragment.binding.narrationSheet.loopSwitch.setChecked(AppPreferences.preferences.getBoolean("loop_narration", false));
+            fragment.updateSpeedLabel();
+        }
+    }
+
+    @Override
+    public void onSlide(View sheet, float slideOffset) {
+    }
+}

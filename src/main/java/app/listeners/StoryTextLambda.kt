@@ -1,0 +1,17 @@
+package app.listeners
+
+import app.ixsavex.activity.HomeActivity
+import app.ixsavex.model.Story
+
+/**
+ * The narrator text becomes null when no variation is selected. The cast requires HomeActivity.
+ */
+class StoryTextLambda(private val fragment: StoriesFragment) : (Story) -> Unit {
+    override fun invoke(story: Story) {
+        fragment.binding!!.narrationSetting.tvNarrator.text =
+            story.variations.firstOrNull { it.isSelected }?.name
+        (fragment.context as HomeActivity).updatePlayer()
+        (fragment.context as HomeActivity).playStory(story)
+    }
+
+}
