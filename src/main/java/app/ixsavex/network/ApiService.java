@@ -3,42 +3,42 @@ package app.ixsavex.network;
 import app.ixsavex.model.LoginResponse;
 import app.ixsavex.model.LoginWithEmailResponse;
 
-import s.h1;
+import okhttp3.ResponseBody;
 
-import v.j;
-import v.x1.c;
-import v.x1.e;
-import v.x1.f;
-import v.x1.i;
-import v.x1.o_2;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 /**
  * Paths that start with a host replace the base URL from RetrofitClient; the others resolve
  * against it.
  */
 public interface ApiService {
-    @e
-    @o_2("/login")
-    public j<LoginResponse> login(@c("emailAddress") String email, @c("password") String password);
+    @FormUrlEncoded
+    @POST("/login")
+    public Call<LoginResponse> login(@Field("emailAddress") String email, @Field("password") String password);
 
-    @e
-    @o_2("/forgotpassword")
-    public j<LoginResponse> forgotPassword(@c("emailAddress") String email);
+    @FormUrlEncoded
+    @POST("/forgotpassword")
+    public Call<LoginResponse> forgotPassword(@Field("emailAddress") String email);
 
-    @e
-    @o_2("https://functions.example/loginWithEmail")
-    public j<LoginWithEmailResponse> loginWithEmail(@c("email") String email);
+    @FormUrlEncoded
+    @POST("https://functions.example/loginWithEmail")
+    public Call<LoginWithEmailResponse> loginWithEmail(@Field("email") String email);
 
-    @e
-    @o_2("https://functions.example/verifyAuthCode")
-    public j<LoginWithEmailResponse> verifyAuthCode(@c("email") String email, @c("code") String code);
+    @FormUrlEncoded
+    @POST("https://functions.example/verifyAuthCode")
+    public Call<LoginWithEmailResponse> verifyAuthCode(@Field("email") String email, @Field("code") String code);
 
-    @f("https://functions.example/checkSubscriptionStatus")
-    public j<LoginWithEmailResponse> checkSubscriptionStatus(@i("Authorization") String jwt);
+    @GET("https://functions.example/checkSubscriptionStatus")
+    public Call<LoginWithEmailResponse> checkSubscriptionStatus(@Header("Authorization") String jwt);
 
-    @f("https://cdn.example/apps/ixsavex/documents/stories.json")
-    public j<h1> fetchStories();
+    @GET("https://cdn.example/apps/ixsavex/documents/stories.json")
+    public Call<ResponseBody> fetchStories();
 
-    @f("https://cdn.example/apps/ixsavex/documents/sounds.json")
-    public j<h1> fetchSounds();
+    @GET("https://cdn.example/apps/ixsavex/documents/sounds.json")
+    public Call<ResponseBody> fetchSounds();
 }

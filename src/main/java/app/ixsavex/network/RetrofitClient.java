@@ -2,32 +2,19 @@ package app.ixsavex.network;
 
 import app.ixsavex.model.LoginResponse;
 
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
-import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.Executor;
+import com.google.gson.Gson;
 
-import o.c.d.p_2;
+import java.io.IOException;
 
-import s.i0;
-import s.k0;
-import s.r0;
-import s.t0;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import v.i;
-import v.i1;
-import v.k;
-import v.m_2;
-import v.n0;
-import v.o1;
-import v.p1;
-import v.q_2;
-import v.w;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The single service proxy is built once, when this class is initialised. If the static block
@@ -38,71 +25,30 @@ public class RetrofitClient {
     public static final ApiService service;
 
     static {
-        r0 clientBuilder = new r0();
-        i1 platform = i1.a;
-        List converterFactories = new ArrayList<>();
-        ArrayList callAdapterFactories = new ArrayList<>();
-        i0 urlBuilder = new i0();
-        urlBuilder.d(null, "https://api.example/");
-        k0 baseUrl = urlBuilder.a();
-        List<String> pathSegments = baseUrl.i;
+        // The client's one interceptor is the backend stand-in setting (see toBackendStandIn).
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(RetrofitClient::toBackendStandIn).build();
         // The last path segment must be empty, meaning the base URL has to end in a slash.
-        if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-            throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
-        }
-        p_2 gson = new p_2();
-        converterFactories.add(new v.w1.a.a(gson));
-        t0 callFactory = new t0(clientBuilder);
-        Executor callbackExecutor = platform.a();
-        ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
-        w defaultAdapterFactory = new w(callbackExecutor);
-        adapterFactories.addAll(platform.b ? Arrays.asList(new k[]{q_2.a, defaultAdapterFactory}) : Collections.singletonList(defaultAdapterFactory));
-        // Capacity is the given converters, plus the one added first, plus one more when
-        // platform.b is true; one given with b true gives 3.
-        ArrayList allConverterFactories = new ArrayList<>(converterFactories.size() + 1 + (platform.b ? 1 : 0));
-        allConverterFactories.add(new i());
-        allConverterFactories.addAll(converterFactories);
-        allConverterFactories.addAll(platform.b ? Collections.singletonList(n0.a) : Collections.emptyList());
-        p1 retrofit = new p1(callFactory, baseUrl, Collections.unmodifiableList(allConverterFactories), Collections.unmodifiableList(adapterFactories), callbackExecutor, false);
-
         // Validate the service interface before creating the proxy
-        if (!ApiService.class.isInterface()) {
-            throw new IllegalArgumentException("API declarations must be interfaces.");
-        }
-        // Breadth-first walk over ApiService and every interface it extends. A type parameter on
-        // any of them rejects the whole declaration.
-        ArrayDeque<Class<?>> deque = new ArrayDeque<>(1);
-        deque.add(ApiService.class);
-        while (!deque.isEmpty()) {
-            Class<?> candidate = deque.removeFirst();
-            if (candidate.getTypeParameters().length != 0) {
-                StringBuilder builder = new StringBuilder("Type parameters are unsupported on ");
-                builder.append(candidate.getName());
-                if (candidate != ApiService.class) {
-                    builder.append(" which is an interface of ");
-                    builder.append(ApiService.class.getName());
-                }
-                throw new IllegalArgumentException(builder.toString());
-            }
-            Collections.addAll(deque, candidate.getInterfaces());
-        }
-        // Only when f_2 is set are the methods passed to retrofit.b here, skipping static methods
-        // and also default ones when b is true.
-        if (retrofit.f_2) {
-            i1 currentPlatform = i1.a;
-            for (Method method : ApiService.class.getDeclaredMethods()) {
-                if (!(currentPlatform.b && method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
-                    retrofit.b(method);
-                }
-            }
-        }
-        // The proxy implements ApiService alone, and o1 handles its calls.
-        Object proxy = Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class[]{ApiService.class}, new o1(retrofit, ApiService.class));
-        service = (ApiService) proxy;
+        service = new Retrofit.Builder().baseUrl("https://api.example/").client(client).addConverterFactory(GsonConverterFactory.create(new Gson())).build().create(ApiService.class);
     }
 
-    public final void login(String email, String password, m_2<LoginResponse> loginResponse) {
+    // The setting: the system property ixsavex.backend, holding a base URL such as
+    // http://127.0.0.1:8089/ (the stand-in in stubs/backend), sends every request, relative or
+    // absolute, to that scheme, host and port, keeping its path and query. It is read at request
+    // time; unset, every request goes where it is addressed.
+    static Response toBackendStandIn(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        String backend = System.getProperty("ixsavex.backend");
+        if (backend == null || backend.isEmpty()) {
+            return chain.proceed(request);
+        }
+        HttpUrl standIn = HttpUrl.get(backend);
+        HttpUrl url = request.url().newBuilder().scheme(standIn.scheme()).host(standIn.host()).port(standIn.port()).build();
+        return chain.proceed(request.newBuilder().url(url).build());
+    }
+
+    public final void login(String email, String password, Callback<LoginResponse> loginResponse) {
         service.login(email, password)
-                .I(loginResponse);
+                .enqueue(loginResponse);
     }
 }
