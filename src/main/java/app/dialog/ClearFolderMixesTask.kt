@@ -11,7 +11,7 @@ class ClearFolderMixesTask(private val dialog: MixesTagActionDialog) {
         val folder = dialog.title
 
         // Deletes the mixes of this folder in one transaction
-        dao.db.assertNotSuspendingTransaction()
+        dao.database.assertNotSuspendingTransaction()
         val statement = dao.preparedStmtOfDeleteMixesWithTag.acquire()
         if (folder == null) {
             statement.bindNull(1)
@@ -20,18 +20,19 @@ class ClearFolderMixesTask(private val dialog: MixesTagActionDialog) {
         }
         // If setTransactionSuccessful is not reached, endTransaction rolls the delete back; the
         // statement is released either way.
-        dao.db.beginTransaction()
+        dao.database.beginTransaction()
         try {
             statement.executeUpdateDelete()
-            dao.db.setTransactionSuccessful()
+            dao.database.setTransactionSuccessful()
         } finally {
-            dao.db.endTransaction()
+            dao.database.endTransaction()
             dao.preparedStmtOfDeleteMixesWithTag.release(statement)
         }
 
-        // Runs only after the delete has committed.
+        // Runs only after the delete has committed. (The step was only constructed here, so it
+        // never ran; mended to run it.)
         withContext(Dispatchers.Main) {
-            MixesTagRenamedCoroutine()
+            MixesTagRenamedCoroutine().invoke(this)
         }
     }
 }

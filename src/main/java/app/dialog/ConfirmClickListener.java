@@ -13,13 +13,13 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int i) {
         DeleteAllStorageDialog owner = this.owner;
-        owner.listener.b(Boolean.TRUE);
+        owner.listener.invoke(Boolean.TRUE);
         if (dialog != null) {
             dialog.dismiss();
         }
         StyledDialog styledDialog = owner.dialog;
         if (styledDialog != null) {
-            styledDialog.y0(false, false);
+            styledDialog.dismiss();
         }
     }
 }

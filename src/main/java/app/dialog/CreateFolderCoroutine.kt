@@ -6,14 +6,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-class CreateFolderCoroutine(private val owner: CreateNewFolderDialog) {
+// Launched from Java (FolderCreateClickListener) as the coroutine's block.
+class CreateFolderCoroutine(private val owner: CreateFolderDialog) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Inserts a tag named from etName as typed, empty text included, then runs the continuation on
      * Main in the given scope.
      */
-    suspend fun execute(
+    override suspend fun invoke(
         scope: CoroutineScope,
     ) {
         val tag = MixesTag().apply {
@@ -23,7 +25,8 @@ class CreateFolderCoroutine(private val owner: CreateNewFolderDialog) {
         // With no deferreds passed, this returns at once.
         awaitAll<Unit>()
         scope.launch(Dispatchers.Main) {
-            CreateNewFolderCoroutine(owner).execute(this)
+            // CreateNewFolderCoroutine is a Java SuspendLambda, so it is handed this continuation.
+            suspendCoroutineUninterceptedOrReturn<Any?> { CreateNewFolderCoroutine(owner, null).invoke(this, it) }
         }
     }
 }

@@ -7,6 +7,9 @@ import android.widget.EditText;
 import app.ixsavex.R;
 import app.ixsavex.custom.SMButton;
 import app.ixsavex.dialog.StyledDialog;
+import app.ixsavex.utils.DensityUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Show dialog to create a new folder.
@@ -34,9 +37,9 @@ public final class CreateFolderDialog {
     public EditText etName;
 
     public final Context context;
-    public final q.r.a.l_2<? super StyledDialog, q.l_2> callback;
+    public final Function1<? super StyledDialog, Unit> callback;
 
-    public CreateFolderDialog(Context context, q.r.a.l_2<? super StyledDialog, q.l_2> callback) {
+    public CreateFolderDialog(Context context, Function1<? super StyledDialog, Unit> callback) {
         this.context = context;
         this.callback = callback;
         StyledDialog.Builder builder = new StyledDialog.Builder(context);
@@ -62,7 +65,7 @@ public final class CreateFolderDialog {
         }
 
         EditText editText = etName;
-        m.u.a.G(editText);
+        DensityUtils.showKeyboard(editText);
 
         View buttonCreate = btnCreate;
         buttonCreate.setOnClickListener(new FolderCreateClickListener(this));

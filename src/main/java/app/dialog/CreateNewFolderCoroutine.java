@@ -1,51 +1,60 @@
 package app.dialog;
 
+import androidx.fragment.app.DialogFragment;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 @SuppressWarnings("ALL")
-@q.o.o.a.e(
+@DebugMetadata(
    c = "app.ixsavex.dialog.CreateNewFolderDialog$setListeners$1$1$2",
    f = "CreateNewFolderDialog.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class CreateNewFolderCoroutine extends q.o.o.a.h implements q.r.a.p_2 {
+public final class CreateNewFolderCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final CreateFolderDialog owner;
 
   @Override
-  public Object e(Object scope, Object completion) {
-    q.o.e continuation = (q.o.e) completion;
+  public Object invoke(Object scope, Object completion) {
+    Continuation continuation = (Continuation) completion;
     CreateFolderDialog folderDialog = this.owner;
     if (continuation != null) {
-      continuation.d();
+      continuation.getContext();
     }
-    q.l_2 unit = q.l_2.a;
-    o.c.a.d.a.N0(unit);
-    folderDialog.callback.b(folderDialog.dialog);
-    m.k.b.r_2 dialog = folderDialog.dialog;
+    Unit unit = Unit.INSTANCE;
+    ResultKt.throwOnFailure(unit);
+    folderDialog.callback.invoke(folderDialog.dialog);
+    DialogFragment dialog = folderDialog.dialog;
     if (dialog != null) {
-      dialog.y0(false, false);
+      dialog.dismiss();
     }
     return unit;
   }
 
   @Override
-  public final Object h(Object result) {
-    o.c.a.d.a.N0(result);
+  public final Object invokeSuspend(Object result) {
+    ResultKt.throwOnFailure(result);
     CreateFolderDialog folderDialog = this.owner;
-    folderDialog.callback.b(folderDialog.dialog);
-    m.k.b.r_2 dialog = this.owner.dialog;
+    folderDialog.callback.invoke(folderDialog.dialog);
+    DialogFragment dialog = this.owner.dialog;
     if (dialog != null) {
-      dialog.y0(false, false);
+      dialog.dismiss();
     }
-    return q.l_2.a;
+    return Unit.INSTANCE;
   }
 
-  public CreateNewFolderCoroutine(CreateFolderDialog owner, q.o.e<? super CreateNewFolderCoroutine> completion) {
-    super(2, (q.o.e) completion);
+  public CreateNewFolderCoroutine(CreateFolderDialog owner, Continuation<? super CreateNewFolderCoroutine> completion) {
+    super(2, (Continuation) completion);
     this.owner = owner;
   }
 
   @Override
-  public final q.o.e<q.l_2> a(Object value, q.o.e<?> completion) {
-    return (q.o.e<q.l_2>) (q.o.e) new CreateNewFolderCoroutine(this.owner, (q.o.e) completion);
+  public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    return (Continuation<Unit>) (Continuation) new CreateNewFolderCoroutine(this.owner, (Continuation) completion);
   }
 }

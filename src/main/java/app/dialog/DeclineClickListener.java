@@ -13,13 +13,13 @@ public final class DeclineClickListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int i) {
         DeleteAllStorageDialog owner = this.owner;
-        owner.listener.b(Boolean.FALSE);
+        owner.listener.invoke(Boolean.FALSE);
         if (dialog != null) {
             dialog.dismiss();
         }
         StyledDialog styledDialog = owner.dialog;
         if (styledDialog != null) {
-            styledDialog.y0(false, false);
+            styledDialog.dismiss();
         }
     }
 }

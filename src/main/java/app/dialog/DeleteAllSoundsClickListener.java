@@ -19,9 +19,9 @@ public final class DeleteAllSoundsClickListener implements View.OnClickListener 
         builder.setMessage(owner.context.getString(R.string.you_will_not_have_access_to_any_offline));
 
         String string = owner.context.getString(R.string.cancel);
-        // Button helpers taking the builder, the default color and the default-argument mask
-        StyledDialog.Builder.setNegativeButton(builder, string, new DismissClickListener(owner), 0, 4);
-        StyledDialog.Builder.setPositiveButton(builder, "Yes, delete", new DeclineClickListener(owner), 0, 4);
+        // Both buttons keep the builder's default colors
+        builder.setNegativeButton(string, new DismissClickListener(owner));
+        builder.setPositiveButton("Yes, delete", new DeclineClickListener(owner));
 
         StyledDialog dialog = builder.build();
         if (dialog != null) {

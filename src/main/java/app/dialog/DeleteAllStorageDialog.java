@@ -6,6 +6,8 @@ import android.view.View;
 import app.ixsavex.R;
 import app.ixsavex.custom.SMButton;
 import app.ixsavex.dialog.StyledDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dialog asking the user which downloaded media to delete.
@@ -35,9 +37,9 @@ public final class DeleteAllStorageDialog {
     /**
      * Called with item is selected from dialog.
      */
-    public final q.r.a.l_2<? super Boolean, q.l_2> listener;
+    public final Function1<? super Boolean, Unit> listener;
 
-    public DeleteAllStorageDialog(Context context, q.r.a.l_2<? super Boolean, q.l_2> listener) {
+    public DeleteAllStorageDialog(Context context, Function1<? super Boolean, Unit> listener) {
         this.context = context;
         this.listener = listener;
         StyledDialog.Builder builder = new StyledDialog.Builder(context);

@@ -2,9 +2,9 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import m.k.b.r_2;
+import androidx.fragment.app.DialogFragment;
 
-import q.r.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteDismissListener implements DialogInterface.OnClickListener {
   public final DeleteAllStorageDialog owner;
@@ -12,10 +12,10 @@ public final class DeleteDismissListener implements DialogInterface.OnClickListe
   @Override
   public final void onClick(DialogInterface dialogInterface, int which) {
     DeleteAllStorageDialog storageDialog = this.owner;
-    h.e(storageDialog, "this$0");
-    r_2 dialog = this.owner.dialog;
+    Intrinsics.checkNotNullParameter(storageDialog, "this$0");
+    DialogFragment dialog = this.owner.dialog;
     if (dialog != null) {
-      dialog.y0(false, false);
+      dialog.dismiss();
     }
 
     if (dialogInterface != null) {

@@ -1,14 +1,17 @@
 package app.dialog;
 
 import app.ixsavex.roomDB.IxsaVexDatabase;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-public final class DeleteMixCoroutine extends SuspendLambda implements Function2 {
+public final class DeleteMixCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Set in create to the launching CoroutineScope, which invokeSuspend uses to start the
      * dismissal step.
@@ -18,7 +21,7 @@ public final class DeleteMixCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        o.c.a.d.a.N0(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Delete first: the dismissal and "DELETE" callback run only after this returns, and not
         // at all if it throws.
@@ -26,7 +29,7 @@ public final class DeleteMixCoroutine extends SuspendLambda implements Function2
         Dispatchers dispatchers = Dispatchers.INSTANCE;
         // Launched in the same scope, so the follow-up is a child of the caller's scope rather
         // than a separate job.
-        o.c.a.d.a.i0(coroutineScope, r.a.y1.m_2.c, null, new DismissAndSendDeleteCoroutine(this.mixesMoreDialog, null), 2, null);
+        BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new DismissAndSendDeleteCoroutine(this.mixesMoreDialog, null));
         return Unit.INSTANCE;
     }
 

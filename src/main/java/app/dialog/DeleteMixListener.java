@@ -2,6 +2,10 @@ package app.dialog;
 
 import android.view.View;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 public final class DeleteMixListener implements View.OnClickListener {
@@ -13,7 +17,7 @@ public final class DeleteMixListener implements View.OnClickListener {
         Dispatchers dispatchers = Dispatchers.INSTANCE;
         // Starts the delete in a new coroutine and returns at once; the dialog stays open until
         // DeleteMixCoroutine finishes the delete.
-        o.c.a.d.a.i0(o.c.a.d.a.a(Dispatchers.c), null, null, new DeleteMixCoroutine(mixesMoreDialog, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteMixCoroutine(mixesMoreDialog, null));
     }
 
     public DeleteMixListener(MixesMoreDialog mixesMoreDialog) {

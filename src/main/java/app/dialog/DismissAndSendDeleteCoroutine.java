@@ -1,5 +1,8 @@
 package app.dialog;
 
+import androidx.fragment.app.DialogFragment;
+
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -9,17 +12,17 @@ import kotlin.jvm.functions.Function2;
  * Last step of a delete. It runs only after DeleteMixCoroutine has removed the mix from the
  * database.
  */
-public final class DismissAndSendDeleteCoroutine extends SuspendLambda implements Function2 {
+public final class DismissAndSendDeleteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MixesMoreDialog mixesMoreDialog;
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        o.c.a.d.a.N0(obj);
-        m.k.b.r_2 dialogFragment = this.mixesMoreDialog.dialog;
+        ResultKt.throwOnFailure(obj);
+        DialogFragment dialogFragment = this.mixesMoreDialog.dialog;
         // Dismissal comes before the callback, and the callback receives the dialog field even
         // when it is null.
         if (dialogFragment != null) {
-            dialogFragment.y0(false, false);
+            dialogFragment.dismiss();
         }
         this.mixesMoreDialog.callback.invoke(this.mixesMoreDialog.dialog, "DELETE");
         return Unit.INSTANCE;

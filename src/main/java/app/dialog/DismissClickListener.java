@@ -15,7 +15,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
         DeleteAllStorageDialog owner = this.owner;
         StyledDialog styledDialog = owner.dialog;
         if (styledDialog != null) {
-            styledDialog.y0(false, false);
+            styledDialog.dismiss();
         }
         if (dialog != null) {
             dialog.dismiss();

@@ -4,7 +4,12 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 
-import q.r.b.h;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 @SuppressWarnings("ALL")
 public final class FolderCreateClickListener implements View.OnClickListener {
@@ -12,14 +17,14 @@ public final class FolderCreateClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    h.e(this.owner, "this$0");
+    Intrinsics.checkNotNullParameter(this.owner, "this$0");
     EditText etName = this.owner.etName;
     if (etName == null) {
-      h.k("etName");
+      Intrinsics.throwUninitializedPropertyAccessException("etName");
       throw null;
     } else {
       Editable text = etName.getText();
-      h.d(text, "etName.text");
+      Intrinsics.checkNotNullExpressionValue(text, "etName.text");
       boolean isEmpty;
       if (text.length() == 0) {
         isEmpty = true;
@@ -28,7 +33,7 @@ public final class FolderCreateClickListener implements View.OnClickListener {
       }
 
       if (!isEmpty) {
-        o.c.a.d.a.i0(o.c.a.d.a.a(r.a.g0.c), null, null, new CreateFolderCoroutine(this.owner, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateFolderCoroutine(this.owner));
       }
     }
   }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import app.ixsavex.R;
 
-import q.r.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An OnClickListener onto forgot password button in the dialog.
@@ -23,7 +23,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
 
     // Click listener of [tvForgotPassword].
     // Refer [RestoreAccountDialog].
-    h.e(
+    Intrinsics.checkNotNullParameter(
         this.owner, "this$0"
     );
     // Switches the dialog to forgot-password mode. 8 is View.GONE, and LoginClickListener checks
@@ -31,11 +31,11 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
     this.owner.tvTitle.setText(R.string.text_forgot_password);
     this.owner.etPassword.setVisibility(8);
     this.owner.tvForgotPassword.setVisibility(8);
-    LinearLayout container = this.owner.passwordContainer;
+    LinearLayout container = this.owner.inputLayout;
     if (container != null) {
       container.setVisibility(8);
     } else {
-      h.k("passwordContainer");
+      Intrinsics.throwUninitializedPropertyAccessException("inputLayout");
       throw null;
     }
   }

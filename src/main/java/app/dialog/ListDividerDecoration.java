@@ -17,7 +17,7 @@ public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void b(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         canvas.save();
         int childCount = parent.getChildCount();
         // A line along the top edge of every child but the first.

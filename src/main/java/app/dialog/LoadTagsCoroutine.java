@@ -2,6 +2,7 @@ package app.dialog;
 
 import app.ixsavex.model.MixesTag;
 import app.ixsavex.roomDB.IxsaVexDatabase;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -12,23 +13,23 @@ import java.util.ArrayList;
 /**
  * Fills the send-to-folder tag list from the database.
  */
-public final class LoadTagsCoroutine extends SuspendLambda implements Function2 {
+public final class LoadTagsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MixesTagAdapter adapter;
     public final SendToFolderDialog sendToFolderDialog;
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        o.c.a.d.a.N0(obj);
+        ResultKt.throwOnFailure(obj);
         MixesTag mixesTag = new MixesTag();
         MixesTagAdapter mixesTagAdapter = this.adapter;
         SendToFolderDialog sendToFolderDialog = this.sendToFolderDialog;
-        mixesTag.setName("None");
+        mixesTag.setTag("None");
         // A "None" row always goes first, ahead of the stored tags; MoveMixToFolderCoroutine turns
         // that name into an empty tag. The list is appended to, not cleared, so it must start
         // empty.
         mixesTagAdapter.tags.add(mixesTag);
-        mixesTagAdapter.tags.addAll((ArrayList) IxsaVexDatabase.Companion.getInstance(sendToFolderDialog.context).getSoundDao().getAllTags());
-        mixesTagAdapter.a_3.b();
+        mixesTagAdapter.tags.addAll((ArrayList) IxsaVexDatabase.Companion.getInstance(sendToFolderDialog.context).getSoundDao().getAllMixesTags());
+        mixesTagAdapter.notifyDataSetChanged();
         return Unit.INSTANCE;
     }
 

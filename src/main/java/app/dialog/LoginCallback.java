@@ -8,9 +8,12 @@ import android.widget.Toast;
 import app.ixsavex.model.LoginResponse;
 import app.ixsavex.model.User;
 import app.ixsavex.dialog.StyledDialog;
-import app.ixsavex.util.AppPreferences;
+import app.ixsavex.utils.AppPreferences;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class LoginCallback implements v.m_2<LoginResponse> {
+public final class LoginCallback implements Callback<LoginResponse> {
     public final RestoreAccountDialog dialogOwner;
     public final String email;
     public final String password;
@@ -22,7 +25,7 @@ public final class LoginCallback implements v.m_2<LoginResponse> {
     }
 
     @Override
-    public void b(v.j<LoginResponse> call, v.n1<LoginResponse> response) {
+    public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
         ProgressBar pbLogin = dialogOwner.pbLogin;
         pbLogin.setVisibility(8);
         LoginResultListener loginResultListener = dialogOwner.loginListener;
@@ -30,13 +33,13 @@ public final class LoginCallback implements v.m_2<LoginResponse> {
             loginResultListener.onLoginResult(response);
         }
         StyledDialog dialog = dialogOwner.dialog;
-        dialog.y0(false, false);
-        LoginResponse body = response.b;
+        dialog.dismiss();
+        LoginResponse body = response.body();
         if (body == null) {
             return;
         }
         if (body.getSuccess() == 1) {
-            LoginResponse body2 = response.b;
+            LoginResponse body2 = response.body();
             User user = body2.getUser();
             Boolean valueOf = user == null ? null : Boolean.valueOf(user.isPremiumMember());
             if (Boolean.TRUE.equals(valueOf)) {
@@ -59,17 +62,17 @@ public final class LoginCallback implements v.m_2<LoginResponse> {
             return;
         }
         Context context = dialogOwner.context;
-        LoginResponse body3 = response.b;
+        LoginResponse body3 = response.body();
         Toast.makeText(context, body3.getMessage(), 0).show();
     }
 
     @Override
-    public void a(v.j<LoginResponse> call, Throwable t) {
+    public void onFailure(Call<LoginResponse> call, Throwable t) {
         ProgressBar pbLogin = dialogOwner.pbLogin;
         pbLogin.setVisibility(8);
         Toast.makeText(dialogOwner.context, t.getMessage(), 0).show();
         StyledDialog dialog = dialogOwner.dialog;
-        dialog.y0(false, false);
+        dialog.dismiss();
     }
 
 }

@@ -5,9 +5,9 @@ import android.view.View;
 
 import app.ixsavex.R;
 import app.ixsavex.network.RetrofitClient;
-import app.ixsavex.util.NetworkUtils;
+import app.ixsavex.utils.NetworkUtils;
 
-import q.r.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An OnClickListener onto login button in the dialog
@@ -30,7 +30,7 @@ public final class LoginClickListener implements View.OnClickListener {
    */
   @Override
   public final void onClick(View view) {
-    h.e(
+    Intrinsics.checkNotNullParameter(
         this.owner, "this$0"
     );
     // Acts only when both the email and password fields hold text. Otherwise the click does
@@ -57,12 +57,12 @@ public final class LoginClickListener implements View.OnClickListener {
             String email = this.owner.etEmail.getText().toString();
             String password = this.owner.etPassword.getText().toString();
             RetrofitClient.INSTANCE.login(email, password,
-                new LoginResponseCallback(this.owner, email, password));
+                new LoginCallback(this.owner, email, password));
           } else {
             // Password field hidden: forgot password request for the email
             String email = this.owner.etEmail.getText().toString();
-            ForgotPasswordCallback callback = new ForgotPasswordCallback(this.owner);
-            RetrofitClient.apiService.forgotPassword(email).I(callback);
+            RestoreAccountCallback callback = new RestoreAccountCallback(this.owner);
+            RetrofitClient.service.forgotPassword(email).enqueue(callback);
           }
         }
       }

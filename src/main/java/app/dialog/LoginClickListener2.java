@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import app.ixsavex.R;
 import app.ixsavex.network.RetrofitClient;
-import app.ixsavex.util.NetworkUtils;
+import app.ixsavex.utils.NetworkUtils;
 
 public final class LoginClickListener2 implements View.OnClickListener {
     public final LoginCodeDialog owner;
@@ -32,7 +32,7 @@ public final class LoginClickListener2 implements View.OnClickListener {
                 loginCodeDialog.loadingDialog.showInActivity();
                 String str = loginCodeDialog.emailAddress;
                 LoginCodeCallback callback = new LoginCodeCallback(loginCodeDialog);
-                RetrofitClient.service.loginWithCode(str, code).I(callback);
+                RetrofitClient.service.verifyAuthCode(str, code).enqueue(callback);
             }
         }
     }

@@ -20,14 +20,14 @@ public final class LoginCodeCallback implements Callback<LoginWithEmailResponse>
 
     @Override // retrofit2.Callback
     public void onFailure(Call<LoginWithEmailResponse> call, Throwable th) {
-        this.loginCodeDialog.loadingDialog.y0(false, false);
-        this.loginCodeDialog.dialog.y0(false, false);
+        this.loginCodeDialog.loadingDialog.dismiss();
+        this.loginCodeDialog.dialog.dismiss();
     }
 
     @Override // retrofit2.Callback
     public void onResponse(Call<LoginWithEmailResponse> call, Response<LoginWithEmailResponse> apiResponse) {
-        this.loginCodeDialog.loadingDialog.y0(false, false);
-        this.loginCodeDialog.dialog.y0(false, false);
+        this.loginCodeDialog.loadingDialog.dismiss();
+        this.loginCodeDialog.dialog.dismiss();
         Function2<? super Response<LoginWithEmailResponse>, ? super String, Unit> function2 = this.loginCodeDialog.callback;
         if (function2 != null) {
             function2.invoke(apiResponse, this.loginCodeDialog.emailAddress);

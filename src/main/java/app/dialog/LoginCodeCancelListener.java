@@ -12,7 +12,7 @@ public final class LoginCodeCancelListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         LoginCodeDialog loginCodeDialog = this.loginCodeDialog;
-        loginCodeDialog.dialog.y0(false, false);
+        loginCodeDialog.dialog.dismiss();
     }
 
     public LoginCodeCancelListener(LoginCodeDialog loginCodeDialog) {

@@ -9,6 +9,7 @@ import app.ixsavex.R;
 import app.ixsavex.custom.SMButton;
 import app.ixsavex.dialog.StyledDialog;
 import app.ixsavex.model.LoginWithEmailResponse;
+import app.ixsavex.utils.DensityUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -37,9 +38,9 @@ public final class LoginCodeDialog {
         this.callback = callback;
         StyledDialog.Builder builder = new StyledDialog.Builder(context);
         builder.setLayoutRes(R.layout.dialog_login_code);
-        int i = m.u.a.J(80);
-        builder.gravity = 48;
-        builder.yOffset = i;
+        int i = DensityUtils.dpToPx(80);
+        builder.setGravity(48);
+        builder.setYOffset(i);
         StyledDialog build = builder.build();
         // checkNotNull throws if the builder returns null, ending construction here.
         Intrinsics.checkNotNull(build);
@@ -47,7 +48,7 @@ public final class LoginCodeDialog {
         StyledDialog.Builder builder2 = new StyledDialog.Builder(context);
         builder2.setLayoutRes(R.layout.dialog_loading);
         // Background 0 is transparent ARGB.
-        builder2.backgroundColor = 0;
+        builder2.setBackgroundColor(0);
         StyledDialog build2 = builder2.build();
         Intrinsics.checkNotNull(build2);
         this.loadingDialog = build2;
@@ -75,11 +76,11 @@ public final class LoginCodeDialog {
             TextView textView = this.tvDescription;
             textView.setText(string);
             EditText editText = this.etLoginCode;
-            m.u.a.G(editText);
+            DensityUtils.showKeyboard(editText);
             SMButton cancelButton = this.btnCancel;
             cancelButton.setOnClickListener(new LoginCodeCancelListener(this));
             SMButton submitButton = this.btnSubmit;
-            submitButton.setOnClickListener(new LoginCodeSubmitListener(this));
+            submitButton.setOnClickListener(new LoginClickListener2(this));
             // Shown only after both listeners are attached.
             this.dialog.showInActivity();
         }

@@ -22,14 +22,14 @@ public final class LoginEmailCallback implements Callback<LoginWithEmailResponse
 
     @Override // retrofit2.Callback
     public void onFailure(Call<LoginWithEmailResponse> call, Throwable th) {
-        this.loginWithEmailDialog.loadingDialog.y0(false, false);
-        this.loginWithEmailDialog.emailDialog.y0(false, false);
+        this.loginWithEmailDialog.loadingDialog.dismiss();
+        this.loginWithEmailDialog.emailDialog.dismiss();
     }
 
     @Override // retrofit2.Callback
     public void onResponse(Call<LoginWithEmailResponse> call, Response<LoginWithEmailResponse> apiResponse) {
-        this.loginWithEmailDialog.loadingDialog.y0(false, false);
-        this.loginWithEmailDialog.emailDialog.y0(false, false);
+        this.loginWithEmailDialog.loadingDialog.dismiss();
+        this.loginWithEmailDialog.emailDialog.dismiss();
         Function2<? super Response<LoginWithEmailResponse>, ? super String, Unit> function2 = this.loginWithEmailDialog.callback;
         if (function2 != null) {
             function2.invoke(apiResponse, this.email);

@@ -11,7 +11,7 @@ public final class LoginEmailCancelListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         LoginWithEmailDialog loginWithEmailDialog = this.loginWithEmailDialog;
-        loginWithEmailDialog.emailDialog.y0(false, false);
+        loginWithEmailDialog.emailDialog.dismiss();
     }
 
     public LoginEmailCancelListener(LoginWithEmailDialog loginWithEmailDialog) {

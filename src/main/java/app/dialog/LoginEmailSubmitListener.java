@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.api.ApiClient;
 import app.ixsavex.R;
-import app.util.AppUtils;
+import app.ixsavex.network.RetrofitClient;
+import app.ixsavex.utils.NetworkUtils;
 
 public final class LoginEmailSubmitListener implements View.OnClickListener {
     public final LoginWithEmailDialog loginWithEmailDialog;
@@ -22,20 +22,20 @@ public final class LoginEmailSubmitListener implements View.OnClickListener {
         // trimmed, so surrounding spaces fail the whole-string match.
         if (email.length() != 0) {
             if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                if (!AppUtils.isNetworkAvailable(loginWithEmailDialog.context)) {
+                if (!NetworkUtils.isNetworkAvailable(loginWithEmailDialog.context)) {
                     Context context = loginWithEmailDialog.context;
                     Toast.makeText(context, context.getString(R.string.network_not_available), Toast.LENGTH_SHORT).show();
                 } else {
                     EditText etEmail2 = loginWithEmailDialog.etEmail;
-                    AppUtils.hideKeyboard(etEmail2);
+                    NetworkUtils.hideKeyboard(etEmail2);
                     // The loading dialog goes up before the request is queued; LoginEmailCallback
                     // closes it on both success and failure.
                     loginWithEmailDialog.loadingDialog.showInActivity();
-                    ApiClient apiClient = ApiClient.INSTANCE;
+                    RetrofitClient apiClient = RetrofitClient.INSTANCE;
                     // The address is captured now, so later edits to the field don't change what
                     // the callback reports.
                     LoginEmailCallback callback = new LoginEmailCallback(loginWithEmailDialog, email);
-                    ApiClient.service.loginWithEmail(email).enqueue(callback);
+                    RetrofitClient.service.loginWithEmail(email).enqueue(callback);
                 }
             }
         }

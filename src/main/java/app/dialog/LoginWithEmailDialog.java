@@ -8,6 +8,7 @@ import app.ixsavex.R;
 import app.ixsavex.custom.SMButton;
 import app.ixsavex.dialog.StyledDialog;
 import app.ixsavex.model.LoginWithEmailResponse;
+import app.ixsavex.utils.DensityUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,9 +32,9 @@ public final class LoginWithEmailDialog {
         this.callback = callback;
         StyledDialog.Builder builder = new StyledDialog.Builder(context);
         builder.setLayoutRes(R.layout.dialog_login_with_email);
-        int i = m.u.a.J(80);
-        builder.gravity = 48;
-        builder.yOffset = i;
+        int i = DensityUtils.dpToPx(80);
+        builder.setGravity(48);
+        builder.setYOffset(i);
         StyledDialog build = builder.build();
         // checkNotNull throws if the builder returns null, ending construction here.
         Intrinsics.checkNotNull(build);
@@ -41,7 +42,7 @@ public final class LoginWithEmailDialog {
         StyledDialog.Builder builder2 = new StyledDialog.Builder(context);
         builder2.setLayoutRes(R.layout.dialog_loading);
         // Background 0 is transparent ARGB, so only the loading layout shows.
-        builder2.backgroundColor = 0;
+        builder2.setBackgroundColor(0);
         StyledDialog build2 = builder2.build();
         Intrinsics.checkNotNull(build2);
         this.loadingDialog = build2;
@@ -60,7 +61,7 @@ public final class LoginWithEmailDialog {
             SMButton findViewById6 = findViewById5.findViewById(R.id.btnCancel);
             this.btnCancel = findViewById6;
             EditText editText = this.etEmail;
-            m.u.a.G(editText);
+            DensityUtils.showKeyboard(editText);
             SMButton cancelButton = this.btnCancel;
             cancelButton.setOnClickListener(new LoginEmailCancelListener(this));
             SMButton submitButton = this.btnSubmit;

@@ -12,17 +12,23 @@ import app.ixsavex.model.MixesTag
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class MixesTagAdapter(val dialog: SendToFolderDialog) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    // A field for the Java coroutines that fill and read it.
+    @JvmField
     var tags: ArrayList<MixesTag> = ArrayList()
 
     init {
-        // Tags load on an IO thread as soon as the adapter is built, so tags stays empty and
-        // nothing shows until it is filled.
-        CoroutineScope(Dispatchers.IO).launch {
-            dialog.updateUI(LoadTags(dialog))
+        // Tags load as soon as the adapter is built, so tags stays empty and nothing shows until
+        // it is filled. This ran on Dispatchers.IO, where LoadTagsCoroutine's notifyDataSetChanged
+        // touched the list off the main thread; mended to Main (the database allows main-thread
+        // queries).
+        CoroutineScope(Dispatchers.Main).launch {
+            // LoadTagsCoroutine is a Java SuspendLambda, so it is handed this continuation.
+            suspendCoroutineUninterceptedOrReturn<Any?> { LoadTagsCoroutine(this@MixesTagAdapter, dialog, null).invoke(this, it) }
         }
     }
 

@@ -5,14 +5,14 @@ import android.view.View;
 
 import app.ixsavex.activity.HomeActivity;
 import app.ixsavex.service.PlayerService;
-import app.ixsavex.util.AppPreferences;
+import app.ixsavex.utils.AppPreferences;
 
-import m.k.b.r_2;
+import androidx.fragment.app.DialogFragment;
 
-import o.c.a.b.a3;
-import o.c.a.b.g2;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
-import q.r.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NarrationSpeedClickListener implements View.OnClickListener {
   public final PlaybackSpeedAdapter.SpeedViewHolder viewHolder;
@@ -32,20 +32,20 @@ public final class NarrationSpeedClickListener implements View.OnClickListener {
    */
   @Override
   public void onClick(View view) {
-    // A holder whose e() returns -1 is ignored, so no speed is looked up for it.
-    if (viewHolder.e() == -1) {
+    // A holder whose getAdapterPosition() returns -1 is ignored, so no speed is looked up for it.
+    if (viewHolder.getAdapterPosition() == -1) {
       return;
     }
-    Object speed = this.adapter.speeds.get(this.viewHolder.e());
-    h.d(speed, "speeds[adapterPosition]");
+    Object speed = this.adapter.speeds.get(this.viewHolder.getAdapterPosition());
+    Intrinsics.checkNotNullExpressionValue(speed, "speeds[adapterPosition]");
     float newNarrationSpeed = ((Number) speed).floatValue();
     SharedPreferences preferences = AppPreferences.preferences;
     if (preferences == null) {
-      h.k("preferences");
+      Intrinsics.throwUninitializedPropertyAccessException("preferences");
       throw null;
     } else {
       SharedPreferences.Editor editor = preferences.edit();
-      h.d(editor, "editor");
+      Intrinsics.checkNotNullExpressionValue(editor, "editor");
       editor.putFloat("narration_speed", newNarrationSpeed);
       // apply() writes in the background, so this click does not wait for the disk.
       editor.apply();
@@ -54,16 +54,16 @@ public final class NarrationSpeedClickListener implements View.OnClickListener {
       // missing service or player skips the live update only.
       PlayerService service = ((HomeActivity) context).playerService;
       if (service != null) {
-        a3 player = service.getPlayer();
+        SimpleExoPlayer player = service.getPlayer();
         if (player != null) {
-          player.A(new g2(newNarrationSpeed, 1.0F));
+          player.setPlaybackParameters(new PlaybackParameters(newNarrationSpeed, 1.0F));
         }
       }
 
-      this.dialog.onSpeedSelected.b(newNarrationSpeed);
-      r_2 speedDialog = this.dialog.dialog;
+      this.dialog.onSpeedSelected.invoke(newNarrationSpeed);
+      DialogFragment speedDialog = this.dialog.dialog;
       if (speedDialog != null) {
-        speedDialog.y0(false, false);
+        speedDialog.dismiss();
       }
     }
   }

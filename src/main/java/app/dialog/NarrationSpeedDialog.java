@@ -9,13 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ixsavex.R;
 import app.ixsavex.custom.SMButton;
 import app.ixsavex.dialog.StyledDialog;
-import app.ixsavex.util.AppPreferences;
+import app.ixsavex.utils.AppPreferences;
 
-import q.r.b.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NarrationSpeedDialog {
   public final Context context;
-  public final q.r.a.l_2<Float, q.l_2> onSpeedSelected;
+  public final Function1<Float, Unit> onSpeedSelected;
   public final float currentSpeed;
   public final StyledDialog dialog;
 
@@ -26,14 +28,14 @@ public final class NarrationSpeedDialog {
    * Reads the saved speed under "narration_speed", the key NarrationSpeedClickListener writes, and
    * uses 1.0 when nothing is stored. Throws if AppPreferences.preferences has not been set.
    */
-  public NarrationSpeedDialog(Context context, q.r.a.l_2<? super Float, q.l_2> action) {
-    h.e(context, "context");
-    h.e(action, "callback");
+  public NarrationSpeedDialog(Context context, Function1<? super Float, Unit> action) {
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(action, "callback");
     this.context = context;
-    this.onSpeedSelected = (q.r.a.l_2<Float, q.l_2>) action;
+    this.onSpeedSelected = (Function1<Float, Unit>) action;
     SharedPreferences preferences = AppPreferences.preferences;
     if (preferences == null) {
-      h.k("preferences");
+      Intrinsics.throwUninitializedPropertyAccessException("preferences");
       throw null;
     } else {
       this.currentSpeed = preferences.getFloat("narration_speed", 1.0F);
@@ -50,10 +52,10 @@ public final class NarrationSpeedDialog {
         View rootView = this.dialog.rootView;
         if (rootView != null) {
           View btnCancel = rootView.findViewById(R.id.btnCancel);
-          h.d(btnCancel, "it.findViewById(R.id.btnCancel)");
+          Intrinsics.checkNotNullExpressionValue(btnCancel, "it.findViewById(R.id.btnCancel)");
           this.btnCancel = (SMButton) btnCancel;
           View rvPlayBackSpeed = rootView.findViewById(R.id.rv_playback_speed);
-          h.d(rvPlayBackSpeed, "it.findViewById(R.id.rv_playback_speed)");
+          Intrinsics.checkNotNullExpressionValue(rvPlayBackSpeed, "it.findViewById(R.id.rv_playback_speed)");
           this.rvPlayBackSpeed = (RecyclerView) rvPlayBackSpeed;
         }
       }
@@ -61,18 +63,18 @@ public final class NarrationSpeedDialog {
       RecyclerView recyclerView;
       recyclerView = this.rvPlayBackSpeed;
       if (recyclerView == null) {
-        h.k("rvPlayBackSpeed");
+        Intrinsics.throwUninitializedPropertyAccessException("rvPlayBackSpeed");
         throw null;
       }
       recyclerView.setAdapter(new PlaybackSpeedAdapter(this));
       recyclerView = this.rvPlayBackSpeed;
       if (recyclerView == null) {
-        h.k("rvPlayBackSpeed");
+        Intrinsics.throwUninitializedPropertyAccessException("rvPlayBackSpeed");
         throw null;
       }
 
       // The decoration draws a divider above every speed row except the first.
-      recyclerView.g(new NarrationSpeedDividerDecoration(this));
+      recyclerView.addItemDecoration(new NarrationSpeedDividerDecoration(this));
       if (this.btnCancel != null) {
         SMButton button = this.btnCancel;
         if (button != null) {
@@ -80,7 +82,7 @@ public final class NarrationSpeedDialog {
           return;
         }
       } else {
-        h.k("btnCancel");
+        Intrinsics.throwUninitializedPropertyAccessException("btnCancel");
         throw null;
       }
     }

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ixsavex.R;
 
-import q.r.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class NarrationSpeedDividerDecoration extends RecyclerView.l_2 {
+public final class NarrationSpeedDividerDecoration extends RecyclerView.ItemDecoration {
   public final NarrationSpeedDialog dialog;
   /**
    * Paint(1) sets Paint.ANTI_ALIAS_FLAG for smoother divider lines.
@@ -25,10 +25,10 @@ public final class NarrationSpeedDividerDecoration extends RecyclerView.l_2 {
 
   // Draws a divider line above every child except the first one
   @Override
-  public void b(Canvas canvas, RecyclerView parent, RecyclerView.x state) {
-    h.e(canvas, "canvas");
-    h.e(parent, "parent");
-    h.e(state, "state");
+  public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    Intrinsics.checkNotNullParameter(canvas, "canvas");
+    Intrinsics.checkNotNullParameter(parent, "parent");
+    Intrinsics.checkNotNullParameter(state, "state");
     canvas.save();
     int childCount = parent.getChildCount();
     int next = 1;

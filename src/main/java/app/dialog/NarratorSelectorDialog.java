@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ixsavex.R;
 import app.ixsavex.model.Story;
 import app.ixsavex.dialog.StyledDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows dialog to select narrator for a story.
@@ -21,11 +23,11 @@ public final class NarratorSelectorDialog {
 
     public final Context context;
     public final Story story;
-    public final q.r.a.l_2<? super Story, q.l_2> callback;
+    public final Function1<? super Story, Unit> callback;
 
     public RecyclerView rvNarrator;
 
-    public NarratorSelectorDialog(Context context, Story story, q.r.a.l_2<? super Story, q.l_2> callback) {
+    public NarratorSelectorDialog(Context context, Story story, Function1<? super Story, Unit> callback) {
         this.context = context;
         this.story = story;
         this.callback = callback;
@@ -46,11 +48,11 @@ public final class NarratorSelectorDialog {
 
         }
 
-        NarratorAdapter adapter = new NarratorAdapter(this);
+        VariationAdapter adapter = new VariationAdapter(this);
         RecyclerView rv = rvNarrator;
         rv.setAdapter(adapter);
 
         RecyclerView rvClick = rvNarrator;
-        rvClick.g(new NarratorTouchListener(this));
+        rvClick.addItemDecoration(new VariationDividerDecoration(this));
     }
 }

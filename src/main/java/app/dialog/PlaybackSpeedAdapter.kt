@@ -15,7 +15,9 @@ import app.ixsavex.R
  */
 class PlaybackSpeedAdapter(private val dialog: NarrationSpeedDialog): RecyclerView.Adapter<PlaybackSpeedAdapter.SpeedViewHolder>() {
 
-    private val speeds = arrayListOf<Float>()
+    // A field for NarrationSpeedClickListener, which reads it from Java.
+    @JvmField
+    val speeds = arrayListOf<Float>()
 
     init {
         // Summed as Double and converted per entry; a speed matches only on exact Float equality

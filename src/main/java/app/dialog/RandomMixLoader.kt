@@ -26,8 +26,8 @@ class RandomMixLoader(private val dialog: MixesTagActionDialog) {
             query.bindString(1, folder)
         }
         // Room's check that no suspending transaction is open, since the query below blocks.
-        dao.db.assertNotSuspendingTransaction()
-        val cursor: Cursor = DBUtil.query(dao.db, query, false, null)
+        dao.database.assertNotSuspendingTransaction()
+        val cursor: Cursor = DBUtil.query(dao.database, query, false, null)
         val mix: Mixes? = try {
             // A missing column throws here; the finally block still closes the cursor and returns
             // the query to Room.
@@ -42,10 +42,10 @@ class RandomMixLoader(private val dialog: MixesTagActionDialog) {
             if (cursor.moveToFirst()) {
                 val id = cursor.getInt(idIndex)
                 val name = if (cursor.isNull(nameIndex)) null else cursor.getString(nameIndex)
-                val sounds = dao.converters.toSoundList(
+                val sounds = dao.converter.jsonToSoundList(
                     if (cursor.isNull(soundsIndex)) null else cursor.getString(soundsIndex)
                 )
-                val story = dao.converters.toStory(
+                val story = dao.converter.jsonToStory(
                     if (cursor.isNull(storyIndex)) null else cursor.getString(storyIndex)
                 )
                 val mixFolder = if (cursor.isNull(folderIndex)) null else cursor.getString(folderIndex)
@@ -61,9 +61,9 @@ class RandomMixLoader(private val dialog: MixesTagActionDialog) {
 
         if (mix != null) {
             // Only opening the mix runs on the main thread; the query stays on the caller's
-            // dispatcher.
+            // dispatcher. (The step was only constructed here, so it never ran; mended to run it.)
             withContext(Dispatchers.Main) {
-                OpenMixCoroutine(dialog, mix)
+                OpenMixCoroutine(dialog, mix).invoke(this)
             }
         }
     }

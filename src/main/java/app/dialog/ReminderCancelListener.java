@@ -2,9 +2,9 @@ package app.dialog;
 
 import android.view.View;
 
-import m.k.b.r_2;
+import androidx.fragment.app.DialogFragment;
 
-import q.r.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An OnClickListener onto reminder cancel button in the dialog.
@@ -23,7 +23,7 @@ public final class ReminderCancelListener implements View.OnClickListener {
   }
 
   /**
-   * Calls y0(false, false) on the owner's dialog. Nothing happens when that dialog is null, and
+   * Dismisses the owner's dialog. Nothing happens when that dialog is null, and
    * the reminder name is not saved.
    */
   @Override
@@ -31,12 +31,12 @@ public final class ReminderCancelListener implements View.OnClickListener {
 
     // Click listener of [btnCancel].
     // Refer [ReminderDialog].
-    h.e(
+    Intrinsics.checkNotNullParameter(
         this.owner, "this$0"
     );
-    r_2 dialog = this.owner.dialog;
+    DialogFragment dialog = this.owner.dialog;
     if (dialog != null) {
-      dialog.y0(false, false);
+      dialog.dismiss();
     }
   }
 }

@@ -9,13 +9,16 @@ import app.ixsavex.R;
 import app.ixsavex.custom.SMButton;
 import app.ixsavex.model.Reminder;
 import app.ixsavex.dialog.StyledDialog;
+import app.ixsavex.utils.DensityUtils;
 
-import q.r.b.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReminderDialog {
   public final StyledDialog dialog;
   public final Reminder reminder;
-  public final q.r.a.l_2<String, q.l_2> onSave;
+  public final Function1<String, Unit> onSave;
   public EditText edtName;
   public TextView tvTitle;
 
@@ -26,15 +29,15 @@ public final class ReminderDialog {
    * Shows the dialog before looking up its views, because they are read from the dialog's root
    * view. The context is used only inside this constructor.
    */
-  public ReminderDialog(Context context, Reminder reminder, q.r.a.l_2<? super String, q.l_2> action) {
-    h.e(
+  public ReminderDialog(Context context, Reminder reminder, Function1<? super String, Unit> action) {
+    Intrinsics.checkNotNullParameter(
         context, "context"
     );
-    h.e(
+    Intrinsics.checkNotNullParameter(
         action, "callback"
     );
     this.reminder = reminder;
-    this.onSave = (q.r.a.l_2<String, q.l_2>) action;
+    this.onSave = (Function1<String, Unit>) action;
     StyledDialog.Builder builder = new StyledDialog.Builder(
         context
     );
@@ -54,28 +57,28 @@ public final class ReminderDialog {
         View edtName = rootView.findViewById(
             R.id.edtName
         );
-        h.d(
+        Intrinsics.checkNotNullExpressionValue(
             edtName, "it.findViewById(R.id.edtName)"
         );
         this.edtName = (EditText) edtName;
         View tvTitle = rootView.findViewById(
             R.id.tvTitle
         );
-        h.d(
+        Intrinsics.checkNotNullExpressionValue(
             tvTitle, "it.findViewById(R.id.tvTitle)"
         );
         this.tvTitle = (TextView) tvTitle;
         View btnAddOrRename = rootView.findViewById(
             R.id.btnAddOrRenameReminder
         );
-        h.d(
+        Intrinsics.checkNotNullExpressionValue(
             btnAddOrRename, "it.findViewById(R.id.btnAddOrRenameReminder)"
         );
         this.btnAddOrRename = (SMButton) btnAddOrRename;
         View btnCancel = rootView.findViewById(
             R.id.btnCancel
         );
-        h.d(
+        Intrinsics.checkNotNullExpressionValue(
             btnCancel, "it.findViewById(R.id.btnCancel)"
         );
         this.btnCancel = (SMButton) btnCancel;
@@ -89,12 +92,12 @@ public final class ReminderDialog {
       title = this.tvTitle;
       if (title != null) {
         title.setText(
-            h.i(
+            Intrinsics.stringPlus(
                 "Rename ", reminder.getTitle()
             )
         );
       } else {
-        h.k("tvTitle");
+        Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
         throw null;
       }
     } else {
@@ -104,7 +107,7 @@ public final class ReminderDialog {
             R.string.name_reminder
         ));
       } else {
-        h.k("tvTitle");
+        Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
         throw null;
       }
     }
@@ -113,10 +116,10 @@ public final class ReminderDialog {
 
     newReminderButton = this.edtName;
     if (newReminderButton == null) {
-      h.k("edtName");
+      Intrinsics.throwUninitializedPropertyAccessException("edtName");
       throw null;
     }
-    m.u.a.G(newReminderButton);
+    DensityUtils.showKeyboard(newReminderButton);
     // The save button gets ReminderSaveListener, which ignores an empty name. The cancel button
     // gets ReminderCancelListener.
     if (this.btnAddOrRename != null) {
@@ -130,12 +133,12 @@ public final class ReminderDialog {
             return;
           }
         } else {
-          h.k("btnCancel");
+          Intrinsics.throwUninitializedPropertyAccessException("btnCancel");
           throw null;
         }
       }
     } else {
-      h.k("btnAddOrRename");
+      Intrinsics.throwUninitializedPropertyAccessException("btnAddOrRename");
       throw null;
     }
   }

@@ -4,9 +4,9 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 
-import m.k.b.r_2;
+import androidx.fragment.app.DialogFragment;
 
-import q.r.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An OnClickListener onto reminder save button in the dialog.
@@ -29,14 +29,14 @@ public final class ReminderSaveListener implements View.OnClickListener {
 
     // Click listener of [btnAddOrRename].
     // Refer [ReminderDialog].
-    h.e(this.owner, "this$0");
+    Intrinsics.checkNotNullParameter(this.owner, "this$0");
     EditText edtName = this.owner.edtName;
     if (edtName == null) {
-      h.k("edtName");
+      Intrinsics.throwUninitializedPropertyAccessException("edtName");
       throw null;
     } else {
       Editable text = edtName.getText();
-      h.d(text, "edtName.text");
+      Intrinsics.checkNotNullExpressionValue(text, "edtName.text");
       boolean isEmpty;
       if (text.length() == 0) {
         isEmpty = true;
@@ -45,13 +45,13 @@ public final class ReminderSaveListener implements View.OnClickListener {
       }
 
       if (!isEmpty) {
-        this.owner.onSave.b(
+        this.owner.onSave.invoke(
             owner.edtName.getText().toString()
         );
-        // y0 is called only after onSave has received the name.
-        r_2 dialog = this.owner.dialog;
+        // The dialog is dismissed only after onSave has received the name.
+        DialogFragment dialog = this.owner.dialog;
         if (dialog != null) {
-          dialog.y0(false, false);
+          dialog.dismiss();
         }
       }
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import app.ixsavex.R;
 import app.ixsavex.custom.SMButton;
 import app.ixsavex.dialog.StyledDialog;
+import app.ixsavex.utils.DensityUtils;
 
 /**
  * Rename prompt built on the shared rename layout; the constructor shows it and wires both
@@ -57,7 +58,7 @@ public final class RenameFolderDialog {
         EditText editText = this.etName;
         editText.setHint("Folder name");
         EditText editText2 = this.etName;
-        m.u.a.G(editText2);
+        DensityUtils.showKeyboard(editText2);
         SMButton renameButton = this.btnRename;
         // Both handlers receive this instance rather than the field values.
         renameButton.setOnClickListener(new NewReminderClickListener(this));

@@ -1,33 +1,39 @@
 package app.dialog;
 
 import app.ixsavex.dialog.StyledDialog;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-@q.o.o.a.e(c = "app.ixsavex.dialog.RenameMixesDialog$setListeners$1$1$1", f = "RenameMixesDialog.kt", l = {}, m = "invokeSuspend")
-public final class RenameMixesContinuation extends q.o.o.a.h implements q.r.a.p_2 {
+@DebugMetadata(c = "app.ixsavex.dialog.RenameMixesDialog$setListeners$1$1$1", f = "RenameMixesDialog.kt", l = {}, m = "invokeSuspend")
+public final class RenameMixesContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RenameMixesDialog renameMixesDialog;
 
     @Override
-    public final q.o.e<q.l_2> a(Object obj, q.o.e<?> completion) {
-        return (q.o.e<q.l_2>) (q.o.e) new RenameMixesContinuation(this.renameMixesDialog, (q.o.e) completion);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new RenameMixesContinuation(this.renameMixesDialog, (Continuation) completion);
     }
 
     @Override
-    public Object e(Object obj, Object obj2) {
-        return ((RenameMixesContinuation) a(obj, (q.o.e) obj2)).h(q.l_2.a);
+    public Object invoke(Object obj, Object obj2) {
+        return ((RenameMixesContinuation) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object h(Object obj) {
-        o.c.a.d.a.N0(obj);
-        this.renameMixesDialog.callback.b(this.renameMixesDialog.dialog);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        this.renameMixesDialog.callback.invoke(this.renameMixesDialog.dialog);
         StyledDialog dialog = this.renameMixesDialog.dialog;
         if (dialog != null) {
-            dialog.y0(false, false);
+            dialog.dismiss();
         }
-        return q.l_2.a;
+        return Unit.INSTANCE;
     }
 
-    public RenameMixesContinuation(RenameMixesDialog renameMixesDialog, q.o.e completion) {
+    public RenameMixesContinuation(RenameMixesDialog renameMixesDialog, Continuation completion) {
         super(2, completion);
         this.renameMixesDialog = renameMixesDialog;
     }

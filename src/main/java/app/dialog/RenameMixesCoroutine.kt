@@ -5,10 +5,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-class RenameMixesCoroutine(private val owner: RenameMixesDialog) {
+// Launched from Java (RenameConfirmClickListener) as the coroutine's block.
+class RenameMixesCoroutine(private val owner: RenameMixesDialog) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun execute(
+    override suspend fun invoke(
         scope: CoroutineScope,
     ) {
         // Renames the owner's own object before inserting it, so the dialog keeps the new name
@@ -20,7 +22,8 @@ class RenameMixesCoroutine(private val owner: RenameMixesDialog) {
         // With no deferreds passed, this returns at once.
         awaitAll<Unit>()
         scope.launch(Dispatchers.Main) {
-            RenameMixesContinuation(owner).execute(this)
+            // RenameMixesContinuation is a Java SuspendLambda, so it is handed this continuation.
+            suspendCoroutineUninterceptedOrReturn<Any?> { RenameMixesContinuation(owner, null).invoke(this, it) }
         }
     }
 }

@@ -9,6 +9,9 @@ import app.ixsavex.R;
 import app.ixsavex.custom.SMButton;
 import app.ixsavex.model.Mixes;
 import app.ixsavex.dialog.StyledDialog;
+import app.ixsavex.utils.DensityUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dialog to rename a mix.
@@ -22,7 +25,7 @@ public final class RenameMixesDialog {
 
     public final Context context;
     public final Mixes mixes;
-    public final q.r.a.l_2<? super StyledDialog, q.l_2> callback;
+    public final Function1<? super StyledDialog, Unit> callback;
 
     /**
      * Title showing the name of the mix being renamed.
@@ -44,7 +47,7 @@ public final class RenameMixesDialog {
      */
     public EditText etName;
 
-    public RenameMixesDialog(Context context, Mixes mixes, q.r.a.l_2<? super StyledDialog, q.l_2> callback) {
+    public RenameMixesDialog(Context context, Mixes mixes, Function1<? super StyledDialog, Unit> callback) {
         this.context = context;
         this.mixes = mixes;
         this.callback = callback;
@@ -83,7 +86,7 @@ public final class RenameMixesDialog {
         textView.setText(sb.toString());
 
         EditText editText = etName;
-        m.u.a.G(editText);
+        DensityUtils.showKeyboard(editText);
 
         View buttonRename = btnRename;
         buttonRename.setOnClickListener(new RenameConfirmClickListener(this));

@@ -1,33 +1,41 @@
 package app.dialog;
 
 import app.ixsavex.dialog.StyledDialog;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-@q.o.o.a.e(c = "app.ixsavex.dialog.RenameTagDialog$setListeners$1$1$1", f = "RenameTagDialog.kt", l = {}, m = "invokeSuspend")
-public final class RenameTagContinuation extends q.o.o.a.h implements q.r.a.p_2 {
+import org.greenrobot.eventbus.EventBus;
+
+@DebugMetadata(c = "app.ixsavex.dialog.RenameTagDialog$setListeners$1$1$1", f = "RenameTagDialog.kt", l = {}, m = "invokeSuspend")
+public final class RenameTagContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RenameFolderDialog renameTagDialog;
 
     @Override
-    public final q.o.e<q.l_2> a(Object obj, q.o.e<?> completion) {
-        return (q.o.e<q.l_2>) (q.o.e) new RenameTagContinuation(this.renameTagDialog, (q.o.e) completion);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new RenameTagContinuation(this.renameTagDialog, (Continuation) completion);
     }
 
     @Override
-    public Object e(Object obj, Object obj2) {
-        return ((RenameTagContinuation) a(obj, (q.o.e) obj2)).h(q.l_2.a);
+    public Object invoke(Object obj, Object obj2) {
+        return ((RenameTagContinuation) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object h(Object obj) {
-        o.c.a.d.a.N0(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         StyledDialog dialog = this.renameTagDialog.dialog;
         if (dialog != null) {
-            dialog.y0(false, false);
+            dialog.dismiss();
         }
-        u.a.a.e.b().f("mixes_tag_renamed");
-        return q.l_2.a;
+        EventBus.getDefault().post("mixes_tag_renamed");
+        return Unit.INSTANCE;
     }
 
-    public RenameTagContinuation(RenameFolderDialog renameFolderDialog, q.o.e completion) {
+    public RenameTagContinuation(RenameFolderDialog renameFolderDialog, Continuation completion) {
         super(2, completion);
         this.renameTagDialog = renameFolderDialog;
     }

@@ -1,20 +1,24 @@
 package app.dialog
 
 import app.ixsavex.roomDB.IxsaVexDatabase
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-class RenameTagCoroutine(private val owner: RenameTagDialog) {
+// Launched from Java (NewReminderClickListener) as the coroutine's block.
+class RenameTagCoroutine(private val owner: RenameFolderDialog) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * The update runs in the caller's context; execute returns only after the Main continuation
+     * The update runs in the caller's context; invoke returns only after the Main continuation
      * finishes.
      */
-    suspend fun execute() {
+    override suspend fun invoke(scope: CoroutineScope) {
         IxsaVexDatabase.getInstance(owner.context).soundDao
             .updateMixesTag(owner.etName.text.toString(), owner.tag)
         withContext(Dispatchers.Main) {
-            RenameTagContinuation(owner).execute(this)
+            // RenameTagContinuation is a Java SuspendLambda, so it is handed this continuation.
+            suspendCoroutineUninterceptedOrReturn<Any?> { RenameTagContinuation(owner, null).invoke(this, it) }
         }
     }
 }

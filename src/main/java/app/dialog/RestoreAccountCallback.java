@@ -6,8 +6,11 @@ import android.widget.Toast;
 
 import app.ixsavex.model.LoginResponse;
 import app.ixsavex.dialog.StyledDialog;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class RestoreAccountCallback implements v.m_2<LoginResponse> {
+public final class RestoreAccountCallback implements Callback<LoginResponse> {
     public final RestoreAccountDialog dialogOwner;
 
     public RestoreAccountCallback(RestoreAccountDialog dialogOwner) {
@@ -15,25 +18,25 @@ public final class RestoreAccountCallback implements v.m_2<LoginResponse> {
     }
 
     @Override
-    public void b(v.j<LoginResponse> call, v.n1<LoginResponse> response) {
+    public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
         ProgressBar progressBar = dialogOwner.pbLogin;
         progressBar.setVisibility(View.GONE);
         StyledDialog aVar = dialogOwner.dialog;
-        aVar.y0(false, false);
+        aVar.dismiss();
 
-        LoginResponse body = response.b;
+        LoginResponse body = response.body();
         if (body != null) {
             Toast.makeText(dialogOwner.context, body.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void a(v.j<LoginResponse> call, Throwable t) {
+    public void onFailure(Call<LoginResponse> call, Throwable t) {
         ProgressBar pbLogin = dialogOwner.pbLogin;
         pbLogin.setVisibility(View.GONE);
         Toast.makeText(dialogOwner.context, t.getMessage(), Toast.LENGTH_SHORT).show();
         StyledDialog dialog = dialogOwner.dialog;
-        dialog.y0(false, false);
+        dialog.dismiss();
     }
 
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import app.ixsavex.R;
 import app.ixsavex.custom.SMButton;
 import app.ixsavex.dialog.StyledDialog;
+import app.ixsavex.utils.DensityUtils;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -43,7 +44,7 @@ public final class RestoreAccountDialog {
         StyledDialog.Builder builder = new StyledDialog.Builder(context);
         builder.setLayoutRes(R.layout.dialog_restore_account);
         builder.setGravity(Gravity.TOP);
-        builder.setYOffset(m.u.a.J(80));
+        builder.setYOffset(DensityUtils.dpToPx(80));
         dialog = builder.build();
         if (dialog == null) return;
         if (dialog.getRootView() == null) return;

@@ -45,8 +45,10 @@ public final class SendToFolderDialog {
         RecyclerView recyclerView = this.rvTagList;
         recyclerView.setAdapter(new MixesTagAdapter(this));
         RecyclerView recyclerView2 = this.rvTagList;
-        recyclerView2.g(new ListDividerDecoration());
+        recyclerView2.addItemDecoration(new ListDividerDecoration());
         SMButton cancelButton = this.btnCancel;
-        cancelButton.setOnClickListener(new FolderDialogCancelListener(this));
+        // FolderDialogCancelListener (CreateFolderDialog's) was passed here; mended to this
+        // dialog's own cancel listener.
+        cancelButton.setOnClickListener(new ItemDialogCancelListener(this));
     }
 }

@@ -2,9 +2,9 @@ package app.dialog;
 
 import android.view.View;
 
-import m.k.b.r_2;
+import androidx.fragment.app.DialogFragment;
 
-import q.r.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An OnClickListener that dismisses the dialog.
@@ -23,16 +23,16 @@ public final class SpeedDialogCancelListener implements View.OnClickListener {
   }
 
   /**
-   * Calls y0(false, false) on the owner's dialog. Does nothing when that dialog is null.
+   * Dismisses the owner's dialog. Does nothing when that dialog is null.
    */
   @Override
   public final void onClick(View view) {
-    h.e(
+    Intrinsics.checkNotNullParameter(
         this.owner, "this$0"
     );
-    r_2 dialog = this.owner.dialog;
+    DialogFragment dialog = this.owner.dialog;
     if (dialog != null) {
-      dialog.y0(false, false);
+      dialog.dismiss();
     }
   }
 }

@@ -2,9 +2,14 @@ package app.dialog;
 
 import android.view.View;
 
-import m.k.b.r_2;
+import androidx.fragment.app.DialogFragment;
 
-import q.r.b.h;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class SpeedItemClickListener implements View.OnClickListener {
   public final MixesTagAdapter.TagViewHolder holder;
@@ -12,23 +17,23 @@ public final class SpeedItemClickListener implements View.OnClickListener {
   public final MixesTagAdapter adapter;
 
   /**
-   * Ignores holders whose e() returns -1. Otherwise it builds the move task from the adapter, the
-   * holder and the dialog, then calls y0 on the folder dialog.
+   * Ignores holders whose getAdapterPosition() returns -1. Otherwise it builds the move task from
+   * the adapter, the holder and the dialog, then dismisses the folder dialog.
    */
   @Override
   public final void onClick(View view) {
     MixesTagAdapter.TagViewHolder holder = this.holder;
     SendToFolderDialog dialog = this.dialog;
     MixesTagAdapter adapter = this.adapter;
-    h.e(holder, "this$0");
-    h.e(dialog, "this$1");
-    h.e(adapter, "this$2");
-    if (this.holder.e() != -1) {
+    Intrinsics.checkNotNullParameter(holder, "this$0");
+    Intrinsics.checkNotNullParameter(dialog, "this$1");
+    Intrinsics.checkNotNullParameter(adapter, "this$2");
+    if (this.holder.getAdapterPosition() != -1) {
       MoveMixToFolderCoroutine moveMix = new MoveMixToFolderCoroutine(adapter, holder, dialog, null);
-      o.c.a.d.a.i0(o.c.a.d.a.a(r.a.g0.c), null, null, moveMix, 3, null);
-      r_2 folderDialog = this.dialog.dialog;
+      BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, moveMix);
+      DialogFragment folderDialog = this.dialog.dialog;
       if (folderDialog != null) {
-        folderDialog.y0(false, false);
+        folderDialog.dismiss();
       }
     }
   }

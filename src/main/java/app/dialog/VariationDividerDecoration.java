@@ -8,23 +8,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ixsavex.R;
 
-import q.r.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class VariationDividerDecoration extends RecyclerView.l_2 {
-  public final RemindersAdapter owner;
+public final class VariationDividerDecoration extends RecyclerView.ItemDecoration {
+  public final NarratorSelectorDialog owner;
   public final Paint dividerPaint = new Paint(1);
 
-  public VariationDividerDecoration(RemindersAdapter owner) {
+  public VariationDividerDecoration(NarratorSelectorDialog owner) {
     super();
     this.owner = owner;
     this.dividerPaint.setColor(this.owner.context.getColor(R.color.whiteAlpha25));
   }
 
   @Override
-  public void b(Canvas canvas, RecyclerView parent, RecyclerView.x state) {
-    h.e(canvas, "canvas");
-    h.e(parent, "parent");
-    h.e(state, "state");
+  public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    Intrinsics.checkNotNullParameter(canvas, "canvas");
+    Intrinsics.checkNotNullParameter(parent, "parent");
+    Intrinsics.checkNotNullParameter(state, "state");
     canvas.save();
     int childCount = parent.getChildCount();
     int next = 1;

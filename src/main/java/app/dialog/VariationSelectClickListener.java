@@ -6,49 +6,51 @@ import app.ixsavex.model.Variation;
 
 import java.util.Iterator;
 
-import m.k.b.r_2;
+import androidx.fragment.app.DialogFragment;
 
 public final class VariationSelectClickListener implements View.OnClickListener {
   public final VariationAdapter.VariationViewHolder holder;
-  public final RemindersAdapter owner;
+  // Typed RemindersAdapter before, which has none of the members read below; mended to the dialog
+  // whose adapter creates this listener.
+  public final NarratorSelectorDialog owner;
 
   /**
-   * Clears every variation first, so exactly one is selected afterwards. e() is used directly as
-   * an index, so holder positions must follow the order of getVariations().
+   * Clears every variation first, so exactly one is selected afterwards. getAdapterPosition() is
+   * used directly as an index, so holder positions must follow the order of getVariations().
    */
   @Override
   public void onClick(View view) {
-    if (this.holder.e() == -1) {
+    if (this.holder.getAdapterPosition() == -1) {
       return;
     }
 
-    // Deselect all variations of the mix.
-    Iterator iterator = this.owner.mix.getVariations().iterator();
+    // Deselect all variations of the story.
+    Iterator iterator = this.owner.story.getVariations().iterator();
 
     while (iterator.hasNext()) {
       Variation next = (Variation) iterator.next();
-      next.deselect();
+      next.setSelected(false);
     }
 
     // Select the clicked variation
-    Variation selectedVariation = (Variation) this.owner.mix.getVariations().get(
-        this.holder.e()
+    Variation selectedVariation = (Variation) this.owner.story.getVariations().get(
+        this.holder.getAdapterPosition()
     );
     selectedVariation.setSelected(true);
-    // Marks the mix changed before passing it to the callback.
-    this.owner.mix.setChanged(true);
-    // Hand the updated mix to the callback.
-    this.owner.callback.b(
-        this.owner.mix
+    // The story was also marked changed here (setChanged(true)); Story keeps no such flag and
+    // nothing reads one, so that call is dropped.
+    // Hand the updated story to the callback.
+    this.owner.callback.invoke(
+        this.owner.story
     );
     // Dialog dismiss after selecting a variation
-    r_2 playDialog = this.owner.dialog;
+    DialogFragment playDialog = this.owner.dialog;
     if (playDialog != null) {
-      playDialog.y0(false, false);
+      playDialog.dismiss();
     }
   }
 
-  public VariationSelectClickListener(VariationAdapter.VariationViewHolder holder, RemindersAdapter owner) {
+  public VariationSelectClickListener(VariationAdapter.VariationViewHolder holder, NarratorSelectorDialog owner) {
     this.holder = holder;
     this.owner = owner;
   }

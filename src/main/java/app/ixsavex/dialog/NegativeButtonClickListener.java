@@ -11,19 +11,19 @@ public final class NegativeButtonClickListener implements View.OnClickListener {
     }
 
     /**
-     * With a listener set, the listener gets s0 and -2 (DialogInterface.BUTTON_NEGATIVE) and must
-     * dismiss the dialog itself.
+     * With a listener set, the listener gets getDialog() and -2 (DialogInterface.BUTTON_NEGATIVE) and
+     * must dismiss the dialog itself.
      */
     @Override
     public final void onClick(View view) {
         StyledDialog dialog = this.dialog;
         // Without a listener the dialog is simply dismissed
-        if (dialog.getParams().negativeListener == null) {
-            dialog.y0(false, false);
+        if (dialog.getBuilder().getNegativeListener() == null) {
+            dialog.dismiss();
         } else {
-            DialogInterface.OnClickListener listener = dialog.getParams().negativeListener;
+            DialogInterface.OnClickListener listener = dialog.getBuilder().getNegativeListener();
             if (listener != null) {
-                listener.onClick(dialog.s0, -2);
+                listener.onClick(dialog.getDialog(), -2);
             }
         }
     }

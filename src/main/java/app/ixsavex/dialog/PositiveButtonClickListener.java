@@ -11,19 +11,19 @@ public final class PositiveButtonClickListener implements View.OnClickListener {
     }
 
     /**
-     * With a listener set, the listener gets s0 and -1 (DialogInterface.BUTTON_POSITIVE) and must
-     * dismiss the dialog itself.
+     * With a listener set, the listener gets getDialog() and -1 (DialogInterface.BUTTON_POSITIVE) and
+     * must dismiss the dialog itself.
      */
     @Override
     public final void onClick(View view) {
         StyledDialog dialog = this.dialog;
         // Without a listener the dialog is simply dismissed
-        if (dialog.getParams().positiveListener == null) {
-            dialog.y0(false, false);
+        if (dialog.getBuilder().getPositiveListener() == null) {
+            dialog.dismiss();
         } else {
-            DialogInterface.OnClickListener listener = dialog.getParams().positiveListener;
+            DialogInterface.OnClickListener listener = dialog.getBuilder().getPositiveListener();
             if (listener != null) {
-                listener.onClick(dialog.s0, -1);
+                listener.onClick(dialog.getDialog(), -1);
             }
         }
     }

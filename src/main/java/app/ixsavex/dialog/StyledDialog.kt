@@ -30,20 +30,17 @@ import app.ixsavex.binding.StubRegularDialogBinding
 class StyledDialog : DialogFragment() {
     lateinit var builder: Builder
     private lateinit var binding: StubRegularDialogBinding
-    private lateinit var rootView: View
+    // Public, so the dialogs that build a custom layout can look up its views (Java reads it as a
+    // field or through getRootView()).
+    lateinit var rootView: View
 
     fun showInActivity() {
         // builder.context must be an AppCompatActivity; any other Context fails this cast.
         val activity = builder.context as AppCompatActivity
         val fm = activity.supportFragmentManager
-        // Sets the same fields show() sets before committing, so the fragment counts as shown by
-        // this call.
-        mDismissed = false
-        mShownByMe = true
-        val ft = fm.beginTransaction()
-        // Container id 0 means no parent view, so the content appears only in the dialog window.
-        ft.add(STYLE_NORMAL, this, "SMDialog")
-        ft.commit()
+        // show() adds the fragment with no parent view, so the content appears only in the dialog
+        // window.
+        show(fm, "SMDialog")
         // Runs the add now so dialog exists below; otherwise dialog is still null and the next two
         // statements do nothing.
         fm.executePendingTransactions()
@@ -63,7 +60,7 @@ class StyledDialog : DialogFragment() {
         // A recreated instance has no builder (it is only set in build()), so it is dismissed
         // instead of restored.
         if (savedInstanceState != null) {
-            dismissInternal(false, false)
+            dismiss()
         }
         dialog?.window?.decorView?.systemUiVisibility =
             View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
@@ -108,7 +105,7 @@ class StyledDialog : DialogFragment() {
             return
         }
         if (builder.context == null) {
-            dismissInternal(false, false)
+            dismiss()
         }
         // Title, message and button colours are colour resource ids, resolved against the context.
         if (!TextUtils.isEmpty(builder.title)) {
@@ -137,10 +134,10 @@ class StyledDialog : DialogFragment() {
     }
 
     /**
-     * super is not called, so mCalled is set here as super would set it.
+     * super only records that it was called; the width is then redone for the new orientation.
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
-        mCalled = true
+        super.onConfigurationChanged(newConfig)
         dialog?.window?.apply {
             // Same short-side width rule as onStart.
             if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -184,6 +181,7 @@ class StyledDialog : DialogFragment() {
         /**
          * color defaults to the current value, so leaving it out keeps the earlier colour.
          */
+        @JvmOverloads
         fun setNegativeButton(
             text: String,
             listener: DialogInterface.OnClickListener? = null,
@@ -195,6 +193,7 @@ class StyledDialog : DialogFragment() {
             return this
         }
 
+        @JvmOverloads
         fun setPositiveButton(
             text: String,
             listener: DialogInterface.OnClickListener? = null,

@@ -13,7 +13,7 @@ public class SlideIn implements DirectionProvider {
     public final int duration;
     public final Interpolator interpolator;
 
-    public SlideIn(SlideDirection slideDirection, int i, Interpolator interpolator, SlideInOptions slideInOptions) {
+    public SlideIn(SlideDirection slideDirection, int i, Interpolator interpolator) {
         this.direction = slideDirection;
         this.duration = i;
         this.interpolator = interpolator;

@@ -13,7 +13,7 @@ public class SlideOut implements DirectionProvider {
     public final int duration;
     public final Interpolator interpolator;
 
-    public SlideOut(SlideDirection slideDirection, int i, Interpolator interpolator, SlideOutOptions slideOutOptions) {
+    public SlideOut(SlideDirection slideDirection, int i, Interpolator interpolator) {
         this.direction = slideDirection;
         this.duration = i;
         this.interpolator = interpolator;
