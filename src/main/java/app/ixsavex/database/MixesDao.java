@@ -12,10 +12,14 @@ import app.ixsavex.model.Story;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.h.b.j;
-import m.r.s_2;
-import m.r.v_2;
-import m.r.x;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * One converter instance serves both directions. The insert adapter writes sounds and story
@@ -23,40 +27,44 @@ import m.r.x;
  */
 public final class MixesDao {
     public final DataTypeConverter converter = new DataTypeConverter();
-    public final s_2 database;
-    public final m.r.f<Mixes> mixesInsertAdapter;
-    public final m.r.f<MixesTag> mixesTagInsertAdapter;
-    public final m.r.f<Reminder> reminderInsertAdapter;
-    public final m.r.e<Mixes> mixesDeleteAdapter;
-    public final m.r.e<Reminder> reminderDeleteAdapter;
-    public final m.r.e<Reminder> reminderUpdateAdapter;
-    public final x deleteTagStatement;
-    public final x updateTagStatement;
+    public final RoomDatabase db;
+    public final EntityInsertionAdapter<Mixes> mixesInsertAdapter;
+    public final EntityInsertionAdapter<MixesTag> mixesTagInsertAdapter;
+    public final EntityInsertionAdapter<Reminder> reminderInsertAdapter;
+    public final EntityDeletionOrUpdateAdapter<Mixes> mixesDeleteAdapter;
+    public final EntityDeletionOrUpdateAdapter<Mixes> mixesUpdateAdapter;
+    public final EntityDeletionOrUpdateAdapter<Reminder> reminderDeleteAdapter;
+    public final EntityDeletionOrUpdateAdapter<Reminder> reminderUpdateAdapter;
+    public final SharedSQLiteStatement deleteTagStatement;
+    public final SharedSQLiteStatement updateTagStatement;
+    public final SharedSQLiteStatement preparedStmtOfDeleteMixesWithTag;
 
-    public MixesDao(s_2 database) {
-        this.database = database;
+    public MixesDao(RoomDatabase database) {
+        this.db = database;
         mixesInsertAdapter = new MixesInsertAdapter(this, database);
         mixesTagInsertAdapter = new MixesTagInsertAdapter(this, database);
         reminderInsertAdapter = new ReminderInsertAdapter(this, database);
         mixesDeleteAdapter = new MixesDeleteAdapter(this, database);
+        mixesUpdateAdapter = new MixesUpdateAdapter(this, database);
         reminderDeleteAdapter = new ReminderDeleteAdapter(this, database);
         reminderUpdateAdapter = new ReminderUpdateAdapter(this, database);
         deleteTagStatement = new MixesTagDeleteStatement(this, database);
         updateTagStatement = new MixesTagUpdateStatement(this, database);
+        preparedStmtOfDeleteMixesWithTag = new MixesDeleteWithTagStatement(this, database);
     }
 
     /**
-     * m() is reached only if the delete returns normally. f() runs either way, including when the
-     * delete throws.
+     * setTransactionSuccessful() is reached only if the delete returns normally. endTransaction()
+     * runs either way, including when the delete throws.
      */
     public void deleteMixes(Mixes mixes) {
-        database.b();
-        database.c();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            mixesDeleteAdapter.f(mixes);
-            database.m();
+            mixesDeleteAdapter.handle(mixes);
+            db.setTransactionSuccessful();
         } finally {
-            database.f();
+            db.endTransaction();
         }
     }
 
@@ -64,14 +72,14 @@ public final class MixesDao {
      * Returns an empty list, never null, when the table has no rows. A NULL tag stays null in the
      * result.
      */
-    public List<MixesTag> getAllMixesTags() {
-        v_2 query = v_2.I("SELECT * FROM mixes_tag_table", 0);
-        database.b();
-        Cursor cursor = m.r.z.a.a(database, query, false, null);
+    public List<MixesTag> getAllTags() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM mixes_tag_table", 0);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(db, query, false, null);
         ArrayList<MixesTag> list;
         try {
-            int idIndex = j.s(cursor, "id");
-            int tagIndex = j.s(cursor, "tag");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int tagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tag");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 MixesTag tag = new MixesTag();
@@ -82,7 +90,7 @@ public final class MixesDao {
         } finally {
             // Closed in finally so the cursor and query are released even if reading a row throws.
             cursor.close();
-            query.N();
+            query.release();
         }
         return list;
     }
@@ -91,20 +99,20 @@ public final class MixesDao {
      * Returns null when no row has this id.
      */
     public Mixes getMixes(Integer mixesId) {
-        v_2 query = v_2.I("SELECT * FROM mixes_table WHERE id=? ", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM mixes_table WHERE id=? ", 1);
         // mixesId is unboxed here, so a null argument throws NullPointerException before any query
         // runs.
-        query.r(1, mixesId.intValue());
-        database.b();
+        query.bindLong(1, mixesId.intValue());
+        db.assertNotSuspendingTransaction();
         Mixes mixes = null;
-        Cursor cursor = m.r.z.a.a(database, query, false, null);
+        Cursor cursor = DBUtil.query(db, query, false, null);
         try {
-            int idIndex = j.s(cursor, "id");
-            int nameIndex = j.s(cursor, "name");
-            int soundsIndex = j.s(cursor, "sounds");
-            int storyIndex = j.s(cursor, "story");
-            int folderIndex = j.s(cursor, "folder");
-            int selectedIndex = j.s(cursor, "isSelected");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int soundsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sounds");
+            int storyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "story");
+            int folderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "folder");
+            int selectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSelected");
             // Only the first row is read.
             if (cursor.moveToFirst()) {
                 int id = cursor.getInt(idIndex);
@@ -119,63 +127,169 @@ public final class MixesDao {
             }
         } finally {
             cursor.close();
-            query.N();
+            query.release();
         }
         return mixes;
     }
 
     public long insertMixes(Mixes mixes) {
-        database.b();
-        database.c();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         long rowId;
         try {
-            m.r.f<Mixes> adapter = mixesInsertAdapter;
-            // Bind and execute on the shared statement, then hand it back to the adapter.
-            m.t.a.f statement = adapter.a();
-            try {
-                adapter.e(statement, mixes);
-                // This value is returned to the caller. With an id of 0 the row gets a newly
-                // assigned id.
-                rowId = statement.O();
-            } catch (Throwable throwable) {
-                // On failure the statement goes through d() and the error is rethrown, skipping
-                // the success-only steps below.
-                adapter.d(statement);
-                throw throwable;
-            }
-            // The flag is cleared only when the statement is the adapter's own field c.
-            if (statement == adapter.c) {
-                adapter.a.set(false);
-            }
+            // This value is returned to the caller. With an id of 0 the row gets a newly
+            // assigned id.
+            rowId = mixesInsertAdapter.insertAndReturnId(mixes);
             // Reached only if binding and execution both succeeded.
-            database.m();
+            db.setTransactionSuccessful();
         } finally {
-            database.f();
+            db.endTransaction();
         }
         return rowId;
     }
 
     public void insertReminder(Reminder reminder) {
-        database.b();
-        database.c();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            // m() is called only after the insert succeeds. f() always follows.
-            reminderInsertAdapter.f(reminder);
-            database.m();
+            // setTransactionSuccessful() is called only after the insert succeeds. endTransaction()
+            // always follows.
+            reminderInsertAdapter.insert(reminder);
+            db.setTransactionSuccessful();
         } finally {
-            database.f();
+            db.endTransaction();
         }
     }
 
     public void updateReminder(Reminder reminder) {
-        database.b();
-        database.c();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            // m() is called only after the update succeeds. f() always follows.
-            reminderUpdateAdapter.f(reminder);
-            database.m();
+            // setTransactionSuccessful() is called only after the update succeeds. endTransaction()
+            // always follows.
+            reminderUpdateAdapter.handle(reminder);
+            db.setTransactionSuccessful();
         } finally {
-            database.f();
+            db.endTransaction();
         }
+    }
+
+    public void deleteReminder(Reminder reminder) {
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
+        try {
+            reminderDeleteAdapter.handle(reminder);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    public void insertMixesTag(MixesTag mixesTag) {
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
+        try {
+            mixesTagInsertAdapter.insert(mixesTag);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    public void updateMixes(Mixes mixes) {
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
+        try {
+            mixesUpdateAdapter.handle(mixes);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /**
+     * Renames the folder tag oldTag to newTag. The mixes filed under oldTag keep their folder text.
+     */
+    public void updateMixesTag(String newTag, String oldTag) {
+        db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = updateTagStatement.acquire();
+        if (newTag == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, newTag);
+        }
+        if (oldTag == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindString(2, oldTag);
+        }
+        db.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+            updateTagStatement.release(statement);
+        }
+    }
+
+    /**
+     * Every stored mix in row order; an empty list, never null, when there are none.
+     */
+    public List<Mixes> getAllMixes() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM mixes_table", 0);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(db, query, false, null);
+        ArrayList<Mixes> list;
+        try {
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int soundsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sounds");
+            int storyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "story");
+            int folderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "folder");
+            int selectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSelected");
+            list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
+                List<Sound> sounds = converter.jsonToSoundList(cursor.isNull(soundsIndex) ? null : cursor.getString(soundsIndex));
+                Story story = converter.jsonToStory(cursor.isNull(storyIndex) ? null : cursor.getString(storyIndex));
+                String folder = cursor.isNull(folderIndex) ? null : cursor.getString(folderIndex);
+                list.add(new Mixes(cursor.getInt(idIndex), name, sounds, story, folder, cursor.getInt(selectedIndex) != 0));
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return list;
+    }
+
+    /**
+     * Every stored reminder in row order; an empty list, never null, when there are none.
+     */
+    public ArrayList<Reminder> getReminders() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM reminder_tbl", 0);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(db, query, false, null);
+        ArrayList<Reminder> list;
+        try {
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int hrIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hr");
+            int minIndex = CursorUtil.getColumnIndexOrThrow(cursor, "min");
+            int ampmIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ampm");
+            int enabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isEnabled");
+            list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                list.add(new Reminder(cursor.getInt(idIndex), cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex),
+                        cursor.isNull(descriptionIndex) ? null : cursor.getString(descriptionIndex), cursor.getInt(hrIndex),
+                        cursor.getInt(minIndex), cursor.isNull(ampmIndex) ? null : cursor.getString(ampmIndex),
+                        cursor.getInt(enabledIndex) != 0));
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return list;
     }
 }

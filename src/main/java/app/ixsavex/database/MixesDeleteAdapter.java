@@ -2,23 +2,25 @@ package app.ixsavex.database;
 
 import app.ixsavex.model.Mixes;
 
-import m.r.s_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public class MixesDeleteAdapter
-  extends m.r.e<Mixes>
+  extends EntityDeletionOrUpdateAdapter<Mixes>
 {
-   public MixesDeleteAdapter(final MixesDao mixesDao, final s_2 database) {
+   public MixesDeleteAdapter(final MixesDao mixesDao, final RoomDatabase database) {
      super(database);
   }
 
    @Override
-   public void e(final m.t.a.f statement, final Mixes mixes) {
+   public void bind(final SupportSQLiteStatement statement, final Mixes mixes) {
      // Only the id is bound, so the row is matched by id alone and the other fields are ignored.
-     statement.r(1, (long) mixes.getId());
+     statement.bindLong(1, (long) mixes.getId());
   }
 
    @Override
-   public String c() {
+   public String createQuery() {
      return "DELETE FROM `mixes_table` WHERE `id` = ?";
   }
 }

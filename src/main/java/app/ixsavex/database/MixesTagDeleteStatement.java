@@ -1,17 +1,17 @@
 package app.ixsavex.database;
 
-import m.r.s_2;
-import m.r.x;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public class MixesTagDeleteStatement
-  extends x
+  extends SharedSQLiteStatement
 {
-   public MixesTagDeleteStatement(final MixesDao mixesDao, final s_2 database) {
+   public MixesTagDeleteStatement(final MixesDao mixesDao, final RoomDatabase database) {
      super(database);
   }
 
    @Override
-   public String c() {
+   public String createQuery() {
      // Removes every row with this tag text, whatever its id.
      return "DELETE FROM mixes_tag_table WHERE tag =?";
   }

@@ -2,30 +2,32 @@ package app.ixsavex.database;
 
 import app.ixsavex.model.MixesTag;
 
-import m.r.s_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public class MixesTagInsertAdapter
-  extends m.r.f<MixesTag>
+  extends EntityInsertionAdapter<MixesTag>
 {
-   public MixesTagInsertAdapter(final MixesDao mixesDao, final s_2 database) {
+   public MixesTagInsertAdapter(final MixesDao mixesDao, final RoomDatabase database) {
      super(database);
   }
 
    @Override
-   public void e(final m.t.a.f statement, final MixesTag mixesTag) {
+   public void bind(final SupportSQLiteStatement statement, final MixesTag mixesTag) {
      // An id of 0 becomes NULL so a new row id is assigned. ABORT makes a clashing id fail rather
      // than replace.
-     statement.r(1, (long) mixesTag.getId());
+     statement.bindLong(1, (long) mixesTag.getId());
      if (mixesTag.getTag() == null) {
-     statement.E(2);
+     statement.bindNull(2);
      }
      else {
-     statement.p(2, mixesTag.getTag());
+     statement.bindString(2, mixesTag.getTag());
      }
   }
 
    @Override
-   public String c() {
+   public String createQuery() {
      return "INSERT OR ABORT INTO `mixes_tag_table` (`id`,`tag`) VALUES (nullif(?, 0),?)";
   }
 }

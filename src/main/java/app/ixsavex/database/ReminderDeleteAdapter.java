@@ -2,23 +2,25 @@ package app.ixsavex.database;
 
 import app.ixsavex.model.Reminder;
 
-import m.r.s_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public class ReminderDeleteAdapter
-  extends m.r.e<Reminder>
+  extends EntityDeletionOrUpdateAdapter<Reminder>
 {
-   public ReminderDeleteAdapter(final MixesDao mixesDao, final s_2 database) {
+   public ReminderDeleteAdapter(final MixesDao mixesDao, final RoomDatabase database) {
      super(database);
   }
 
    @Override
-   public void e(final m.t.a.f statement, final Reminder reminder) {
+   public void bind(final SupportSQLiteStatement statement, final Reminder reminder) {
      // Only the id is bound, so the row is matched by id alone and the other fields are ignored.
-     statement.r(1, (long) reminder.getId());
+     statement.bindLong(1, (long) reminder.getId());
   }
 
    @Override
-   public String c() {
+   public String createQuery() {
      return "DELETE FROM `reminder_tbl` WHERE `id` = ?";
   }
 }

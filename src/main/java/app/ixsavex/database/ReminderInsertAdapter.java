@@ -2,46 +2,48 @@ package app.ixsavex.database;
 
 import app.ixsavex.model.Reminder;
 
-import m.r.s_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public class ReminderInsertAdapter
-  extends m.r.f<Reminder>
+  extends EntityInsertionAdapter<Reminder>
 {
-   public ReminderInsertAdapter(final MixesDao mixesDao, final s_2 database) {
+   public ReminderInsertAdapter(final MixesDao mixesDao, final RoomDatabase database) {
      super(database);
   }
 
    @Override
-   public void e(final m.t.a.f statement, final Reminder reminder) {
+   public void bind(final SupportSQLiteStatement statement, final Reminder reminder) {
      // Positions 1 to 7 follow the column order in the SQL. A null text field is bound as NULL,
      // not skipped, so the later positions stay aligned.
-     statement.r(1, (long) reminder.getId());
+     statement.bindLong(1, (long) reminder.getId());
      if (reminder.getTitle() == null) {
-     statement.E(2);
+     statement.bindNull(2);
      }
      else {
-     statement.p(2, reminder.getTitle());
+     statement.bindString(2, reminder.getTitle());
      }
      if (reminder.getDescription() == null) {
-     statement.E(3);
+     statement.bindNull(3);
      }
      else {
-     statement.p(3, reminder.getDescription());
+     statement.bindString(3, reminder.getDescription());
      }
-     statement.r(4, (long) reminder.getHr());
-     statement.r(5, (long) reminder.getMin());
+     statement.bindLong(4, (long) reminder.getHr());
+     statement.bindLong(5, (long) reminder.getMin());
      if (reminder.getAmpm() == null) {
-     statement.E(6);
+     statement.bindNull(6);
      }
      else {
-     statement.p(6, reminder.getAmpm());
+     statement.bindString(6, reminder.getAmpm());
      }
      // Written as 1 or 0.
-     statement.r(7, (long) (reminder.isEnabled() ? 1 : 0));
+     statement.bindLong(7, (long) (reminder.isEnabled() ? 1 : 0));
   }
 
    @Override
-   public String c() {
+   public String createQuery() {
      return "INSERT OR ABORT INTO `reminder_tbl` (`id`,`title`,`description`,`hr`,`min`,`ampm`,`isEnabled`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
   }
 }

@@ -7,23 +7,25 @@ public final class DataProvider {
     public static final DataProvider INSTANCE = new DataProvider();
 
     /**
-     * Static lists, so every DataProvider, INSTANCE included, shares the same two lists.
+     * Static lists, so every DataProvider, INSTANCE included, shares the same two lists. Kotlin
+     * callers read them as DataProvider.sounds and DataProvider.storyList (or stories).
      */
-    private static final ArrayList<Sound> sounds = new ArrayList<>();
-    private static final ArrayList<Story> storyList = new ArrayList<>();
+    public static final ArrayList<Sound> sounds = new ArrayList<>();
+    public static final ArrayList<Story> storyList = new ArrayList<>();
+    public static final ArrayList<Story> stories = storyList;
 
-    public final void clear() {
+    public static void clear() {
         DataProvider.sounds.clear();
         storyList.clear();
         // Also frees spare capacity, while sounds keeps its array.
         storyList.trimToSize();
     }
 
-    public final ArrayList<Sound> getSounds() {
+    public static ArrayList<Sound> getSounds() {
         return DataProvider.sounds;
     }
 
-    public final ArrayList<Story> getStoryList() {
+    public static ArrayList<Story> getStoryList() {
         return storyList;
     }
 }

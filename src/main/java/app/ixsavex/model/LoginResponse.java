@@ -1,6 +1,6 @@
 package app.ixsavex.model;
 
-import q.r.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * No constructor or setters here, so the three private fields change only inside this class.
@@ -39,10 +39,10 @@ public final class LoginResponse {
         if (success != response.success) {
             return false;
         }
-        if (!h.a(message, response.message)) {
+        if (!Intrinsics.areEqual(message, response.message)) {
             return false;
         }
-        if (!h.a(user, response.user)) {
+        if (!Intrinsics.areEqual(user, response.user)) {
             return false;
         }
         return true;

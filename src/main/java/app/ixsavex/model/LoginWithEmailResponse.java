@@ -1,6 +1,6 @@
 package app.ixsavex.model;
 
-import q.r.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash use token, the subscription flag and the expiry date, in that order.
@@ -9,6 +9,7 @@ public final class LoginWithEmailResponse {
     private String expiryDate;
     private boolean isSubscribed;
     private String token;
+    private String userId;
 
     public final String getExpiryDate() {
         return expiryDate;
@@ -16,6 +17,10 @@ public final class LoginWithEmailResponse {
 
     public final String getToken() {
         return token;
+    }
+
+    public final String getUserId() {
+        return userId;
     }
 
     public final boolean isSubscribed() {
@@ -31,13 +36,13 @@ public final class LoginWithEmailResponse {
             return false;
         }
         LoginWithEmailResponse response = (LoginWithEmailResponse) other;
-        if (!h.a(token, response.token)) {
+        if (!Intrinsics.areEqual(token, response.token)) {
             return false;
         }
         if (isSubscribed != response.isSubscribed) {
             return false;
         }
-        if (!h.a(expiryDate, response.expiryDate)) {
+        if (!Intrinsics.areEqual(expiryDate, response.expiryDate)) {
             return false;
         }
         return true;

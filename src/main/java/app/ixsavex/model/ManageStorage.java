@@ -1,6 +1,6 @@
 package app.ixsavex.model;
 
-import q.r.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All fields are final and are set once, by the constructors only.
@@ -19,11 +19,11 @@ public final class ManageStorage {
      * stored as given.
      */
     public ManageStorage(final String name, final String variation, final long fileSize, final String color1, final String color2, final boolean isStory, final String filename) {
-        h.e(name, "name");
-        h.e(variation, "variation");
-        h.e(color1, "color1");
-        h.e(color2, "color2");
-        h.e(filename, "filename");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(variation, "variation");
+        Intrinsics.checkNotNullParameter(color1, "color1");
+        Intrinsics.checkNotNullParameter(color2, "color2");
+        Intrinsics.checkNotNullParameter(filename, "filename");
         this.name = name;
         this.variation = variation;
         this.fileSize = fileSize;
@@ -71,8 +71,14 @@ public final class ManageStorage {
     // Each set bit of mask selects the default value of the matching parameter.
     public ManageStorage(String name, String variation, long fileSize, String color1, String color2, boolean isStory, String filename, int mask) {
         // The bits are 1, 2, 4, 8, 16, 32 and 64, in parameter order. For example, mask 5 sets
-        // name to "" and fileSize to 0, and keeps the variation argument.
-        this(((mask & 1) != 0) ? "" : name, ((mask & 2) != 0) ? "" : variation, ((mask & 4) != 0) ? 0L : fileSize, ((mask & 8) != 0) ? "" : null, ((mask & 16) != 0) ? "" : null, ((mask & 32) != 0) ? false : isStory, ((mask & 64) != 0) ? "" : null);
+        // name to "" and fileSize to 0, and keeps the variation argument. Mended: color1, color2 and
+        // filename were passed as null when their bit was clear.
+        this(((mask & 1) != 0) ? "" : name, ((mask & 2) != 0) ? "" : variation, ((mask & 4) != 0) ? 0L : fileSize, ((mask & 8) != 0) ? "" : color1, ((mask & 16) != 0) ? "" : color2, ((mask & 32) != 0) ? false : isStory, ((mask & 64) != 0) ? "" : filename);
+    }
+
+    // A section header row ("HEADER" and the section's title), with the other fields at their defaults.
+    public ManageStorage(String name, String variation) {
+        this(name, variation, 0L, null, null, false, null, 124);
     }
 
     /**
@@ -86,25 +92,25 @@ public final class ManageStorage {
             return false;
         }
         ManageStorage storage = (ManageStorage) other;
-        if (!h.a(this.name, storage.name)) {
+        if (!Intrinsics.areEqual(this.name, storage.name)) {
             return false;
         }
-        if (!h.a(this.variation, storage.variation)) {
+        if (!Intrinsics.areEqual(this.variation, storage.variation)) {
             return false;
         }
         if (this.fileSize != storage.fileSize) {
             return false;
         }
-        if (!h.a(this.color1, storage.color1)) {
+        if (!Intrinsics.areEqual(this.color1, storage.color1)) {
             return false;
         }
-        if (!h.a(this.color2, storage.color2)) {
+        if (!Intrinsics.areEqual(this.color2, storage.color2)) {
             return false;
         }
         if (this.isStory != storage.isStory) {
             return false;
         }
-        if (!h.a(this.filename, storage.filename)) {
+        if (!Intrinsics.areEqual(this.filename, storage.filename)) {
             return false;
         }
         return true;

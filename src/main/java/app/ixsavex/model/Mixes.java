@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import q.r.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The parcel layout is id, name, sounds flag with count and items, story flag with story, folder,
@@ -55,8 +55,8 @@ public final class Mixes implements Parcelable {
      * sounds and story may be null. name and folder go through h.e first.
      */
     public Mixes(int id, String name, List<Sound> sounds, Story story, String folder, boolean isSelected) {
-        h.e(name, "name");
-        h.e(folder, "folder");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(folder, "folder");
         this.id = id;
         this.name = name;
         this.sounds = sounds;
@@ -68,10 +68,15 @@ public final class Mixes implements Parcelable {
     // Each set bit of mask selects the default value of the matching parameter.
     public Mixes(int id, String name, List<Sound> sounds, Story story, String folder, boolean isSelected, int mask) {
         // For example, mask 0x21 gives id 0 and isSelected false.
-        this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? "" : null, null, null, (mask & 0x10) != 0 ? "" : null,
+        // Mended: name and folder were passed as null when their bit was clear, and sounds and story
+        // always.
+        this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? "" : name, (mask & 4) != 0 ? null : sounds, (mask & 8) != 0 ? null : story, (mask & 0x10) != 0 ? "" : folder,
                 (mask & 0x20) != 0 ? false : isSelected);
-        int soundsBit = mask & 4;
-        int storyBit = mask & 8;
+    }
+
+    // An empty mix: id 0, empty name and folder, no sounds or story, not selected.
+    public Mixes() {
+        this(0, null, null, null, null, false, 0x3F);
     }
 
     // Appends the story name and the sound names to the mix name.
@@ -125,7 +130,7 @@ public final class Mixes implements Parcelable {
     }
 
     public final void setFolder(String folder) {
-        h.e(folder, "<set-?>");
+        Intrinsics.checkNotNullParameter(folder, "<set-?>");
         this.folder = folder;
     }
 
@@ -139,7 +144,7 @@ public final class Mixes implements Parcelable {
     }
 
     public final void setName(String name) {
-        h.e(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 

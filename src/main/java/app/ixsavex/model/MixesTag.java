@@ -1,6 +1,6 @@
 package app.ixsavex.model;
 
-import q.r.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MixesTag {
     private int id;
@@ -22,7 +22,7 @@ public final class MixesTag {
     }
 
     public final void setTag(String tag) {
-        h.e(tag, "<set-?>");
+        Intrinsics.checkNotNullParameter(tag, "<set-?>");
         this.tag = tag;
     }
 }

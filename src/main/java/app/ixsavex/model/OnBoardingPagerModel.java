@@ -2,7 +2,7 @@ package app.ixsavex.model;
 
 import app.ixsavex.R;
 
-import q.r.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds two resource ids and two strings. equals and hashCode cover all four in declaration order.
@@ -24,10 +24,11 @@ public final class OnBoardingPagerModel {
         if ((mask & 2) != 0) {
             backgroundId = R.drawable.ic_bg_welcome;
         }
-        final String titleValue = (mask & 4) != 0 ? "" : null;
-        final String descriptionValue = (mask & 8) != 0 ? "" : null;
-        h.e(titleValue, "title");
-        h.e(descriptionValue, "description");
+        // Mended: title and description were dropped (null) when their bit was clear.
+        final String titleValue = (mask & 4) != 0 ? "" : title;
+        final String descriptionValue = (mask & 8) != 0 ? "" : description;
+        Intrinsics.checkNotNullParameter(titleValue, "title");
+        Intrinsics.checkNotNullParameter(descriptionValue, "description");
         this.resourceId = resourceId;
         this.backgroundId = backgroundId;
         this.title = titleValue;
@@ -55,7 +56,7 @@ public final class OnBoardingPagerModel {
     }
 
     public final void setDescription(final String description) {
-        h.e(description, "<set-?>");
+        Intrinsics.checkNotNullParameter(description, "<set-?>");
         this.description = description;
     }
 
@@ -64,7 +65,7 @@ public final class OnBoardingPagerModel {
     }
 
     public final void setTitle(final String title) {
-        h.e(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 
@@ -86,10 +87,10 @@ public final class OnBoardingPagerModel {
             return false;
         } else if (this.backgroundId != ((OnBoardingPagerModel) other).backgroundId) {
             return false;
-        } else if (!h.a(this.title, ((OnBoardingPagerModel) other).title)) {
+        } else if (!Intrinsics.areEqual(this.title, ((OnBoardingPagerModel) other).title)) {
             return false;
         } else {
-            return h.a(this.description, ((OnBoardingPagerModel) other).description);
+            return Intrinsics.areEqual(this.description, ((OnBoardingPagerModel) other).description);
         }
     }
 

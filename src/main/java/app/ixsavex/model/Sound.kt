@@ -4,23 +4,13 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import app.ixsavex.service.DownloadService
-import app.ixsavex.util.NetworkUtils
+import app.ixsavex.utils.NetworkUtils
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.source.LoopingMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import java.io.File
-import java.util.Collections
-import o.c.a.b.a3
-import o.c.a.b.o1
-import o.c.a.b.p3.e0
-import o.c.a.b.p3.r0
-import o.c.a.b.q1
-import o.c.a.b.q3.l_2
-import o.c.a.b.s1
-import o.c.a.b.t3.e1
-import o.c.a.b.t3.j
-import o.c.a.b.u0
-import o.c.a.b.w3.c0
-import o.c.a.b.w3.y
-import o.c.a.b.x2
-import o.c.a.b.x3.y0
 
 data class Sound (
         var id: String,
@@ -49,7 +39,7 @@ data class Sound (
          * until prepare runs, and play, pause and stop do nothing.
          */
         @Transient
-        private var player: a3? = null
+        private var player: SimpleExoPlayer? = null
 
         // Clamps the volume to 0..1 and applies it to the running player
         fun updateVolume(value: Float) {
@@ -57,41 +47,47 @@ data class Sound (
                 // prepare has already created it.
                 volume = value.coerceIn(0f, 1f)
                 player?.let {
-                        it.C(volume)
+                        it.setVolume(volume)
                 }
         }
 
         fun play() {
-                player?.z(true)
+                player?.setPlayWhenReady(true)
         }
 
+        // The queue starts a sound through the player service: the sound gets its player there.
+        fun play(context: Context) = prepare(context)
+
         fun pause() {
-                player?.z(false)
+                player?.setPlayWhenReady(false)
         }
 
         fun stop() {
                 // The flag is cleared even when there is no player to stop.
                 isSelected = false
-                player?.D(true)
-                player?.w()
+                player?.stop(true)
+                player?.release()
         }
 
-        fun isPlaying(): Boolean {
+        val isPlaying: Boolean get() {
                 // Reports false when prepare has not run yet.
-                return player?.n() ?: false
+                return player?.isPlaying ?: false
         }
+
+        // The artwork named in the catalogue.
+        val image: String get() = icon
 
         fun prepare(context: Context) {
                 // Set before any work below, so the flag is true even if preparing throws partway.
                 isSelected = true;
-                player = x2(context).a()
+                player = SimpleExoPlayer.Builder(context).build()
 
                 if (!cycle) {
                         // Falls back to the first variation when none is selected. An empty list
                         // makes first() throw NoSuchElementException.
                         val variation = variations.firstOrNull { it.isSelected } ?: variations.first()
                         var url = variation.url
-                        val fileName: String = variation.fileNameWithExt
+                        val fileName: String = variation.filenameFromUrl
                         val path = "${context.getExternalFilesDir(null)?.absolutePath}" +
                                 File.separator + "SoundScape" + File.separator + fileName
                         // A stored file is used in place of the remote URL. Otherwise a download
@@ -99,99 +95,46 @@ data class Sound (
                         // network it is tried as is.
                         if (File(path).exists()) {
                                 url = File("${context.getExternalFilesDir(null)?.absolutePath}" +
-                                        File.separator + "SoundScape" + File.separator + variation.fileNameWithExt).absolutePath
+                                        File.separator + "SoundScape" + File.separator + variation.filenameFromUrl).absolutePath
                         }
                         else if (NetworkUtils.isNetworkAvailable(context)) {
-                                DownloadService.download(context, variation.url, "SoundScape", false)
+                                DownloadService.enqueueDownload(context, variation.url, "SoundScape", false)
                         }
-                        val mediaItem = s1.b(url)
-                        val factory =  y(context);
-                        val extractorsFactory = l_2()
-                        val extractorFactory = j(extractorsFactory)
-                        val drmSessionManagerProvider = e0()
-                        val loadErrorHandlingPolicy = c0()
-                        // Must be non-null for this item, or !! throws a NullPointerException.
-                        val playbackProperties: q1 = mediaItem.b!!
-                        val drmConfiguration: o1? = playbackProperties.c
-                        // Picks the DRM session manager for the item, reusing the cached one for the same configuration
-                        val drmSessionManager: r0 = if (drmConfiguration != null && y0.a_3 >= 18) {
-                                synchronized(drmSessionManagerProvider.a_3) {
-                                        if (!y0.a(drmConfiguration, drmSessionManagerProvider.b)) {
-                                                drmSessionManagerProvider.b = drmConfiguration
-                                                drmSessionManagerProvider.c = drmSessionManagerProvider.a(drmConfiguration)
-                                        }
-                                        drmSessionManagerProvider.c!!
-                                }
-                        } else {
-                                r0.a_3
-                        }
-                        val mediaSource = e1(mediaItem, factory, extractorFactory, drmSessionManager, loadErrorHandlingPolicy, 1048576, null)
-                        val e0Source = o.c.a.b.t3.e0(mediaSource)
-                        player?.let {
-                                it.F()
-                                val playlist: u0 = it.e
-                                playlist.D(Collections.singletonList(e0Source), true)
-                        }
+                        val mediaSource = ProgressiveMediaSource.Factory(DefaultDataSourceFactory(context)).createMediaSource(MediaItem.fromUri(url))
+                        val e0Source = LoopingMediaSource(mediaSource)
+                        player?.setMediaSource(e0Source, true)
                 } else {
                         // With an empty variations list nothing is added, but the player is still
                         // prepared and started after the loop.
                         for ((i, value) in variations.withIndex()) {
                                 var url = value.url
-                                val fileName: String = value.fileNameWithExt
+                                val fileName: String = value.filenameFromUrl
                                 val path = "${context.getExternalFilesDir(null)?.absolutePath}" +
                                         File.separator + "SoundScape" + File.separator + fileName
                                 if (File(path).exists()) {
                                         url = File("${context.getExternalFilesDir(null)?.absolutePath}" +
-                                                File.separator + "SoundScape" + File.separator + value.fileNameWithExt).absolutePath
+                                                File.separator + "SoundScape" + File.separator + value.filenameFromUrl).absolutePath
                                 }
                                 else if (NetworkUtils.isNetworkAvailable(context)) {
-                                        DownloadService.download(context, value.url, "SoundScape", false)
+                                        DownloadService.enqueueDownload(context, value.url, "SoundScape", false)
                                 }
-                                val mediaItem = s1.b(url)
-                                val factory =  y(context);
-                                val extractorsFactory = l_2()
-                                val extractorFactory = j(extractorsFactory)
-                                val drmSessionManagerProvider = e0()
-                                val loadErrorHandlingPolicy = c0()
-                                val playbackProperties: q1 = mediaItem.b!!
-                                val drmConfiguration: o1? = playbackProperties.c
-                                // Picks the DRM session manager for the item, reusing the cached one for the same configuration
-                                val drmSessionManager: r0 = if (drmConfiguration != null && y0.a_3 >= 18) {
-                                        synchronized(drmSessionManagerProvider.a_3) {
-                                                if (!y0.a(drmConfiguration, drmSessionManagerProvider.b)) {
-                                                        drmSessionManagerProvider.b = drmConfiguration
-                                                        drmSessionManagerProvider.c = drmSessionManagerProvider.a(drmConfiguration)
-                                                }
-                                                drmSessionManagerProvider.c!!
-                                        }
-                                } else {
-                                        r0.a_3
-                                }
-                                val mediaSource = e1(mediaItem, factory, extractorFactory, drmSessionManager, loadErrorHandlingPolicy, 1048576, null)
+                                val mediaSource = ProgressiveMediaSource.Factory(DefaultDataSourceFactory(context)).createMediaSource(MediaItem.fromUri(url))
                                 // Variations are appended in list order at the current end of the
                                 // playlist. Only the last one gets the same wrapper the
                                 // single-variation path uses; the others go in unwrapped.
                                 if (i == variations.lastIndex) {
-                                        val e0Source = o.c.a.b.t3.e0(mediaSource)
-                                        player?.let {
-                                                it.F()
-                                                val playlist: u0 = it.e
-                                                playlist.r(playlist.k.size, Collections.singletonList(e0Source))
-                                        }
+                                        val e0Source = LoopingMediaSource(mediaSource)
+                                        player?.addMediaSource(e0Source)
                                 } else {
-                                        player?.let {
-                                                it.F()
-                                                val playlist: u0 = it.e
-                                                playlist.r(playlist.k.size, Collections.singletonList(mediaSource))
-                                        }
+                                        player?.addMediaSource(mediaSource)
                                 }
                         }
                 }
                 // The stored volume is applied with the same call updateVolume uses, and then
                 // playback starts as play() does.
-                player?.v()
-                player?.C(volume)
-                player?.z(true)
+                player?.prepare()
+                player?.setVolume(volume)
+                player?.setPlayWhenReady(true)
         }
 
         /**

@@ -25,6 +25,44 @@ class Story(
 ) : Parcelable {
 
     /**
+     * The default-argument constructor as Java callers reach it: each set bit of mask (bit 0 for
+     * id up to bit 17 for volume) takes that parameter's default, each clear bit the value given.
+     */
+    constructor(id: String?, name: String?, colors: MutableList<String>?, icon: String?, tags: MutableList<String>?,
+                variations: MutableList<Variation>?, related: String?, loop: Boolean, cycle: Boolean, premium: Boolean,
+                exclusive: Boolean, type: String?, options: MutableList<String>?, duration: String?, description: String?,
+                dateAdded: String?, isSelected: Boolean, volume: Float, mask: Int) : this() {
+        if (mask and 0x1 == 0) this.id = id!!
+        if (mask and 0x2 == 0) this.name = name!!
+        if (mask and 0x4 == 0) this.colors = colors!!
+        if (mask and 0x8 == 0) this.icon = icon!!
+        if (mask and 0x10 == 0) this.tags = tags!!
+        if (mask and 0x20 == 0) this.variations = variations!!
+        if (mask and 0x40 == 0) this.related = related!!
+        if (mask and 0x80 == 0) this.loop = loop
+        if (mask and 0x100 == 0) this.cycle = cycle
+        if (mask and 0x200 == 0) this.premium = premium
+        if (mask and 0x400 == 0) this.exclusive = exclusive
+        if (mask and 0x800 == 0) this.type = type!!
+        if (mask and 0x1000 == 0) this.options = options!!
+        if (mask and 0x2000 == 0) this.duration = duration!!
+        if (mask and 0x4000 == 0) this.description = description!!
+        if (mask and 0x8000 == 0) this.dateAdded = dateAdded!!
+        if (mask and 0x10000 == 0) this.isSelected = isSelected
+        if (mask and 0x20000 == 0) this.volume = volume
+    }
+
+    // Set while the player service narrates this story; not part of the parcel or the stored mix.
+    @Transient
+    var isPlaying = false
+
+    // Flagged stories are the ones the Stories tab's flagged filter lists.
+    var isFavorite = false
+
+    // The artwork named in the catalogue.
+    val image: String get() = icon
+
+    /**
      * Equality and hash use only id, so two Stories with the same id but different selection or
      * volume are equal, and lookups like find match by id alone.
      */

@@ -5,14 +5,17 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.ixsavex.database.MixesDao
+import app.ixsavex.model.Mixes
+import app.ixsavex.model.MixesTag
+import app.ixsavex.model.Reminder
 
 /**
  * With version 1 and fallbackToDestructiveMigration, raising the version without a migration drops
  * the stored data instead of failing.
  */
-@Database(entities = [Selected::class], version = 1, exportSchema = false)
+@Database(entities = [Mixes::class, MixesTag::class, Reminder::class], version = 1, exportSchema = false)
 abstract class IxsaVexDatabase : RoomDatabase() {
-    abstract val userDao: MixesDao
+    abstract val soundDao: MixesDao
 
 
     companion object {

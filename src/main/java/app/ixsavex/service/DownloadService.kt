@@ -1,6 +1,5 @@
 package app.ixsavex.service
 
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -8,16 +7,16 @@ import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import app.ixsavex.callbacks.DownloadErrorToast
+import androidx.core.app.JobIntentService
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.ixsavex.utils.NetworkUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.File
 import java.io.FileOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
-import m.h.b.u_2
-import m.p.a.d
 
-class DownloadService : u_2() {
+class DownloadService : JobIntentService() {
 
     companion object {
 
@@ -41,14 +40,14 @@ class DownloadService : u_2() {
             val intent = Intent()
             intent.putExtra("destination_path", destinationPath)
             intent.putExtra("file_to_download", fileUrlToDownload)
-            val componentName = ComponentName(context, DownloadService::class.java)
-            // Hand the work to the enqueuer for job id 1 under the shared lock
-            synchronized(u_2.n_3) {
-                val workEnqueuer = u_2.b(context, componentName, true, 1)
-                workEnqueuer.b(1)
-                workEnqueuer.a(intent)
-            }
+            // Hand the work to the enqueuer for job id 1
+            JobIntentService.enqueueWork(context, DownloadService::class.java, 1, intent)
         }
+    }
+
+    // Added: the work handler JobIntentService calls; without it nothing read the enqueued extras.
+    override fun onHandleWork(intent: Intent) {
+        downloadFile(intent.getStringExtra("file_to_download")!!, intent.getStringExtra("destination_path")!!)
     }
 
     /**
@@ -81,6 +80,8 @@ class DownloadService : u_2() {
         val localFileLocation =
             getExternalFilesDir(null)?.absolutePath + File.separator + destinationPath + File.separator + fileName
         val file = File(localFileLocation)
+        // Mended: the folder was never made, so the first download into it always failed.
+        file.parentFile?.mkdirs()
         "downloadFile ${file.absolutePath}"
         try {
             val url = URL(fileUrl)
@@ -115,7 +116,7 @@ class DownloadService : u_2() {
                         val intent = Intent("android.intent.action.DOWNLOAD_COMPLETE")
                         intent.putExtra("downloaded_file_name", fileName)
                         intent.putExtra("downloaded_file_path", file.absolutePath)
-                        d.a(this).b(intent)
+                        LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
                     }
                 }
             }
