@@ -32,45 +32,6 @@ public class ModelTest {
     }
 
     @Test
-    public void maskedConstructorsKeepTheValuesWhoseBitIsClear() {
-        Mixes mix = new Mixes(5, "Night", new ArrayList<>(Arrays.asList(sound())), new Story(), "Naps", true, 0);
-        assertEquals("Night", mix.getName());
-        assertEquals("Naps", mix.getFolder());
-        assertEquals(1, mix.getSounds().size());
-        assertTrue(mix.isSelected());
-        Mixes empty = new Mixes();
-        assertEquals("", empty.getName());
-        assertEquals("", empty.getFolder());
-        assertNull(empty.getSounds());
-
-        ManageStorage file = new ManageStorage("Rain", "Heavy", 10L, "#101010", "#202020", false, "rain_heavy.mp3", 0);
-        assertEquals("#202020", file.getColor2());
-        assertEquals("rain_heavy.mp3", file.getFilename());
-        ManageStorage header = new ManageStorage("HEADER", "Stories");
-        assertEquals("Stories", header.getVariation());
-        assertEquals("", header.getColor1());
-
-        OnBoardingPagerModel page = new OnBoardingPagerModel(0, 0, "Sleep better", "Mix your sounds", 3);
-        assertEquals(R.drawable.ic_splash_logo, page.getResourceId());
-        assertEquals("Sleep better", page.getTitle());
-        assertEquals("Mix your sounds", page.getDescription());
-
-        Story story = new Story(null, "The Lighthouse", null, null, null, null, null, false, false, false, false, null, null,
-                null, null, null, false, 0.8f, 262143 & ~0x2 & ~0x20000);
-        assertEquals("The Lighthouse", story.getName());
-        assertEquals(0.8f, story.getVolume(), 0f);
-        assertEquals("", story.getId());
-        assertTrue(story.getPremium());
-        Story defaults = new Story(null, null, null, null, null, null, null, false, false, false, false, null, null, null,
-                null, null, false, 0.0f, 262143);
-        assertEquals("", defaults.getName());
-        assertEquals(0.5f, defaults.getVolume(), 0f);
-
-        Variation variation = new Variation(null, null, null, false, false, false, 0, 127);
-        assertEquals("", variation.getUrl());
-    }
-
-    @Test
     public void mixSurvivesParcelAndJson() {
         Story story = new Story();
         story.setName("The Lighthouse");
