@@ -16,11 +16,14 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /**
  * RetrofitClient with the setting ixsavex.backend pointing at the backend stand-in on this machine: the absolute
  * cdn URL of the catalogue reaches the stand-in.
  */
+@RunWith(RobolectricTestRunner.class)
 public class RetrofitClientTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
