@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.ixsavex.activity.HomeActivity;
 import app.ixsavex.model.Mixes;
-import app.ixsavex.util.AppPreferences;
+import app.ixsavex.utils.AppPreferences;
 
 /**
  * In multi-select mode, a tap toggles the clicked mix as the single autoplay mix. Otherwise it
@@ -25,7 +25,7 @@ public final class AutoplayClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.holder.getAdapterPosition() != -1) {
             MixesAdapter mixesAdapter = this.adapter;
-            if (mixesAdapter.mixesFragment.multiSelect) {
+            if (mixesAdapter.mixesFragment.hideSilentIcon) {
                 // Every other mix is deselected, so at most one mix stays selected.
                 int i = 0;
                 for (Mixes mix : mixesAdapter.mixes) {
@@ -60,7 +60,7 @@ public final class AutoplayClickListener implements View.OnClickListener {
             if (context instanceof HomeActivity) {
                 HomeActivity homeActivity = (HomeActivity) context;
                 Object obj = mixesAdapter.mixesFiltered.get(this.holder.getAdapterPosition());
-                homeActivity.onMixSelected((Mixes) obj);
+                homeActivity.applyMix((Mixes) obj);
             }
         }
     }

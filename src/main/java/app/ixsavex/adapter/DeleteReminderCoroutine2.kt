@@ -4,6 +4,7 @@ import app.ixsavex.model.Reminder
 import app.ixsavex.roomDB.IxsaVexDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Deletes the reminder from the database, then from the adapter list, then updates the list on the
@@ -12,17 +13,19 @@ import kotlinx.coroutines.withContext
 class DeleteReminderCoroutine2 constructor(private val adapter: RemindersAdapter, private val reminder: Reminder, private val holder: RemindersAdapter.ReminderViewHolder) {
 
   suspend operator fun invoke() {
-    val db = IxsaVexDatabase.getDatabase(adapter.context)
+    val db = IxsaVexDatabase.getInstance(adapter.context)
 
     // Delete reminder from local database
 
-    db.getSoundDao().deleteReminder(reminder)
+    db.soundDao.deleteReminder(reminder)
+    // Mended: the alarm of the deleted reminder is cancelled; the first commit left it firing.
+    adapter.cancelAlarm(reminder)
 
     //Remove reminder from local array and update recycler view
     adapter.reminders.removeAt(holder.adapterPosition)
     // RecyclerView notifications must run on the main thread.
     withContext(Dispatchers.Main) {
-      NotifyReminderRemovedCoroutine(adapter, holder)()
+      suspendCoroutineUninterceptedOrReturn<Unit> { NotifyReminderRemovedCoroutine(adapter, holder, null).invoke(this, it) }
     }
   }
 }

@@ -7,8 +7,7 @@ import android.widget.Toast;
 import app.ixsavex.R;
 import app.ixsavex.model.Variation;
 import app.ixsavex.service.DownloadService;
-import app.ixsavex.util.NetworkUtils;
-import common.util.DensityUtils;
+import app.ixsavex.utils.NetworkUtils;
 
 /**
  * Starts a background download for a preview variation that is not yet on disk.
@@ -27,11 +26,11 @@ public final class DownloadClickListener implements View.OnClickListener {
         PreviewAdapter.VariationViewHolder variationViewHolder = this.holder;
         PreviewAdapter previewAdapter = this.adapter;
         // The keyboard is hidden before any other handling of the tap.
-        DensityUtils.hideKeyboard(view);
+        NetworkUtils.hideKeyboard(view);
         if (!variationViewHolder.isDownloaded(previewAdapter.getVariation(variationViewHolder.getAdapterPosition()))) {
             // When offline, a toast is shown and the method returns before the variation is marked
             // downloading, so the row never enters that state.
-            if (!NetworkUtils.isOnline(previewAdapter.context)) {
+            if (!NetworkUtils.isNetworkAvailable(previewAdapter.context)) {
                 Context context = previewAdapter.context;
                 Toast.makeText(context, context.getString(R.string.network_not_available), 0).show();
                 return;
@@ -44,10 +43,10 @@ public final class DownloadClickListener implements View.OnClickListener {
             // The folder names match the ones ManageStorageDeleteClickListener deletes from:
             // "SoundScape" in sound mode, "Stories" otherwise.
             if (previewAdapter.isSoundMode) {
-                DownloadService.Companion.start(previewAdapter.context, variation.getUrl(), "SoundScape", true);
+                DownloadService.Companion.enqueueDownload(previewAdapter.context, variation.getUrl(), "SoundScape", true);
                 return;
             } else {
-                DownloadService.Companion.start(previewAdapter.context, variation.getUrl(), "Stories", true);
+                DownloadService.Companion.enqueueDownload(previewAdapter.context, variation.getUrl(), "Stories", true);
                 return;
             }
         }

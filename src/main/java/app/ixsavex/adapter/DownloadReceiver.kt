@@ -16,13 +16,13 @@ class DownloadReceiver(private val adapter: PreviewAdapter) : BroadcastReceiver(
         val fileName = intent.getStringExtra("downloaded_file_name")
         if (fileName.isNullOrEmpty()) return
         if (adapter.isSoundMode) {
-            (adapter.currentItem as Sound).variations.withIndex().firstOrNull { fileName == it.value.getFilenameFromUrl() }.also {
+            (adapter.currentItem as Sound).variations.withIndex().firstOrNull { fileName == it.value.filenameFromUrl }.also {
                 if (it == null) return
                 it.value.isDownloading = false
                 adapter.notifyItemChanged(it.index)
             }
         } else {
-            (adapter.currentItem as Story).variations.withIndex().firstOrNull { fileName == it.value.getFilenameFromUrl() }.also {
+            (adapter.currentItem as Story).variations.withIndex().firstOrNull { fileName == it.value.filenameFromUrl }.also {
                 if (it == null) return
                 it.value.isDownloading = false
                 adapter.notifyItemChanged(it.index)

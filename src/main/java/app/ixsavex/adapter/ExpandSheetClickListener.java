@@ -15,6 +15,6 @@ public final class ExpandSheetClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SoundListAdapter soundListAdapter = this.adapter;
-        soundListAdapter.fragment.getSheetBehavior().K(3);
+        soundListAdapter.fragment.getNarrationBottomSheet().setState(3);
     }
 }

@@ -10,11 +10,12 @@ public final class ExpandSheetClickListener2 implements View.OnClickListener {
     }
 
     /**
-     * The clicked view is ignored. The value 3 goes to K on what the fragment's y0 returns.
+     * The clicked view is ignored. The value 3 (STATE_EXPANDED) goes to setState on the fragment's
+     * narration sheet.
      */
     @Override
     public final void onClick(View view) {
         StoriesAdapter storiesAdapter = this.adapter;
-        storiesAdapter.fragment.y0().K(3);
+        storiesAdapter.fragment.getNarrationBottomSheet().setState(3);
     }
 }

@@ -46,7 +46,8 @@ public final class FilteredVolumeListener implements SeekBar.OnSeekBarChangeList
             }
             Sound sound = (Sound) item;
             if (sound != null) {
-                sound.setVolume(myVolume);
+                // Mended: updateVolume also sets the running player; setVolume only stored it.
+                sound.updateVolume(myVolume);
             }
         }
     }

@@ -1,21 +1,23 @@
 package app.ixsavex.adapter;
 
-import app.ixsavex.binding.FragmentMixesBinding;
+import app.ixsavex.binding.EditScreenBinding;
 
 import java.util.Objects;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs after the mixes are loaded. It shows the empty view when there are none, otherwise hides it
  * and redraws the list. Then it filters by category unless the category is "All".
  */
 @DebugMetadata(c = "app.ixsavex.adapter.MixesAdapter$getMixes$1$3", f = "MixesAdapter.kt", l = {}, m = "invokeSuspend")
-public final class GetMixesContinuation extends SuspendLambda implements Function2 {
+public final class GetMixesContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final MixesAdapter adapter;
     public final String category;
 
@@ -31,19 +33,19 @@ public final class GetMixesContinuation extends SuspendLambda implements Functio
     }
 
     @Override
-    public Object invoke(Object scope, Object continuation) {
-        return ((GetMixesContinuation) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        return ((GetMixesContinuation) (Continuation) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        o.c.a.d.a.N0(obj);
+        ResultKt.throwOnFailure(obj);
         if (this.adapter.mixes.isEmpty()) {
-            FragmentMixesBinding binding = this.adapter.mixesFragment.binding;
+            EditScreenBinding binding = this.adapter.mixesFragment.binding;
             // 0 is View.VISIBLE; 8 below is View.GONE.
             binding.emptyView.setVisibility(0);
         } else {
-            FragmentMixesBinding binding2 = this.adapter.mixesFragment.binding;
+            EditScreenBinding binding2 = this.adapter.mixesFragment.binding;
             binding2.emptyView.setVisibility(8);
             this.adapter.notifyDataSetChanged();
         }

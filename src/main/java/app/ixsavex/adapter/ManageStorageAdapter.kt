@@ -19,21 +19,22 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import java.io.File
 
 /**
  * Rows are section headers followed by downloaded files. A header is marked by the name "HEADER"
  * and carries its title in variation.
  */
-class ManageStorageAdapter(val context: Context) : RecyclerView.Adapter<ViewHolder>() {
+class ManageStorageAdapter(@JvmField val context: Context) : RecyclerView.Adapter<ViewHolder>() {
 
-    var storageList = ArrayList<ManageStorage>()
+    @JvmField var storageList = ArrayList<ManageStorage>()
     private val itemViewType = 1
 
     init {
         // Lists the downloaded story and sound files under a header each
         CoroutineScope(Dispatchers.IO).launch {
-            var storage = ManageStorage("HEADER", "Stories")
+            var storage = ManageStorage("HEADER", "Stories", 0L, "", "", false, "")
             storageList.add(storage)
             for (i in 0 until DataProvider.storyList.size) {
                 for (j in 0 until DataProvider.storyList[i].variations.size) {
@@ -48,7 +49,7 @@ class ManageStorageAdapter(val context: Context) : RecyclerView.Adapter<ViewHold
                 }
             }
 
-            storage = ManageStorage("HEADER", "Sounds")
+            storage = ManageStorage("HEADER", "Sounds", 0L, "", "", false, "")
             storageList.add(storage)
 
             for (i in 0 until DataProvider.sounds.size) {
@@ -60,20 +61,20 @@ class ManageStorageAdapter(val context: Context) : RecyclerView.Adapter<ViewHold
                         // Only "complex" sounds show a variation name. The empty string hides that
                         // label when the row is bound.
                         storage = ManageStorage(
-                                name = DataProvider.sounds[i].name,
-                            variation = if (DataProvider.sounds[i].type == "complex") variations[j].name else "",
-                            fileSize = f.length(),
-                            color1 = DataProvider.sounds[i].colors[0],
-                            color2 = DataProvider.sounds[i].colors[1],
-                            isStory = false,
-                            groupId = DataProvider.sounds[i].variations[j].filenameFromUrl
+                            DataProvider.sounds[i].name,
+                            if (DataProvider.sounds[i].type == "complex") variations[j].name else "",
+                            f.length(),
+                            DataProvider.sounds[i].colors[0],
+                            DataProvider.sounds[i].colors[1],
+                            false,
+                            DataProvider.sounds[i].variations[j].filenameFromUrl
                         )
                         storageList.add(storage)
                     }
                 }
             }
             withContext(Dispatchers.Main) {
-                NotifyStoriesCoroutine(this@ManageStorageAdapter).run()
+                suspendCoroutineUninterceptedOrReturn<Unit> { NotifyStoriesCoroutine(this@ManageStorageAdapter, null).invoke(this, it) }
             }
         }
 

@@ -29,14 +29,14 @@ public final class ManageStorageDeleteClickListener implements View.OnClickListe
             // app's external files directory.
             if (manageStorageAdapter.storageList.get(itemViewHolder.getAdapterPosition()).isStory()) {
                 Context context = manageStorageAdapter.context;
-                String fileName = manageStorageAdapter.storageList.get(itemViewHolder.getAdapterPosition()).getFileName();
+                String fileName = manageStorageAdapter.storageList.get(itemViewHolder.getAdapterPosition()).getFilename();
                 File externalFilesDir = context.getExternalFilesDir(null);
                 String str = externalFilesDir.getAbsolutePath() + "/Stories/" + fileName;
                 File file = new File(str);
                 file.delete();
             } else {
                 Context context2 = manageStorageAdapter.context;
-                String fileName2 = manageStorageAdapter.storageList.get(itemViewHolder.getAdapterPosition()).getFileName();
+                String fileName2 = manageStorageAdapter.storageList.get(itemViewHolder.getAdapterPosition()).getFilename();
                 File externalFilesDir2 = context2.getExternalFilesDir(null);
                 String str2 = externalFilesDir2.getAbsolutePath() + "/SoundScape/" + fileName2;
                 File file2 = new File(str2);

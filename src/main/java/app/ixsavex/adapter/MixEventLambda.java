@@ -33,10 +33,10 @@ public final class MixEventLambda extends Lambda<Unit> implements Function2<Styl
             Mixes removed = this.adapter.mixesFiltered.remove(this.holder.getAdapterPosition());
             this.adapter.mixes.remove(removed);
             this.adapter.notifyItemRemoved(this.holder.getAdapterPosition());
-            // When the filtered list becomes empty, groupA is made visible (0 is View.VISIBLE).
+            // When the filtered list becomes empty, emptyView is made visible (0 is View.VISIBLE).
             if (this.adapter.mixesFiltered.isEmpty()) {
                 EditScreenBinding editScreenBinding = this.adapter.mixesFragment.binding;
-                editScreenBinding.groupA.setVisibility(0);
+                editScreenBinding.emptyView.setVisibility(0);
             }
         } else if ("RENAME".equals(event)) {
             MixesAdapter mixesAdapter = this.adapter;

@@ -9,14 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ixsavex.R
 import app.ixsavex.custom.cardstackview.CardStackLayoutManager
 import app.ixsavex.binding.ItemMixesBinding
-import app.listeners.MixesFragment
+import app.ixsavex.fragment.MixesFragment
 import app.ixsavex.model.Mixes
 import app.ixsavex.utils.AppPreferences
-import app.ixsavex.utils.SoundToolKit
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 /**
@@ -24,18 +22,18 @@ import kotlinx.coroutines.launch
  * story.
  */
 class MixesAdapter(
-  private val context: Context,
-  private val mixesFragment: MixesFragment
+  @JvmField val context: Context,
+  @JvmField val mixesFragment: MixesFragment
 ) : RecyclerView.Adapter<MixesAdapter.MixesViewHolder>() {
 
   /**
    * mixes holds the full list; mixesFiltered holds the rows on screen and is what getItemCount and
    * binding read.
    */
-  var mixes = ArrayList<Mixes>()
-  var mixesFiltered: ArrayList<Mixes>
+  @JvmField var mixes = ArrayList<Mixes>()
+  @JvmField var mixesFiltered: ArrayList<Mixes>
 
-  private val cardStackAdapter: CardStackAdapter
+  private val cardStackAdapter: SpotAdapter
 
   private var mixesFilter: MixesFilter? = null
 
@@ -44,7 +42,7 @@ class MixesAdapter(
 
     // Starts as a copy of the still-empty mixes; after this it is refilled only by publishResults.
     mixesFiltered = ArrayList(mixes)
-    cardStackAdapter = CardStackAdapter()
+    cardStackAdapter = SpotAdapter()
 
     loadMixes("")
   }
@@ -60,15 +58,19 @@ class MixesAdapter(
 
       // Fill the card stack with one card per sound and one for the story
       val mix = mixesFiltered[position]
+      // Mended: each row has its own card adapter (set in MixesViewHolder); one shared adapter
+      // showed the last-bound mix's cards on every row.
+      val cardStackAdapter = holder.binding.cardStackView.adapter as SpotAdapter
       // Clearing first stops cards from an earlier bound mix piling up. Each sound and story needs
       // at least two colors. For example, 3 sounds plus a story give 4 cards.
-      cardStackAdapter.spots.clear()
+      cardStackAdapter.items.clear()
       mix.sounds?.forEach { sound ->
-        cardStackAdapter.spots.add(app.ixsavex.adapter.Spot(sound.image, sound.colors[0], sound.colors[1]))
+        cardStackAdapter.items.add(SpotAdapter.Spot(sound.icon, sound.colors[0], sound.colors[1]))
       }
       mix.story?.let { story ->
-        cardStackAdapter.spots.add(app.ixsavex.adapter.Spot(story.image, story.colors[0], story.colors[1]))
+        cardStackAdapter.items.add(SpotAdapter.Spot(story.icon, story.colors[0], story.colors[1]))
       }
+      cardStackAdapter.notifyDataSetChanged()
 
       // Set on every bind so a recycled row does not keep another mix's tick.
       if (mixesFiltered[position].isSelected)
@@ -113,25 +115,26 @@ class MixesAdapter(
 
       binding.cardStackView.run {
         layoutManager = manager
-        adapter = cardStackAdapter
+        adapter = SpotAdapter()
       }
 
-      binding.root.setOnClickListener(MixClickListener(this, this@MixesAdapter))
+      // Mended: a row tap plays the mix (or picks it as the autoplay mix) and the more icon opens
+      // the mix options; the first commit set the options dialog on the row and a missing
+      // MixMoreClickListener on the icon, leaving AutoplayClickListener unused.
+      binding.root.setOnClickListener(AutoplayClickListener(this, this@MixesAdapter))
 
-      binding.ivMoreOption.setOnClickListener(MixMoreClickListener(this, this@MixesAdapter))
+      binding.ivMoreOption.setOnClickListener(MixClickListener(this, this@MixesAdapter))
     }
 
   }
 
   /**
    * Loads on a background thread and replaces mixes when done; the call returns before that.
+   * loadMixesContinuation (MixesLoadContinuation.kt) reads the database and refreshes the list.
    */
   fun loadMixes(preselectTag: String) {
     CoroutineScope(Dispatchers.Default).launch {
-      val duration = async(Dispatchers.Default) {
-        SoundToolKit.getMixesWithSounds(context, preselectTag)
-      }.await()
-      mixes = duration
+      loadMixesContinuation(preselectTag)
     }
   }
 

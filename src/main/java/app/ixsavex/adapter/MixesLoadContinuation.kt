@@ -7,6 +7,7 @@ import app.ixsavex.utils.AppPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Reloads all mixes from the database, marks the autoplay mix as selected when autoplay is on,
@@ -14,28 +15,32 @@ import kotlinx.coroutines.withContext
  */
 @SuppressLint("NotifyDataSetChanged")
 internal suspend fun MixesAdapter.loadMixesContinuation(folder: String) {
-    mixesFilter.clear()
+    mixes.clear()
     mixesFiltered.clear()
     val dao = IxsaVexDatabase.getInstance(
         context
     ).soundDao
-    mixesFilter = dao.allMixes as ArrayList<Mixes>
-    if (fragment.isAutoPlay) {
+    mixes = dao.allMixes as ArrayList<Mixes>
+    if (mixesFragment.hideSilentIcon) {
         // A stored autoplay_id of 0 means none is set. If no loaded mix has the stored id, nothing
         // is selected.
         if (AppPreferences.preferences.getInt("autoplay_id", 0) > 0) {
-            mixesFilter.find {
+            mixes.find {
                 it.id ==
                         AppPreferences.preferences.getInt("autoplay_id", 0)
             }?.isSelected = true
         }
     }
-    mixesFiltered.addAll(mixesFilter)
+    mixesFiltered.addAll(mixes)
     joinAll()
     withContext(Dispatchers.Main) {
-        // mixesFilter keeps every mix; only the displayed list is narrowed to folder, and only on
-        // the main thread.
-        mixesFiltered.retainAll { it.folder == folder }
+        // mixes keeps every mix; only the displayed list is narrowed to folder, and only on
+        // the main thread. Mended: "" (and "All") mean every folder, as in GetMixesContinuation;
+        // the first commit kept only the mixes whose folder was "".
+        if (folder.isNotEmpty() && folder != "All") mixesFiltered.retainAll { it.folder == folder }
         notifyDataSetChanged()
+        // GetMixesContinuation shows or hides the empty view; "All" keeps the folder narrowing
+        // above.
+        suspendCoroutineUninterceptedOrReturn<Unit> { GetMixesContinuation(this@loadMixesContinuation, "All", null).invoke(this, it) }
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
  * Adapter for the onboarding pages. It shows one page per entry in items and keeps the list it is
  * given without copying it.
  */
-public final class OnBoardingAdapter extends RecyclerView.e<OnBoardingAdapter.OnBoardingViewHolder> {
+public final class OnBoardingAdapter extends RecyclerView.Adapter<OnBoardingAdapter.OnBoardingViewHolder> {
 
     public final List<OnBoardingPagerModel> items;
 
@@ -33,9 +33,9 @@ public final class OnBoardingAdapter extends RecyclerView.e<OnBoardingAdapter.On
      * description and title from that entry.
      */
     @Override
-    public void h(OnBoardingViewHolder holder, int i) {
+    public void onBindViewHolder(OnBoardingViewHolder holder, int i) {
         if (i != -1) {
-            holder.binding.rootView.setBackground(holder.b.getContext()
+            holder.binding.rootView.setBackground(holder.itemView.getContext()
                     .getDrawable(items.get(i).getBackgroundId()));
 
             holder.binding.ivArtWork.setImageResource(items.get(i).getResourceId());
@@ -45,7 +45,7 @@ public final class OnBoardingAdapter extends RecyclerView.e<OnBoardingAdapter.On
     }
 
     @Override
-    public OnBoardingViewHolder j(ViewGroup viewGroup, int i) {
+    public OnBoardingViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false because RecyclerView attaches item views itself.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_onboarding, viewGroup, false);
         // Id of the view that is looked up last, reported if it is missing
@@ -75,7 +75,7 @@ public final class OnBoardingAdapter extends RecyclerView.e<OnBoardingAdapter.On
     /**
      * Holds the binding, and its root view is the item view passed to the superclass.
      */
-    public final class OnBoardingViewHolder extends RecyclerView.a0 {
+    public final class OnBoardingViewHolder extends RecyclerView.ViewHolder {
         public final SoundItemBinding binding;
 
         public OnBoardingViewHolder(SoundItemBinding itemBinding) {
@@ -88,7 +88,7 @@ public final class OnBoardingAdapter extends RecyclerView.e<OnBoardingAdapter.On
      * Returns the page count, so an empty list shows no pages.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 }

@@ -2,9 +2,10 @@ package app.ixsavex.adapter;
 
 import app.ixsavex.activity.HomeActivity;
 import app.ixsavex.service.PlayerService;
-import app.ixsavex.util.NetworkUtils;
+import app.ixsavex.utils.NetworkUtils;
 
-import o.c.a.b.a3;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * Updates the playback progress shown on a story item of the sound list.
@@ -31,34 +32,34 @@ public final class OutroProgressTask implements Runnable {
         .playerService;
 
     if (playerService != null) {
-      final a3 player = playerService
+      final SimpleExoPlayer player = playerService
           .getPlayer();
 
       if (player != null) {
         final SoundListAdapter.StoryViewHolder holder1 = holder;
 
         // the duration is not known yet
-        if (player.t() == -9223372036854775807L) {
+        if (player.getDuration() == C.TIME_UNSET) {
           adapter.handler.postDelayed(this, holder1.delayMs);
         } else {
-          // With t() 90000 and l() 30000, the elapsed text formats 30000 and the remaining text "-
-          // " plus 60000.
-          holder1.lastUpdate = player.l();
-          holder1.binding.elapsedText
+          // With getDuration() 90000 and getCurrentPosition() 30000, the elapsed text formats 30000
+          // and the remaining text "- " plus 60000.
+          holder1.lastUpdate = player.getCurrentPosition();
+          holder1.binding.currentTime
               .setText(NetworkUtils.formatDuration(holder1.lastUpdate));
 
-          holder1.binding.remainingText.setText("- " + NetworkUtils.formatDuration(
-              player.t() - holder1.lastUpdate));
+          holder1.binding.remainingTime.setText("- " + NetworkUtils.formatDuration(
+              player.getDuration() - holder1.lastUpdate));
 
-          // The max is reset only when t() differs from the cached position. The int casts
-          // truncate long values.
-          if (holder1.position != (int) player.t()) {
-            holder1.binding.progressSeekBar
-                .setMax((int) player.t());
-            holder1.position = (int) player.t();
+          // The max is reset only when getDuration() differs from the cached position. The int
+          // casts truncate long values.
+          if (holder1.position != (int) player.getDuration()) {
+            holder1.binding.progressBar
+                .setMax((int) player.getDuration());
+            holder1.position = (int) player.getDuration();
           }
 
-          holder1.binding.progressSeekBar.setProgress((int) holder1.lastUpdate);
+          holder1.binding.progressBar.setProgress((int) holder1.lastUpdate);
           adapter.handler.postDelayed(this, holder1.delayMs);
         }
       }

@@ -4,46 +4,50 @@ import android.view.View
 import app.ixsavex.activity.HomeActivity
 import app.ixsavex.model.Sound
 import app.ixsavex.model.Story
+import app.ixsavex.utils.DensityUtils
 
-class PlayClickListener(private val holder: SoundItemHolder) : View.OnClickListener {
+class PlayClickListener(private val holder: PreviewAdapter) : View.OnClickListener {
     override fun onClick(view: View) {
-        view.preventDoubleClick()
+        DensityUtils.preventDoubleClick(view)
         // holder.context must be a HomeActivity, or this cast throws.
         if (holder.isSoundMode) {
-            (holder.context as HomeActivity).playSound(holder.currentItem as Sound)
+            (holder.context as HomeActivity).queueSound(holder.currentItem as Sound)
         } else {
-            (holder.context as HomeActivity).playStory()
+            (holder.context as HomeActivity).playStory(holder.currentItem as Story)
         }
-        // Replaces the play button and options with the now-playing label; PlayStopClickListener
-        // reverses this.
-        holder.binding.nowPlayingButton.visibility = View.VISIBLE
-        holder.binding.playButton.visibility = View.GONE
-        holder.binding.optionsView.visibility = View.GONE
+        // Replaces the play button with Stop and Restart, as SoundOrStoryDetailsFragment shows a
+        // playing item; PlayStopClickListener reverses this. Mended: Restart is shown while
+        // playing (the first commit hid it here and showed it on stop).
+        holder.binding.btnStop.visibility = View.VISIBLE
+        holder.binding.btnPlay.visibility = View.GONE
+        holder.binding.btnRestart.visibility = View.VISIBLE
         val current = holder.currentItem
         if (current is Sound) {
             val currentSound = current
-            val currentVariation = currentSound.variations.firstOrNull()
+            // Mended: the variation picked in the list is kept; the first commit always marked and
+            // named the first one.
+            val currentVariation = currentSound.variations.firstOrNull { it.isSelected } ?: currentSound.variations.firstOrNull()
             if (currentVariation != null) {
-                currentVariation.selectedSound = true
-                holder.binding.nowPlayingButton.text = String.format("Play %s", currentVariation.name)
+                currentVariation.isSelected = true
+                holder.binding.btnPlay.text = String.format("Play %s", currentVariation.name)
             }
             // For a cycling sound, its own name overrides the variation label set above.
             if (currentSound.cycle) {
-                holder.binding.nowPlayingButton.text = String.format("Play %s", currentSound.name)
+                holder.binding.btnPlay.text = String.format("Play %s", currentSound.name)
             }
         } else {
             // The story keeps a variation already chosen. first() throws if the story has no
             // variations.
             val currentStory = current as Story
-            val selectedVariation = currentStory.variations.firstOrNull { it.selectedSound }
+            val selectedVariation = currentStory.variations.firstOrNull { it.isSelected }
             if (selectedVariation != null) {
-                holder.binding.nowPlayingButton.text = String.format("Play %s", selectedVariation.name)
+                holder.binding.btnPlay.text = String.format("Play %s", selectedVariation.name)
             } else {
                 // No variation chosen yet: select the first one
                 val variation = currentStory.variations.first().apply {
-                    selectedSound = true
+                    isSelected = true
                 }
-                holder.binding.nowPlayingButton.text = String.format("Play %s", variation.name)
+                holder.binding.btnPlay.text = String.format("Play %s", variation.name)
             }
         }
     }

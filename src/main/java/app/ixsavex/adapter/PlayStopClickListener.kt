@@ -3,22 +3,22 @@ package app.ixsavex.adapter
 import android.view.View
 import app.ixsavex.activity.HomeActivity
 import app.ixsavex.model.Sound
-import app.ixsavex.model.Story
+import app.ixsavex.utils.DensityUtils
 
-class PlayStopClickListener(private val holder: SoundItemHolder) :
+class PlayStopClickListener(private val holder: PreviewAdapter) :
     View.OnClickListener {
     override fun onClick(view: View) {
-        view.preventDoubleClick()
+        DensityUtils.preventDoubleClick(view)
         if (holder.isSoundMode) {
-            (holder.context as HomeActivity).stopSound(holder.currentItem as Sound)
+            (holder.context as HomeActivity).removeSound(holder.currentItem as Sound)
         } else {
-            (holder.context as HomeActivity).stopStory(holder.currentItem as Story)
+            (holder.context as HomeActivity).stopStory()
         }
-        // Reverses the visibility set by PlayClickListener: hides the now-playing label and shows
-        // the options and play button.
-        holder.binding.nowPlayingButton.visibility = View.GONE
-        holder.binding.optionsView.visibility = View.VISIBLE
-        holder.binding.playButton.visibility = View.VISIBLE
+        // Reverses the visibility set by PlayClickListener: hides Stop and Restart and shows the
+        // play button (mended for Restart, see PlayClickListener).
+        holder.binding.btnStop.visibility = View.GONE
+        holder.binding.btnRestart.visibility = View.GONE
+        holder.binding.btnPlay.visibility = View.VISIBLE
     }
 
 }

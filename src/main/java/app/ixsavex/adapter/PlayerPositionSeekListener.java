@@ -5,6 +5,8 @@ import android.widget.SeekBar;
 import app.ixsavex.activity.HomeActivity;
 import app.ixsavex.service.PlayerService;
 
+import com.google.android.exoplayer2.BasePlayer;
+
 /**
  * Seeks the player to the position picked on a sound list item's seek bar.
  */
@@ -25,15 +27,15 @@ public final class PlayerPositionSeekListener implements SeekBar.OnSeekBarChange
     final PlayerService playerService = ((HomeActivity) owner.context).playerService;
 
     if (playerService != null) {
-      final o.c.a.b.i0 player = playerService
+      final BasePlayer player = playerService
           .getPlayer();
 
       if (player != null) {
-        player.o(seekBar.getProgress());
+        player.seekTo(seekBar.getProgress());
       }
     }
 
-    owner.fragment.onSoundChanged();
+    owner.fragment.showSaveButton();
   }
 
   @Override

@@ -5,6 +5,8 @@ import android.widget.SeekBar;
 import app.ixsavex.activity.HomeActivity;
 import app.ixsavex.service.PlayerService;
 
+import com.google.android.exoplayer2.BasePlayer;
+
 /**
  * Seeks the player to the position picked on a story item's seek bar.
  */
@@ -17,8 +19,8 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
   }
 
   /**
-   * The seek happens only when the drag ends, with the bar's progress passed to o as is. Without a
-   * service or player, nothing happens.
+   * The seek happens only when the drag ends, with the bar's progress passed to seekTo as is.
+   * Without a service or player, nothing happens.
    */
   @Override
   public void onStopTrackingTouch(final SeekBar seekBar) {
@@ -26,11 +28,11 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
         .playerService;
 
     if (playerService != null) {
-      final o.c.a.b.i0 player = playerService
+      final BasePlayer player = playerService
           .getPlayer();
 
       if (player != null) {
-        player.o(seekBar.getProgress());
+        player.seekTo(seekBar.getProgress());
       }
     }
   }

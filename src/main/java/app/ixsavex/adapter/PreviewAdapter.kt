@@ -18,42 +18,44 @@ import app.ixsavex.model.Sound
 import app.ixsavex.model.Story
 import app.ixsavex.model.Variation
 import app.ixsavex.service.PlayerService
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
 import java.io.File
-import o.c.a.b.a3
-import o.c.a.b.l2
-import o.c.a.b.x2
 
 /**
  * currentItem is a Sound when isSoundMode is true and a Story otherwise. A mismatch, or a null
  * currentItem, makes getItemCount and getVariation throw.
  */
-class PreviewAdapter(val context: Context, val binding: PreviewFragmentBinding) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class PreviewAdapter(@JvmField val context: Context, val binding: PreviewFragmentBinding) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var currentItem: Any? = null
-    var selectedIndex = -1
-    var playingIndex = -1
-    var isSoundMode = true
+    @JvmField var selectedIndex = -1
+    @JvmField var playingIndex = -1
+    @JvmField var isSoundMode = true
 
-    var player: a3 = x2(context).a()
-    var playerListener: l2 = PlayerEventListener(this)
-    val progressDurationMillis = 15_000L
+    @JvmField var player: SimpleExoPlayer = SimpleExoPlayer.Builder(context).build()
+    var playerListener: Player.EventListener = PlayerEventListener(this)
+    @JvmField val progressDurationMillis = 15_000L
 
     /**
      * Throws ClassCastException unless context is a HomeActivity.
      */
-    fun getPlayerService(): PlayerService = (context as HomeActivity).playerService
+    fun getPlayerService(): PlayerService? = (context as HomeActivity).playerService
 
-    private val progressAnimator: TimeAnimator by lazy { TimeAnimator() }
+    val progressAnimator: TimeAnimator by lazy { TimeAnimator() }
 
     var downloadReceiver: BroadcastReceiver = DownloadReceiver(this)
 
     init {
 
-        player.e.p(playerListener)
+        player.addListener(playerListener)
         progressAnimator.setTimeListener(PlaybackTimeListener(this))
-        binding.playButton.setOnClickListener(PlayStopClickListener(this))
-        binding.ivPreviewStopStartButton.setOnClickListener(PlayClickListener(this))
-        binding.ivDownloadButton.setOnClickListener(SoundClickListener(this))
+        // Mended: the Play button starts playback and the Stop button stops it; the first commit
+        // had the two listeners swapped.
+        binding.btnPlay.setOnClickListener(PlayClickListener(this))
+        binding.btnStop.setOnClickListener(PlayStopClickListener(this))
+        // SoundClickListener (extensions / know more) has no button in
+        // fragment_sound_story_details, so it is not set.
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -123,7 +125,7 @@ class PreviewAdapter(val context: Context, val binding: PreviewFragmentBinding) 
 
             holder.binding.ivPreviewStopStart.setImageResource(if (variation.isPlaying) R.drawable.ic_pause else R.drawable.ic_play)
 
-            holder.binding.pbPreview.max = player.t().toInt()
+            holder.binding.pbPreview.max = player.duration.toInt()
             holder.binding.pbPreview.progress = variation.progress
         }
     }
@@ -131,23 +133,13 @@ class PreviewAdapter(val context: Context, val binding: PreviewFragmentBinding) 
     fun getVariation(i: Int) = if (isSoundMode) (currentItem as Sound).variations[i] else (currentItem as Story).variations[i]
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        player.D(false)
-        player.w()
+        player.stop(false)
+        player.release()
         progressAnimator.cancel()
         progressAnimator.removeAllListeners()
-        player.z(false)
+        player.playWhenReady = false
         // Release and drop the player listener from the player's listener set
-        val listenerSet = player.e.h
-        for (holder in listenerSet.d) {
-            if (holder.a == playerListener) {
-                val iterationFinishedEvent = listenerSet.c
-                holder.d = true
-                if (holder.c) {
-                    iterationFinishedEvent.a(holder.a, holder.b.b())
-                }
-                listenerSet.d.remove(holder)
-            }
-        }
+        player.removeListener(playerListener)
         LocalBroadcastManager.getInstance(context).unregisterReceiver(downloadReceiver)
     }
 
@@ -161,8 +153,8 @@ class PreviewAdapter(val context: Context, val binding: PreviewFragmentBinding) 
         fun isDownloaded(variation: Variation): Boolean {
             // The file exists under "SoundScape" for sounds and "Stories" for stories. If
             // getExternalFilesDir returns null, the path starts with the text "null".
-            return if (isSoundMode) File(context.getExternalFilesDir(null)?.absolutePath + File.separator + "SoundScape" + File.separator + variation.getFilenameFromUrl()).exists()
-            else File(context.getExternalFilesDir(null)?.absolutePath + File.separator + "Stories" + File.separator + variation.getFilenameFromUrl()).exists()
+            return if (isSoundMode) File(context.getExternalFilesDir(null)?.absolutePath + File.separator + "SoundScape" + File.separator + variation.filenameFromUrl).exists()
+            else File(context.getExternalFilesDir(null)?.absolutePath + File.separator + "Stories" + File.separator + variation.filenameFromUrl).exists()
         }
     }
 }

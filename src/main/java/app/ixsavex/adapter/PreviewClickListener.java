@@ -5,6 +5,9 @@ import android.net.Uri;
 import android.view.View;
 
 import app.ixsavex.service.PlayerService;
+import app.ixsavex.utils.DensityUtils;
+
+import com.google.android.exoplayer2.MediaItem;
 
 import java.io.File;
 import java.util.Collections;
@@ -27,7 +30,7 @@ public final class PreviewClickListener implements View.OnClickListener {
         // -1 is RecyclerView.NO_POSITION: the holder has no bound position (for example,
         // mid-removal), so the tap is ignored.
         if (this.holder.getAdapterPosition() != -1) {
-            m.u.a.b0(view);
+            DensityUtils.preventDoubleClick(view);
             // The order matters. selectedIndex takes the old playingIndex before playingIndex
             // moves to this row, so the comparison below tells whether a different row was tapped.
             this.adapter.selectedIndex = this.adapter.playingIndex;
@@ -51,30 +54,24 @@ public final class PreviewClickListener implements View.OnClickListener {
                         source = new File((externalFilesDir2 == null ? null : externalFilesDir2.getAbsolutePath()) + File.separator + "Stories" + File.separator + fileNameWithExt2).getAbsolutePath();
                     }
                 }
-                o.c.a.b.m1 builder = new o.c.a.b.m1();
-                builder.b = source != null ? Uri.parse(source) : null;
+                MediaItem.Builder builder = new MediaItem.Builder();
+                builder.setUri(source != null ? Uri.parse(source) : null);
                 long maxPreviewMs = this.adapter.progressDurationMillis;
-                boolean isValidDuration;
-                // Long.MIN_VALUE and any non-negative value pass. Every other negative value fails
-                // the check on the next line.
-                if (maxPreviewMs == Long.MIN_VALUE || maxPreviewMs >= 0) {
-                    isValidDuration = true;
-                } else {
-                    isValidDuration = false;
-                }
-                m.u.a.f(isValidDuration);
-                builder.e = maxPreviewMs;
-                o.c.a.b.s1 mediaItem = builder.a();
-                if (this.adapter.player.h().p() == 0) {
+                // Long.MIN_VALUE (C.TIME_END_OF_SOURCE) and any non-negative value pass.
+                // setClipEndPositionMs throws IllegalArgumentException for every other negative
+                // value.
+                builder.setClipEndPositionMs(maxPreviewMs);
+                MediaItem mediaItem = builder.build();
+                if (this.adapter.player.getMediaItemCount() == 0) {
                     PlayerService playerService = this.adapter.getPlayerService();
                     if (playerService != null) {
                         playerService.onPreviewStarted();
                     }
                 }
-                this.adapter.player.D(true);
-                this.adapter.player.r(Integer.MAX_VALUE, Collections.singletonList(mediaItem));
-                this.adapter.player.z(true);
-                this.adapter.player.v();
+                this.adapter.player.stop(true);
+                this.adapter.player.addMediaItems(Integer.MAX_VALUE, Collections.singletonList(mediaItem));
+                this.adapter.player.setPlayWhenReady(true);
+                this.adapter.player.prepare();
                 this.adapter.getProgressAnimator().end();
                 // -1 means nothing was playing before. Otherwise the previous row is reset to not
                 // playing with zero progress and redrawn.
@@ -83,8 +80,8 @@ public final class PreviewClickListener implements View.OnClickListener {
                     this.adapter.getVariation(this.adapter.selectedIndex).setProgress(0);
                     this.adapter.notifyItemChanged(this.adapter.selectedIndex);
                 }
-            } else if (this.adapter.player.n()) {
-                if (this.adapter.player.n()) {
+            } else if (this.adapter.player.isPlaying()) {
+                if (this.adapter.player.isPlaying()) {
                     PlayerService playerService2 = this.adapter.getPlayerService();
                     if (playerService2 != null) {
                         playerService2.onPreviewPaused();
@@ -92,18 +89,18 @@ public final class PreviewClickListener implements View.OnClickListener {
                     // Pausing, rather than ending, the animator keeps its position so the resume
                     // branch below can continue from it.
                     this.adapter.getProgressAnimator().pause();
-                    this.adapter.player.z(false);
+                    this.adapter.player.setPlayWhenReady(false);
                     this.adapter.getVariation(this.adapter.playingIndex).setPlaying(false);
                     this.adapter.notifyItemChanged(this.adapter.playingIndex);
                 }
-            } else if (this.adapter.player.i() == 4 && this.adapter.player.g()) {
+            } else if (this.adapter.player.getPlaybackState() == 4 && this.adapter.player.getPlayWhenReady()) {
                 // Playback has ended: restart from the beginning
                 PlayerService playerService3 = this.adapter.getPlayerService();
                 if (playerService3 != null) {
                     playerService3.onPreviewStarted();
                 }
-                this.adapter.player.o(0L);
-                this.adapter.player.z(true);
+                this.adapter.player.seekTo(0L);
+                this.adapter.player.setPlayWhenReady(true);
             } else {
                 PlayerService playerService4 = this.adapter.getPlayerService();
                 if (playerService4 != null) {
@@ -112,7 +109,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                 // Continues the animator paused in the pause branch and marks the row as playing
                 // again.
                 this.adapter.getProgressAnimator().resume();
-                this.adapter.player.z(true);
+                this.adapter.player.setPlayWhenReady(true);
                 this.adapter.getVariation(this.adapter.playingIndex).setPlaying(true);
                 this.adapter.notifyItemChanged(this.adapter.playingIndex);
             }

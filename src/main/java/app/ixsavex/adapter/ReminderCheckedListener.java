@@ -5,6 +5,12 @@ import android.widget.CompoundButton;
 
 import app.ixsavex.model.Reminder;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 public final class ReminderCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final RemindersAdapter adapter;
     public final RemindersAdapter.ReminderViewHolder holder;
@@ -35,7 +41,7 @@ public final class ReminderCheckedListener implements CompoundButton.OnCheckedCh
                 recyclerView.post(new ReminderRefreshTask(this.adapter, this.holder));
             }
             // Persist the change in a background coroutine
-            o.c.a.d.a.i0(o.c.a.d.a.a(r.a.g0.c), null, null, new DeleteReminderCoroutine(this.adapter, reminder, null), 3, null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteReminderCoroutine(this.adapter, reminder, null));
         }
     }
 }

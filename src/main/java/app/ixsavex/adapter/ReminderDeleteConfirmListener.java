@@ -4,6 +4,12 @@ import android.content.DialogInterface;
 
 import app.ixsavex.model.Reminder;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Deletes a reminder once the deletion is confirmed.
  */
@@ -21,8 +27,8 @@ public final class ReminderDeleteConfirmListener implements DialogInterface.OnCl
   }
 
   /**
-   * Dismisses the dialog and hands DeleteReminderCoroutine2 to i0. This method does no deletion
-   * itself.
+   * Dismisses the dialog and launches DeleteReminderCoroutine2 on the IO dispatcher. This method
+   * does no deletion itself.
    */
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
@@ -30,13 +36,11 @@ public final class ReminderDeleteConfirmListener implements DialogInterface.OnCl
     Reminder reminder = this.reminder;
     RemindersAdapter.ReminderViewHolder holder = this.holder;
     dialogInterface.dismiss();
-    o.c.a.d.a.i0(
-        o.c.a.d.a.a(r.a.g0.c),
-        null,
-        null,
-        new DeleteReminderCoroutine2(owner, reminder, holder, null),
-        3,
-        null);
+    BuildersKt.launch(
+        CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+        EmptyCoroutineContext.INSTANCE,
+        CoroutineStart.DEFAULT,
+        (scope, continuation) -> new DeleteReminderCoroutine2(owner, reminder, holder).invoke(continuation));
   }
 
 }

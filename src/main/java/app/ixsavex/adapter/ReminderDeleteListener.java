@@ -33,8 +33,8 @@ public final class ReminderDeleteListener implements DialogInterface.OnClickList
     StyledDialog.Builder builder = new StyledDialog.Builder(rA1.context);
     builder.setMessage("Delete '" + reminder.getTitle() + "' Reminder?");
     // "Cancel" is on the positive button and "Delete" on the negative one.
-    builder.setPositiveButton("Cancel", DismissClickListener.INSTANCE);
-    builder.setNegativeButton("Delete", new ReminderDeleteConfirmListener(rA1, reminder, rVH1));
+    builder.setPositiveButton("Cancel", DismissClickListener.INSTANCE, builder.getPositiveColor());
+    builder.setNegativeButton("Delete", new ReminderDeleteConfirmListener(rA1, reminder, rVH1), builder.getNegativeColor());
     StyledDialog dialog = builder.build();
     // If build returns null, nothing is shown and nothing is deleted.
     if (dialog != null) {

@@ -33,12 +33,12 @@ public final class ReminderLongClickListener implements View.OnLongClickListener
       final Object obj = rA2.reminders
           .get(rVH1.getAdapterPosition());
       final Reminder reminder = (Reminder) obj;
-      // Rename is the positive button and Delete the negative one. If build returns null, no
-      // dialog shows.
+      // Rename is the positive button and Delete the negative one; each keeps the builder's
+      // colour. If build returns null, no dialog shows.
       StyledDialog.Builder builder = new StyledDialog.Builder(rA2.context);
       builder.setMessage(reminder.getTitle());
-      builder.setPositiveButton("Rename", new ReminderRenameListener(rA2, reminder, rVH1));
-      builder.setNegativeButton("Delete", new ReminderDeleteListener(rA2, reminder, rVH1));
+      builder.setPositiveButton("Rename", new ReminderRenameListener(rA2, reminder, rVH1), builder.getPositiveColor());
+      builder.setNegativeButton("Delete", new ReminderDeleteListener(rA2, reminder, rVH1), builder.getNegativeColor());
       StyledDialog dialog = builder.build();
       if (dialog != null) {
         dialog.showInActivity();

@@ -33,6 +33,6 @@ public final class ReminderRenameListener implements DialogInterface.OnClickList
     RemindersAdapter.ReminderViewHolder holder = this.holder;
     dialogInterface.dismiss();
     new ReminderDialog(owner.context, reminder,
-        new ReminderRenameCallback(reminder, owner, holder));
+        new RenameReminderLambda(reminder, owner, holder));
   }
 }

@@ -35,7 +35,7 @@ class ReminderTimeClickListener(val holder: RemindersAdapter.ReminderViewHolder,
         if (hourIndex < 0) {
             hourIndex = 0
         }
-        activity.binding.innerBinding.hourPicker.setValues(hourList.toTypedArray(), hourIndex, false)
+        activity.binding.innerBinding.hourPicker.setDisplayedValuesAndPickedIndex(hourList.toTypedArray(), hourIndex, false)
         val minuteList: MutableList<String> = ArrayList()
         // Keeps the hour's index when no minute matches
         var minuteIndex = hourIndex
@@ -62,11 +62,11 @@ class ReminderTimeClickListener(val holder: RemindersAdapter.ReminderViewHolder,
         if (minuteIndex < 0) {
             minuteIndex = 0
         }
-        activity.binding.innerBinding.minutePicker.setValues(minuteList.toTypedArray(), minuteIndex, false)
+        activity.binding.innerBinding.minutePicker.setDisplayedValuesAndPickedIndex(minuteList.toTypedArray(), minuteIndex, false)
         val ampmList = arrayListOf("AM", "PM", "AM", "PM")
         // indexOf returns the first match, so a stored "PM" selects index 1, never 3.
         val indexOf = ampmList.indexOf(reminder.ampm)
-        activity.binding.innerBinding.ampmPicker.setValues(ampmList.toTypedArray(), indexOf, true)
+        activity.binding.innerBinding.ampmPicker.setDisplayedValuesAndPickedIndex(ampmList.toTypedArray(), indexOf, true)
         // Expands only after all three pickers hold the reminder's values.
         activity.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }

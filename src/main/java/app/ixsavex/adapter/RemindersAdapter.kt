@@ -12,24 +12,22 @@ import app.ixsavex.R
 import app.ixsavex.binding.ItemRemindersBinding
 import app.ixsavex.model.Reminder
 import app.ixsavex.service.ReminderReceiver
-import app.ixsavex.utils.SoundToolKit
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 /**
  * Lists reminders and schedules or cancels their daily alarms.
  */
 class RemindersAdapter(context: Context) : RecyclerView.Adapter<RemindersAdapter.ReminderViewHolder>() {
-  val context: Context
-  var reminders = ArrayList<Reminder>()
+  @JvmField val context: Context
+  @JvmField var reminders = ArrayList<Reminder>()
   /**
    * -1 means no row is expanded.
    */
-  var expandedPosition = -1
-  private var recyclerView: RecyclerView? = null
+  @JvmField var selectedTime = -1
+  @JvmField var recyclerView: RecyclerView? = null
 
   init {
     this.context = context
@@ -59,7 +57,7 @@ class RemindersAdapter(context: Context) : RecyclerView.Adapter<RemindersAdapter
     // For example, hr 7, min 5, ampm "PM" shows "7:05 PM".
     holder.binding.tvTime.text = String.format("%d:%02d %s", reminder.hr, reminder.min, reminder.ampm)
 
-    holder.binding.swtReminder.isChecked = reminder.enabled
+    holder.binding.swtReminder.isChecked = reminder.isEnabled
 
   }
 
@@ -76,7 +74,7 @@ class RemindersAdapter(context: Context) : RecyclerView.Adapter<RemindersAdapter
     val reminder = reminders[position]
 
     if (payloads[0] == "switch_updated")
-      holder.binding.swtReminder.isChecked = reminder.enabled
+      holder.binding.swtReminder.isChecked = reminder.isEnabled
     else if (payloads[0] == "time_updated")
       holder.binding.tvTime.text = String.format("%d:%02d %s", reminder.hr, reminder.min, reminder.ampm)
   }
@@ -100,13 +98,12 @@ class RemindersAdapter(context: Context) : RecyclerView.Adapter<RemindersAdapter
 
   /**
    * Loads on a background thread and replaces reminders when done; the call returns first.
+   * loadRemindersContinuation (RemindersLoadContinuation.kt) reads the database and redraws the
+   * list on the main thread.
    */
   fun loadReminders() {
     CoroutineScope(Dispatchers.Default).launch {
-      val duration = async(Dispatchers.Default) {
-        SoundToolKit.getReminders(context)
-      }.await()
-      reminders = duration
+      loadRemindersContinuation()
     }
   }
 
@@ -114,7 +111,8 @@ class RemindersAdapter(context: Context) : RecyclerView.Adapter<RemindersAdapter
     val alarmManager: AlarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
     // Uses the reminder id as request code with the same receiver as scheduleAlarm, so it matches
     // that alarm; extras play no part in the match.
-    val pendingIntent = PendingIntent.getBroadcast(context, reminder.id, Intent(context, ReminderReceiver::class.java), 0);
+    // FLAG_IMMUTABLE: Android 12 and later reject a PendingIntent without a mutability flag.
+    val pendingIntent = PendingIntent.getBroadcast(context, reminder.id, Intent(context, ReminderReceiver::class.java), PendingIntent.FLAG_IMMUTABLE);
 
     alarmManager.cancel(pendingIntent)
 
@@ -129,15 +127,20 @@ class RemindersAdapter(context: Context) : RecyclerView.Adapter<RemindersAdapter
     intent.putExtra("extra_data", bundle)
 
     // FLAG_CANCEL_CURRENT drops any earlier intent for this id so the new extras are delivered.
-    val pendingIntent = PendingIntent.getBroadcast(context, reminder.id, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+    val pendingIntent = PendingIntent.getBroadcast(context, reminder.id, intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE);
 
     // Starts from now; only hour and minute are replaced, while seconds and milliseconds keep
     // their current values.
     val calendar = Calendar.getInstance()
     calendar.timeInMillis = System.currentTimeMillis()
 
-    calendar.set(Calendar.HOUR, reminder.hr)
+    // Mended: the 12-hour field takes 0..11 and the half of the day comes from ampm; the first
+    // commit kept the current half of the day, so "7 PM" could fire at 7 AM.
+    calendar.set(Calendar.HOUR, reminder.hr % 12)
+    calendar.set(Calendar.AM_PM, if (reminder.ampm == "PM") Calendar.PM else Calendar.AM)
     calendar.set(Calendar.MINUTE, reminder.min)
+    // Mended: a time already past today starts tomorrow; setRepeating fired it at once.
+    if (calendar.timeInMillis <= System.currentTimeMillis()) calendar.add(Calendar.DAY_OF_MONTH, 1)
 
     val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 

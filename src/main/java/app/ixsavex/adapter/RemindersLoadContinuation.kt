@@ -15,7 +15,7 @@ internal suspend fun RemindersAdapter.loadRemindersContinuation() {
     val dao = IxsaVexDatabase.getInstance(
         context
     ).soundDao
-    reminders = dao.getReminders()
+    reminders = ArrayList(dao.getReminders())
     joinAll()
     // The query above runs on the caller's dispatcher, but the adapter may only be notified on the
     // main thread.

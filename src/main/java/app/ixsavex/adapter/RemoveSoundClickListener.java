@@ -26,11 +26,11 @@ public final class RemoveSoundClickListener implements View.OnClickListener {
             // HomeActivity, because the next cast is unchecked and throws ClassCastException
             // otherwise.
             Sound sound = (Sound) soundListAdapter.items.remove(complexSoundViewHolder.getAdapterPosition());
-            ((HomeActivity) soundListAdapter.context).onSoundRemoved(sound);
+            ((HomeActivity) soundListAdapter.context).removeSound(sound);
             // The full refresh comes first, then the fragment and the empty check run on the
             // already-shortened list.
             soundListAdapter.notifyDataSetChanged();
-            soundListAdapter.fragment.onItemsChanged();
+            soundListAdapter.fragment.showSaveButton();
             SoundListAdapter.checkEmpty(soundListAdapter);
         }
     }

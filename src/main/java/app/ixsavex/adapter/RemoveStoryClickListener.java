@@ -26,11 +26,11 @@ public final class RemoveStoryClickListener implements View.OnClickListener {
             // first match, which need not be this row.
             Story story = (Story) soundListAdapter.items.get(storyViewHolder.getAdapterPosition());
             soundListAdapter.items.remove(story);
-            ((HomeActivity) soundListAdapter.context).onStoryRemoved();
+            ((HomeActivity) soundListAdapter.context).stopStory();
             // The full refresh comes first, then the fragment and the empty check see the
             // shortened list.
             soundListAdapter.notifyDataSetChanged();
-            soundListAdapter.fragment.onItemsChanged();
+            soundListAdapter.fragment.showSaveButton();
             SoundListAdapter.checkEmpty(soundListAdapter);
         }
     }

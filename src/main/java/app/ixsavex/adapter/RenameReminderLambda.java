@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Rename-dialog callback that receives the new reminder title.
@@ -31,7 +32,7 @@ public final class RenameReminderLambda extends Lambda<Unit> implements Function
         // than the old one.
         this.reminder.setTitle(name);
         // saves the renamed reminder off the main thread
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(r.a.g0.c), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReminderUpdateCoroutine(this.adapter, this.reminder, this.holder, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReminderUpdateCoroutine(this.adapter, this.reminder, this.holder).run(continuation));
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import app.ixsavex.binding.StoryEditBinding;
 import app.ixsavex.model.Story;
 import app.ixsavex.model.Variation;
-import app.ixsavex.util.AppPreferences;
+import app.ixsavex.utils.AppPreferences;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -53,17 +53,17 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
 
       final StoryEditBinding storyEdit = soundListAdapter
           .fragment.binding;
-      storyEdit.contentBinding.variationName
+      storyEdit.narrationSetting.tvNarrator
           .setText(variation == null ? null : variation.getName());
 
       final StoryEditBinding storyEdit2 = owner.fragment.binding;
-      final SwitchCompat loopSwitch = storyEdit2.contentBinding.loopSwitch;
+      final SwitchCompat loopSwitch = storyEdit2.narrationSetting.swtNarrationInLoop;
       SharedPreferences preferences = AppPreferences.preferences;
       // The switch is reset from the "loop_narration" preference each time the sheet expands, and
       // is false when unset.
       loopSwitch.setChecked(preferences.getBoolean("loop_narration", false));
       // This is called last, after the name and the switch are filled.
-      owner.fragment.onSheetExpanded();
+      owner.fragment.updateSpeedLabel();
     }
   }
 

@@ -16,21 +16,22 @@ public final class SoundActionClickListener implements View.OnClickListener {
     }
 
     /**
-     * The sound is only added when it is not selected yet. The d call runs either way.
+     * The sound is only added when it is not selected yet. The notifyItemChanged call runs either
+     * way.
      */
     @Override
     public final void onClick(View view) {
         SoundsAdapter.ComplexSoundViewHolder complexSoundViewHolder = this.holder;
         SoundsAdapter soundsAdapter = this.adapter;
         // A value of -1 skips the click entirely.
-        if (complexSoundViewHolder.e() != -1) {
-            if (!soundsAdapter.filteredSounds.get(complexSoundViewHolder.e()).isSelected()) {
+        if (complexSoundViewHolder.getAdapterPosition() != -1) {
+            if (!soundsAdapter.filteredSounds.get(complexSoundViewHolder.getAdapterPosition()).isSelected()) {
                 // context must be a HomeActivity, or the cast throws ClassCastException.
                 Context context = soundsAdapter.context;
-                Sound sound = soundsAdapter.filteredSounds.get(complexSoundViewHolder.e());
-                ((HomeActivity) context).addSound(sound);
+                Sound sound = soundsAdapter.filteredSounds.get(complexSoundViewHolder.getAdapterPosition());
+                ((HomeActivity) context).queueSound(sound);
             }
-            soundsAdapter.d(complexSoundViewHolder.e());
+            soundsAdapter.notifyItemChanged(complexSoundViewHolder.getAdapterPosition());
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import app.ixsavex.activity.HomeActivity
 import app.ixsavex.model.Sound
 import app.ixsavex.model.Story
-import common.extensions.avoidDoubleClicks
+import app.ixsavex.utils.DensityUtils
 
 /**
  * Sound mode opens extensions and more info; otherwise the story details. context must be a
@@ -13,7 +13,7 @@ import common.extensions.avoidDoubleClicks
 class SoundClickListener(private val soundsAdapter: PreviewAdapter) : View.OnClickListener {
   override fun onClick(v: View) {
     with(soundsAdapter) {
-      v.avoidDoubleClicks()
+      DensityUtils.preventDoubleClick(v)
       if (isSoundMode) {
         (context as HomeActivity).showHideExtensionsFragment((currentItem as Sound))
         (context as HomeActivity).showMoreInfoIcon((currentItem as Sound))

@@ -19,12 +19,12 @@ public final class SoundClickListener2 implements View.OnClickListener {
         if (this.holder.getAdapterPosition() != -1) {
             Object obj = this.adapter.filteredSounds.get(this.holder.getAdapterPosition());
             Sound sound = (Sound) obj;
-            // Selection toggles through HomeActivity's addSound/removeSound; the context must be a
+            // Selection toggles through HomeActivity's queueSound/removeSound; the context must be a
             // HomeActivity. Only this row is redrawn afterwards.
             if (sound.isSelected()) {
                 ((HomeActivity) this.adapter.context).removeSound(sound);
             } else {
-                ((HomeActivity) this.adapter.context).addSound(sound);
+                ((HomeActivity) this.adapter.context).queueSound(sound);
             }
             this.adapter.notifyItemChanged(this.holder.getAdapterPosition());
         }

@@ -5,6 +5,10 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import app.ixsavex.activity.HomeActivity;
 import app.ixsavex.fragment.SoundOrStoryDetailsFragment;
 
@@ -26,23 +30,23 @@ public final class SoundDetailsClickListener implements View.OnClickListener {
         StoriesAdapter.StoryViewHolder storyViewHolder = this.holder;
         StoriesAdapter storiesAdapter = this.adapter;
         // A value of -1 opens nothing.
-        if (storyViewHolder.e() != -1) {
+        if (storyViewHolder.getAdapterPosition() != -1) {
             Context context = storiesAdapter.context;
-            m.k.b.f1 fragmentManager = ((HomeActivity) context).m();
-            m.k.b.a transaction = new m.k.b.a(fragmentManager);
+            FragmentManager fragmentManager = ((HomeActivity) context).getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // Fade animations are used in all four slots.
-            transaction.o(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
+            transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
             // Entries in filteredStories must be Parcelable, or this cast throws
             // ClassCastException.
-            Parcelable story = (Parcelable) storiesAdapter.filteredStories.get(storyViewHolder.e());
+            Parcelable story = (Parcelable) storiesAdapter.filteredStories.get(storyViewHolder.getAdapterPosition());
             Bundle bundle = new Bundle();
             // The story is passed under the key "extra_data".
             bundle.putParcelable("extra_data", story);
-            m.k.b.y detailsFragment = new SoundOrStoryDetailsFragment();
-            detailsFragment.t0(bundle);
-            transaction.b(android.R.id.content, detailsFragment);
-            transaction.d(null);
-            transaction.f();
+            Fragment detailsFragment = new SoundOrStoryDetailsFragment();
+            detailsFragment.setArguments(bundle);
+            transaction.add(android.R.id.content, detailsFragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 }

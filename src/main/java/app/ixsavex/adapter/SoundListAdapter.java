@@ -15,11 +15,12 @@ import app.ixsavex.R;
 import app.ixsavex.binding.ItemSoundsBinding;
 import app.ixsavex.binding.ItemStoriesBinding;
 import app.ixsavex.binding.StoryEditBinding;
-import app.listeners.NowPlayingFragment;
+import app.ixsavex.listeners.MixDetailsFragment;
 import app.ixsavex.model.DataProvider;
 import app.ixsavex.model.Sound;
 import app.ixsavex.model.Story;
-import app.ixsavex.util.Dimensions;
+import app.ixsavex.utils.Constants;
+import app.ixsavex.utils.DensityUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -37,7 +38,7 @@ import java.util.Objects;
 public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int complexType;
     public final Context context;
-    public final NowPlayingFragment fragment;
+    public final MixDetailsFragment fragment;
     public Handler handler;
     public final ArrayList<Object> items;
     public final int simpleType;
@@ -87,13 +88,12 @@ public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             itemBinding.settingsButton.setOnClickListener(new ExpandSheetClickListener(SoundListAdapter.this));
             BottomSheetBehavior behavior = SoundListAdapter.this.fragment.getNarrationBottomSheet();
             SheetStateCallback callback = new SheetStateCallback(this, SoundListAdapter.this);
-            if (!behavior.P.contains(callback)) {
-                behavior.P.add(callback);
-            }
+            // addBottomSheetCallback adds the callback only when it is not already in the list.
+            behavior.addBottomSheetCallback(callback);
             StoryEditBinding fragmentBinding = SoundListAdapter.this.fragment.binding;
             // The rename button belongs to the fragment, not the row. Each new StoryViewHolder
             // replaces its listener, so the most recently created holder wins.
-            fragmentBinding.contentBinding.renameButton.setOnClickListener(new RenameStoryClickListener(this, SoundListAdapter.this));
+            fragmentBinding.narrationSetting.llNarrator.setOnClickListener(new RenameStoryClickListener(this, SoundListAdapter.this));
         }
     }
 
@@ -121,7 +121,7 @@ public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    public SoundListAdapter(Context context, NowPlayingFragment fragment) {
+    public SoundListAdapter(Context context, MixDetailsFragment fragment) {
         this.context = context;
         this.fragment = fragment;
         this.simpleType = 1;
@@ -187,7 +187,7 @@ public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public static final void checkEmpty(SoundListAdapter adapter) {
         if (adapter.items.isEmpty()) {
             StoryEditBinding fragmentBinding = adapter.fragment.binding;
-            fragmentBinding.closeButton.callOnClick();
+            fragmentBinding.btnClose.callOnClick();
         }
     }
 
@@ -240,7 +240,7 @@ public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // One colour fades to black; none gives plain black. An unparseable colour string
                 // makes Color.parseColor throw IllegalArgumentException.
                 GradientDrawable shapeDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{Color.parseColor((String) (colors.size() > 0 ? colors.get(0) : "#000000")), Color.parseColor((String) (colors.size() > 1 ? colors.get(1) : "#000000"))});
-                shapeDrawable.setCornerRadius(Dimensions.cornerRadius);
+                shapeDrawable.setCornerRadius(Constants.cornerRadius);
                 storyViewHolder.binding.rootView.setBackground(shapeDrawable);
                 // Visibility 0 is VISIBLE, 4 is INVISIBLE (keeps its space) and 8 is GONE.
                 if (story.isSelected()) {
@@ -277,7 +277,7 @@ public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             complexSoundViewHolder.binding.coverImage.setImageResource(R.drawable.ic_sound);
             List colors2 = sound.getColors();
             GradientDrawable shapeDrawable2 = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{Color.parseColor((String) (colors2.size() > 0 ? colors2.get(0) : "#000000")), Color.parseColor((String) (colors2.size() > 1 ? colors2.get(1) : "#000000"))});
-            shapeDrawable2.setCornerRadius(Dimensions.cornerRadius);
+            shapeDrawable2.setCornerRadius(Constants.cornerRadius);
             complexSoundViewHolder.binding.rootView.setBackground(shapeDrawable2);
             if (sound.isSelected()) {
                 complexSoundViewHolder.binding.volumeBar.setVisibility(0);
@@ -294,12 +294,12 @@ public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             simpleSoundViewHolder.binding.titleView.setText(sound2.getName());
             List colors3 = sound2.getColors();
             GradientDrawable shapeDrawable3 = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{Color.parseColor((String) (colors3.size() > 0 ? colors3.get(0) : "#000000")), Color.parseColor((String) (colors3.size() > 1 ? colors3.get(1) : "#000000"))});
-            shapeDrawable3.setCornerRadius(Dimensions.cornerRadius);
+            shapeDrawable3.setCornerRadius(Constants.cornerRadius);
             simpleSoundViewHolder.binding.rootView.setBackground(shapeDrawable3);
             simpleSoundViewHolder.binding.volumeBar.setVisibility(0);
             simpleSoundViewHolder.binding.icon.setVisibility(0);
             simpleSoundViewHolder.binding.volumeBar.setProgress((int) (sound2.getVolume() * ((float) 100)));
-            simpleSoundViewHolder.binding.titleView.setPadding(m.u.a.J(10), 0, 0, 0);
+            simpleSoundViewHolder.binding.titleView.setPadding(DensityUtils.dpToPx(10), 0, 0, 0);
             // 8388611 is Gravity.START.
             simpleSoundViewHolder.binding.titleView.setGravity(8388611);
             // Detach the title from the top and keep a bottom margin
@@ -308,7 +308,7 @@ public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // 3 is ConstraintSet.TOP and 4 is ConstraintSet.BOTTOM. The set is cloned from the row
             // and reapplied on every bind.
             constraintSet.clear(simpleSoundViewHolder.binding.titleView.getId(), 3);
-            constraintSet.setMargin(simpleSoundViewHolder.binding.titleView.getId(), 4, m.u.a.J(10));
+            constraintSet.setMargin(simpleSoundViewHolder.binding.titleView.getId(), 4, DensityUtils.dpToPx(10));
             constraintSet.applyTo(simpleSoundViewHolder.binding.rootView);
         }
     }

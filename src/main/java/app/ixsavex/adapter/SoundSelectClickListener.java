@@ -24,14 +24,14 @@ public final class SoundSelectClickListener implements View.OnClickListener {
         SoundsAdapter.ComplexSoundViewHolder complexSoundViewHolder = this.holder;
         SoundsAdapter soundsAdapter = this.adapter;
         // A value of -1 skips the click entirely.
-        if (complexSoundViewHolder.e() != -1) {
-            if (soundsAdapter.filteredSounds.get(complexSoundViewHolder.e()).isSelected()) {
+        if (complexSoundViewHolder.getAdapterPosition() != -1) {
+            if (soundsAdapter.filteredSounds.get(complexSoundViewHolder.getAdapterPosition()).isSelected()) {
                 // context must be a HomeActivity, or the cast throws ClassCastException.
                 Context context = soundsAdapter.context;
-                Sound sound = soundsAdapter.filteredSounds.get(complexSoundViewHolder.e());
+                Sound sound = soundsAdapter.filteredSounds.get(complexSoundViewHolder.getAdapterPosition());
                 ((HomeActivity) context).removeSound(sound);
             }
-            soundsAdapter.d(complexSoundViewHolder.e());
+            soundsAdapter.notifyItemChanged(complexSoundViewHolder.getAdapterPosition());
         }
     }
 }

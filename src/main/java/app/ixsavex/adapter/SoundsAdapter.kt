@@ -13,17 +13,18 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ixsavex.R
 import app.ixsavex.binding.ItemSoundsBinding
 import app.ixsavex.binding.ItemStoriesBinding
-import app.listeners.SoundFragment
+import app.ixsavex.listeners.SoundsFragment
 import app.ixsavex.model.DataProvider
 import app.ixsavex.model.Sound
 import app.ixsavex.utils.Constants
+import app.ixsavex.utils.DensityUtils
 import java.util.Locale
 
-class SoundsAdapter(val context: Context, val fragment: SoundFragment) :
+class SoundsAdapter(@JvmField val context: Context, @JvmField val fragment: SoundsFragment) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val sounds: MutableList<Sound> = DataProvider.sounds
-    val filteredSounds: ArrayList<Sound> = ArrayList()
+    @JvmField val filteredSounds: ArrayList<Sound> = ArrayList()
     private var soundsFilter: SoundsFilter? = null
     private val viewTypeComplex = 2
 
@@ -101,13 +102,13 @@ class SoundsAdapter(val context: Context, val fragment: SoundFragment) :
                     // Volume 0..1 maps to progress 0..100, truncated; for example, 0.357 becomes
                     // 35.
                     holder.binding.volumeBar.progress = (volume * 100f).toInt()
-                    holder.binding.titleView.setPadding(DensityUtils.dpPx(10), 0, 0, 0)
+                    holder.binding.titleView.setPadding(DensityUtils.dpToPx(10), 0, 0, 0)
                     holder.binding.titleView.gravity = (Gravity.START)
                     // Detach the title from the top so it sits at the bottom above the volume bar
                     val cs = ConstraintSet()
                     cs.clone(holder.binding.rootView)
                     cs.clear(holder.binding.titleView.id, ConstraintSet.TOP)
-                    cs.setMargin(holder.binding.titleView.id, ConstraintSet.BOTTOM, DensityUtils.dpPx(10))
+                    cs.setMargin(holder.binding.titleView.id, ConstraintSet.BOTTOM, DensityUtils.dpToPx(10))
                     cs.applyTo(holder.binding.rootView)
                 } else {
                     holder.binding.volumeBar.visibility = View.GONE
@@ -119,7 +120,7 @@ class SoundsAdapter(val context: Context, val fragment: SoundFragment) :
                     val cs = ConstraintSet()
                     cs.clone(holder.binding.rootView)
                     cs.connect(holder.binding.titleView.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
-                    cs.setMargin(holder.binding.titleView.id, ConstraintSet.BOTTOM, DensityUtils.dpPx(0))
+                    cs.setMargin(holder.binding.titleView.id, ConstraintSet.BOTTOM, DensityUtils.dpToPx(0))
                     cs.applyTo(holder.binding.rootView)
                 }
             }
@@ -143,7 +144,7 @@ class SoundsAdapter(val context: Context, val fragment: SoundFragment) :
     /**
      * The filter is created once and reused for every later filter() call.
      */
-    private fun getSoundsFilter(): SoundsFilter {
+    fun getSoundsFilter(): SoundsFilter {
         return soundsFilter ?: SoundsFilter().also {
             soundsFilter = it
         }

@@ -27,7 +27,7 @@ public final class SpotAdapter extends RecyclerView.Adapter<SpotAdapter.SpotView
      * startColor and endColor go to Color.parseColor, so each must be "#RRGGBB", "#AARRGGBB" or a
      * supported color name. Anything else throws IllegalArgumentException at bind time.
      */
-    public final class Spot {
+    public static final class Spot {
         public String name;
         public String startColor;
         public String endColor;

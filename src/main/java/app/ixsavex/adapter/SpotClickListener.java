@@ -19,7 +19,7 @@ public final class SpotClickListener implements View.OnClickListener {
         tagAdapter.selectedIndex = searchTagViewHolder.getAdapterPosition() > 0 ? searchTagViewHolder.getAdapterPosition() : tagAdapter.selectedIndex;
         // The callback still fires for position 0. A full refresh redraws both the old and the new
         // selected row.
-        tagAdapter.callback.onTagSelected(searchTagViewHolder.getAdapterPosition(), tagAdapter.tags.get(searchTagViewHolder.getAdapterPosition()));
+        tagAdapter.callback.invoke(searchTagViewHolder.getAdapterPosition(), tagAdapter.tags.get(searchTagViewHolder.getAdapterPosition()));
         tagAdapter.notifyDataSetChanged();
     }
 }

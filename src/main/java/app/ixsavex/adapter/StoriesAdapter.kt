@@ -24,26 +24,27 @@ import java.util.Locale
  * its row.
  */
 class StoriesAdapter(
-    val context: Context,
-    val fragment: StoriesFragment
+    @JvmField val context: Context,
+    @JvmField val fragment: StoriesFragment
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val storiesFilter: StoriesFilter by lazy { StoriesFilter() }
+    // The getter getStoriesFilter() is what callers use; a second fun of that name clashed with it.
+    val storiesFilter: StoriesFilter by lazy { StoriesFilter() }
     var recyclerView: RecyclerView? = null
     /**
      * performFiltering sorts this list in place, so its order changes whenever the empty query
      * runs.
      */
-    val allStories = DataProvider.getStoryList()
-    val filteredStories: ArrayList<Story> = ArrayList()
-    var selectedPosition = -1
+    val allStories = DataProvider.storyList
+    @JvmField val filteredStories: ArrayList<Story> = ArrayList()
+    @JvmField var selectedPosition = -1
 
     /**
      * Every holder posts to this single main-looper handler, so callbacks are cancelled per holder
      * by passing that holder's own progressUpdater.
      */
-    val handler = Handler(context.mainLooper)
+    @JvmField val handler = Handler(context.mainLooper)
 
     init {
         // Filter.filter works asynchronously, so filteredStories stays empty, and the item count
@@ -53,11 +54,11 @@ class StoriesAdapter(
 
     inner class StoryViewHolder(itemBinding: ItemStoriesBinding) : RecyclerView.ViewHolder(itemBinding.root) {
 
-        val binding = itemBinding
-        private val delayMillis = 1000L
+        @JvmField val binding = itemBinding
+        @JvmField val delayMillis = 1000L
         val progressUpdater = PlayerProgressTask(this@StoriesAdapter, this)
-        var lastTickTime = 0L
-        var tickCount = 0
+        @JvmField var lastTickTime = 0L
+        @JvmField var tickCount = 0
 
         init {
             binding.durationText.isVisible = true
@@ -129,23 +130,23 @@ class StoriesAdapter(
         if (position != RecyclerView.NO_POSITION) {
             val story = filteredStories[position]
             // Volume is scaled by 100 and truncated, e.g. 0.355 becomes 35.
-            holder.binding.volumeBar.progress = (story.getVolume() * 100f).toInt()
+            holder.binding.volumeBar.progress = (story.volume * 100f).toInt()
 
             // Uses the first tag, or "Story" when the story has none.
-            holder.binding.storyTag.text = story.getTags().getOrElse(0) { "Story" }
+            holder.binding.storyTag.text = story.tags.getOrElse(0) { "Story" }
             holder
                 .binding
                 .storyName
-                .text = story.getName()
-            holder.binding.durationText.text = story.getDuration()
+                .text = story.name
+            holder.binding.durationText.text = story.duration
 
             holder.binding.coverImage.setImageResource(R.drawable.ic_stories)
             // Missing colours fall back to black. Color.parseColor throws IllegalArgumentException
             // on a malformed string.
             val gradientDrawable = GradientDrawable(
                 GradientDrawable.Orientation.TL_BR, intArrayOf(
-                    Color.parseColor(story.getColors().getOrElse(0) { "#000000" }),
-                    Color.parseColor(story.getColors().getOrElse(1) { "#000000" })
+                    Color.parseColor(story.colors.getOrElse(0) { "#000000" }),
+                    Color.parseColor(story.colors.getOrElse(1) { "#000000" })
                 )
             )
             gradientDrawable.cornerRadius = Constants.cornerRadius
@@ -176,8 +177,6 @@ class StoriesAdapter(
             }
         }
     }
-
-    fun getStoriesFilter():StoriesFilter{ return storiesFilter }
 
     /**
      * Throws NoSuchElementException when no filtered story is selected.
@@ -215,7 +214,7 @@ class StoriesAdapter(
                     // The query must equal the first tag exactly, ignoring case. Since the query
                     // is non-empty here, a story without tags never matches.
                     if (matchTitle) {
-                        if (sound.getTags()
+                        if (sound.tags
                                 .getOrElse(0) { "" }.lowercase(Locale.ENGLISH) == p0.toString()
                                 .lowercase(
                                     Locale.ENGLISH
@@ -226,10 +225,10 @@ class StoriesAdapter(
                     } else {
                         // Substring match on name or description. Locale.ENGLISH keeps lowercasing
                         // independent of the device locale, e.g. dotted and dotless i.
-                        if (sound.getName()
+                        if (sound.name
                                 .lowercase(Locale.ENGLISH)
                                 .contains(p0.toString().lowercase(Locale.ENGLISH), false) ||
-                            sound.getDescription().lowercase(Locale.ENGLISH)
+                            sound.description.lowercase(Locale.ENGLISH)
                                 .contains(p0.toString().lowercase(Locale.ENGLISH), false)
                         ) {
                             data.add(sound)

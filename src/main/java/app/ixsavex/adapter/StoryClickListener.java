@@ -52,7 +52,7 @@ public final class StoryClickListener implements View.OnClickListener {
       CollectionsKt.first(item.getVariations()).setSelected(true);
     }
 
-    ((HomeActivity) adapter1.context).stopPlayback();
+    ((HomeActivity) adapter1.context).stopStory();
     ((HomeActivity) adapter1.context).playStory(item);
 
     // The clicked row is redrawn in every case, but the old row is cleared only when it is a
@@ -69,6 +69,6 @@ public final class StoryClickListener implements View.OnClickListener {
     // is updated only here.
     adapter1.selectedPosition = holder.getAdapterPosition();
 
-    holder.onSelected();
+    holder.scheduleProgressUpdate();
   }
 }

@@ -8,7 +8,7 @@ import app.ixsavex.service.PlayerService;
 
 import kotlin.ranges.RangesKt;
 
-import o.c.a.b.a3;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * Changes the player volume and the stored volume of a story item.
@@ -30,7 +30,7 @@ public final class StoryVolumeSeekListener implements SeekBar.OnSeekBarChangeLis
       // Progress 75 gives 0.75.
       final float volume = RangesKt.coerceIn(progress / 100f, 0f, 100f);
 
-      a3 player;
+      SimpleExoPlayer player;
       PlayerService service = ((HomeActivity) owner.context).playerService;
 
       // The service may be unbound or have no player. Then only the story's stored volume changes.
@@ -41,7 +41,7 @@ public final class StoryVolumeSeekListener implements SeekBar.OnSeekBarChangeLis
       }
 
       if (player != null) {
-        player.C(volume);
+        player.setVolume(volume);
       }
 
       final Object item1 = owner.items.get(holder.getAdapterPosition());
@@ -58,6 +58,6 @@ public final class StoryVolumeSeekListener implements SeekBar.OnSeekBarChangeLis
    */
   @Override
   public void onStopTrackingTouch(final SeekBar seekBar) {
-    owner.fragment.onSoundChanged();
+    owner.fragment.showSaveButton();
   }
 }

@@ -2,10 +2,13 @@ package app.ixsavex.adapter;
 
 import android.animation.TimeAnimator;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * A single shared instance exists, but each call to a() returns a new TimeAnimator.
+ * A single shared instance exists, but each call to invoke() returns a new TimeAnimator.
  */
-public final class TimeAnimatorFactory extends q.r.b.i implements q.r.a.a {
+public final class TimeAnimatorFactory extends Lambda<TimeAnimator> implements Function0<TimeAnimator> {
     public static final TimeAnimatorFactory INSTANCE = new TimeAnimatorFactory();
 
     public TimeAnimatorFactory() {
@@ -13,7 +16,7 @@ public final class TimeAnimatorFactory extends q.r.b.i implements q.r.a.a {
     }
 
     @Override
-    public Object a() {
+    public TimeAnimator invoke() {
         return new TimeAnimator();
     }
 }

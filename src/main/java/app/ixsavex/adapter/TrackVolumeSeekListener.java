@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import kotlin.ranges.RangesKt;
 
-import o.c.a.b.a3;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * Changes the player volume of a story item and stores it on the story.
@@ -38,7 +38,7 @@ public final class TrackVolumeSeekListener implements SeekBar.OnSeekBarChangeLis
     if (fromUser) {
       final float volume = RangesKt.coerceIn(progress / 100f, 0f, 100f);
 
-      a3 player;
+      SimpleExoPlayer player;
       PlayerService service = ((HomeActivity) owner.context).playerService;
 
       if (service == null) {
@@ -48,7 +48,7 @@ public final class TrackVolumeSeekListener implements SeekBar.OnSeekBarChangeLis
       }
 
       if (player != null) {
-        player.C(volume);
+        player.setVolume(volume);
       }
     }
   }

@@ -21,13 +21,13 @@ public final class UnselectAllClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         StoriesAdapter.StoryViewHolder storyViewHolder = this.holder;
         StoriesAdapter storiesAdapter = this.adapter;
-        if (storyViewHolder.e() != -1) {
+        if (storyViewHolder.getAdapterPosition() != -1) {
             // The flag is cleared before HomeActivity is called, so the list already shows the
             // story deselected when it reacts.
-            storiesAdapter.filteredStories.get(storyViewHolder.e()).setSelected(false);
+            storiesAdapter.filteredStories.get(storyViewHolder.getAdapterPosition()).setSelected(false);
             Context context = storiesAdapter.context;
-            ((HomeActivity) context).onStoryDeselected();
-            storiesAdapter.d(storyViewHolder.e());
+            ((HomeActivity) context).stopStory();
+            storiesAdapter.notifyItemChanged(storyViewHolder.getAdapterPosition());
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ixsavex.model.Sound
 import app.ixsavex.model.Story
-import common.extensions.avoidDoubleClicks
+import app.ixsavex.utils.DensityUtils
 
 /**
  * Keeps exactly one variation of the current sound or story selected.
@@ -19,7 +19,7 @@ class VariationClickListener(
 
     // Select ONLY one extension at a time
     if (holder.adapterPosition != RecyclerView.NO_POSITION && adapter.itemCount >= 2 && !adapter.getVariation(holder.adapterPosition).isSelected) {
-      view.avoidDoubleClicks()
+      DensityUtils.preventDoubleClick(view)
 
       // Clearing all first leaves the tapped one as the only selection.
       if (adapter.isSoundMode) {
@@ -32,7 +32,7 @@ class VariationClickListener(
       variation.isSelected = true
       // For example, a variation named "Rain" gives "Play Rain". A full redraw is used because the
       // old selection may be on any row.
-      adapter.binding.playButton.text = String.format("Play %s", variation.name)
+      adapter.binding.btnPlay.text = String.format("Play %s", variation.name)
       adapter.notifyDataSetChanged()
     }
   }

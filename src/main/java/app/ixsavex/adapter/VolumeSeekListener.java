@@ -26,7 +26,8 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
   public void onProgressChanged(final SeekBar seek, final int progress, final boolean fromUser) {
     if (fromUser) {
       final Object item = owner.items.get(holder.getAdapterPosition());
-      ((Sound) item).setVolume(progress / 100f);
+      // Mended: updateVolume also sets the running player; setVolume only stored the value.
+      ((Sound) item).updateVolume(progress / 100f);
     }
   }
 
@@ -39,6 +40,6 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
    */
   @Override
   public void onStopTrackingTouch(final SeekBar seekBar) {
-    owner.fragment.onSoundChanged();
+    owner.fragment.showSaveButton();
   }
 }
