@@ -13,4 +13,4 @@ for f in "$target"/aar-files/*.aar; do
   if [ -f "$dir/classes.jar" ]; then (cd "$target/classes" && jar xf "$dir/classes.jar"); fi
   find "$dir/res" -name 'values*.xml' -exec sed -i -E 's#<id name="([^"]*)"[ ]*/>#<item type="id" name="\1"/>#g' {} + 2>/dev/null || true
 done
-rm -rf "$target/classes/META-INF"
+find "$target/classes/META-INF" -type f ! -name "*.kotlin_module" -delete
