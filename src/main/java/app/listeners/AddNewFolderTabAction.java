@@ -1,5 +1,8 @@
 package app.listeners;
 
+import app.ixsavex.fragment.MixesFragment;
+
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -10,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine block that appends the "+ New Folder" entry to MixesFragment.tabs.
  */
 @DebugMetadata(c = "app.ixsavex.fragment.MixesFragment$getAllTabs$1$2", f = "MixesFragment.kt", l = {}, m = "invokeSuspend")
-public final class AddNewFolderTabAction extends SuspendLambda implements Function2 {
+public final class AddNewFolderTabAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MixesFragment fragment;
 
     // Does the work inline rather than through create and invokeSuspend; both paths append the
@@ -23,7 +26,7 @@ public final class AddNewFolderTabAction extends SuspendLambda implements Functi
             completion.getContext();
         }
         final Unit unit = Unit.INSTANCE;
-        o.c.a.d.a.N0(unit);
+        ResultKt.throwOnFailure(unit);
         mixesFragment.tabs.add("+ New Folder");
         return unit;
     }
@@ -40,7 +43,7 @@ public final class AddNewFolderTabAction extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(final Object obj) {
-        o.c.a.d.a.N0(obj);
+        ResultKt.throwOnFailure(obj);
         // Each run appends another entry; nothing checks for an existing one, so repeated runs add
         // duplicates.
         this.fragment.tabs.add("+ New Folder");

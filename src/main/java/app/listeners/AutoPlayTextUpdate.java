@@ -2,6 +2,7 @@ package app.listeners;
 
 import app.ixsavex.model.Mixes;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -12,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine block that puts the given mix's name into the settings screen's auto-play text.
  */
 @DebugMetadata(c = "app.ixsavex.fragment.SettingsFragment$setAutoPlayText$1$1$1", f = "SettingsFragment.kt", l = {}, m = "invokeSuspend")
-public final class AutoPlayTextUpdate extends SuspendLambda implements Function2 {
+public final class AutoPlayTextUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsFragment fragment;
     public final Mixes mixes;
 
@@ -27,8 +28,8 @@ public final class AutoPlayTextUpdate extends SuspendLambda implements Function2
             completion.getContext();
         }
         final Unit unit = Unit.INSTANCE;
-        o.c.a.d.a.N0(unit);
-        settingsFragment.binding.autoPlayText.setText(mixes.getName());
+        ResultKt.throwOnFailure(unit);
+        settingsFragment.binding.tvAutoPlayName.setText(mixes.getName());
         return unit;
     }
 
@@ -45,10 +46,10 @@ public final class AutoPlayTextUpdate extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(final Object obj) {
-        o.c.a.d.a.N0(obj);
+        ResultKt.throwOnFailure(obj);
         // The mix is fixed at construction and create copies it, so every run shows that name;
         // setting view text needs the main thread.
-        this.fragment.binding.autoPlayText.setText(this.mixes.getName());
+        this.fragment.binding.tvAutoPlayName.setText(this.mixes.getName());
         return Unit.INSTANCE;
     }
 }

@@ -2,18 +2,22 @@ package app.listeners;
 
 import android.view.View;
 
-import app.ixsavex.fragment.SoundOrStoryDetailsFragment;
+import androidx.fragment.app.Fragment;
 
+/**
+ * Close button of the details screen (SoundOrStoryDetailsFragment) and of the now-playing screen
+ * (MixDetailsFragment, where it was spelled BackClickListener): both only go back.
+ */
 public final class BackClickListener2 implements View.OnClickListener {
-    public final SoundOrStoryDetailsFragment fragment;
+    public final Fragment fragment;
 
-    public BackClickListener2(SoundOrStoryDetailsFragment soundOrStoryDetailsFragment) {
+    public BackClickListener2(Fragment soundOrStoryDetailsFragment) {
         this.fragment = soundOrStoryDetailsFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        SoundOrStoryDetailsFragment soundOrStoryDetailsFragment = fragment;
+        Fragment soundOrStoryDetailsFragment = fragment;
         // Goes through the activity's back handling, so this button closes the details screen like
         // the system back key.
         soundOrStoryDetailsFragment.requireActivity().onBackPressed();

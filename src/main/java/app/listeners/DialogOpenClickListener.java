@@ -3,7 +3,6 @@ package app.listeners;
 import android.view.View;
 
 import app.dialog.NarrationSpeedDialog;
-import unnamed.SpeedSelectedCallback;
 
 public final class DialogOpenClickListener implements View.OnClickListener {
     public final StoriesFragment fragment;

@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
-import app.ixsavex.util.AppPreferences;
+import app.ixsavex.utils.AppPreferences;
 
 public final class LoopNarrationListener implements CompoundButton.OnCheckedChangeListener {
     public static final LoopNarrationListener instance = new LoopNarrationListener();

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import app.dialog.NarrationSpeedDialog;
-import unnamed.SpeedSelectedCallback;
+import app.ixsavex.listeners.MixDetailsFragment;
 
 public final class MixDetailsClickListener implements View.OnClickListener {
     public final MixDetailsFragment fragment;

@@ -3,6 +3,8 @@ package app.listeners;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import app.ixsavex.listeners.MixDetailsFragment;
+
 import java.util.Objects;
 
 public final class MixDetailsNameWatcher implements TextWatcher {

@@ -3,7 +3,8 @@ package app.listeners;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ixsavex.util.NetworkUtils;
+import app.ixsavex.listeners.MixDetailsFragment;
+import app.ixsavex.utils.NetworkUtils;
 
 public final class MixDetailsScrollListener extends RecyclerView.OnScrollListener {
     public final MixDetailsFragment fragment;
@@ -24,7 +25,7 @@ public final class MixDetailsScrollListener extends RecyclerView.OnScrollListene
         // Nothing changes unless the keyboard is up for the name field.
         if (NetworkUtils.isKeyboardVisible(editText)) {
             this.fragment.binding.etName.clearFocus();
-            NetworkUtils.hideSoftKeyboard(this.fragment.binding.etName);
+            NetworkUtils.hideKeyboard(this.fragment.binding.etName);
         }
     }
 }

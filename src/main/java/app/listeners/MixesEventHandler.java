@@ -1,10 +1,13 @@
 package app.listeners;
 
+import app.ixsavex.dialog.StyledDialog;
+import app.ixsavex.fragment.MixesFragment;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class MixesEventHandler extends Lambda implements Function1 {
+public final class MixesEventHandler extends Lambda<Unit> implements Function1<StyledDialog, Unit> {
     public final MixesFragment fragment;
 
     public MixesEventHandler(MixesFragment mixesFragment) {
@@ -13,9 +16,9 @@ public final class MixesEventHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public Unit invoke(StyledDialog p1) {
         MixesFragment mixesFragment = this.fragment;
-        MixesFragment.Companion companion = MixesFragment.companion;
+        MixesFragment.Companion companion = MixesFragment.Companion;
         mixesFragment.loadTabs();
         return Unit.INSTANCE;
     }

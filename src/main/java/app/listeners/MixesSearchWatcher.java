@@ -3,6 +3,8 @@ package app.listeners;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import app.ixsavex.fragment.MixesFragment;
+
 public final class MixesSearchWatcher implements TextWatcher {
     public final MixesFragment fragment;
 

@@ -1,5 +1,8 @@
 package app.listeners;
 
+import app.ixsavex.fragment.MixesFragment;
+
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -10,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine block that tells the tab adapter its whole data set changed.
  */
 @DebugMetadata(c = "app.ixsavex.fragment.MixesFragment$getAllTabs$1$3", f = "MixesFragment.kt", l = {}, m = "invokeSuspend")
-public final class NotifyTabsChangedAction extends SuspendLambda implements Function2 {
+public final class NotifyTabsChangedAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MixesFragment fragment;
 
     // Does the work inline rather than through create and invokeSuspend; both paths notify the
@@ -23,7 +26,7 @@ public final class NotifyTabsChangedAction extends SuspendLambda implements Func
             completion.getContext();
         }
         final Unit unit = Unit.INSTANCE;
-        o.c.a.d.a.N0(unit);
+        ResultKt.throwOnFailure(unit);
         mixesFragment.tabListAdapter.notifyDataSetChanged();
         return unit;
     }
@@ -40,7 +43,7 @@ public final class NotifyTabsChangedAction extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(final Object obj) {
-        o.c.a.d.a.N0(obj);
+        ResultKt.throwOnFailure(obj);
         // RecyclerView adapter notifications must come from the main thread, so this block has to
         // be dispatched there.
         this.fragment.tabListAdapter.notifyDataSetChanged();

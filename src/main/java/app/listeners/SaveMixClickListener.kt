@@ -3,7 +3,9 @@ package app.listeners
 import android.view.View
 import app.ixsavex.activity.HomeActivity
 import app.ixsavex.model.Mixes
-import app.utils.NetworkUtils
+import app.ixsavex.utils.showKeyboard
+import app.ixsavex.listeners.MixDetailsFragment
+import app.ixsavex.utils.NetworkUtils
 
 class SaveMixClickListener(val dialog: MixDetailsFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -13,7 +15,7 @@ class SaveMixClickListener(val dialog: MixDetailsFragment) : View.OnClickListene
         // The !! throws if binding is null.
         val name = binding!!.etName.text?.toString()
         if (name.isNullOrEmpty()) {
-            m.u.a.G(binding.etName)
+            binding.etName.showKeyboard()
         } else {
             // The cast throws unless the fragment is hosted by HomeActivity.
             val homeActivity = dialog.context as HomeActivity

@@ -26,8 +26,8 @@ import app.ixsavex.activity.HomeActivity
 import app.ixsavex.activity.ManageStorageActivity
 import app.ixsavex.activity.RemindersActivity
 import app.ixsavex.binding.SettingsLayoutBinding
-import app.ixsavex.preferences.AppPreferences
 import app.ixsavex.roomDB.IxsaVexDatabase
+import app.ixsavex.utils.AppPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,7 +37,8 @@ import java.util.Date
 
 class SettingsFragment : Fragment(), View.OnClickListener {
 
-    private var binding: SettingsLayoutBinding? = null
+    @JvmField
+    var binding: SettingsLayoutBinding? = null
 
     /**
      * registerForActivityResult has to run before the fragment is created, so the launcher is set
@@ -185,7 +186,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
         // off.
         if (AppPreferences.preferences.getInt("autoplay_id", NONE) > 0) {
             CoroutineScope(Dispatchers.IO).launch {
-                val dao = IxsaVexDatabase.getInstance(requireContext()).getSoundDao()
+                val dao = IxsaVexDatabase.getInstance(requireContext()).soundDao
                 val autoPlayId = AppPreferences.preferences.getInt("autoplay_id", NONE)
                 val mix = dao.getMixes(autoPlayId)
                 if (mix != null) {
@@ -195,7 +196,11 @@ class SettingsFragment : Fragment(), View.OnClickListener {
                         binding!!.tvAutoPlayName.text = mix.name
                     }
                 } else {
-                    binding!!.tvAutoPlayName.text = resources.getString(R.string.off)
+                    // Mended: this label was written from the IO thread; views are written on
+                    // the main thread.
+                    withContext(Dispatchers.Main) {
+                        binding!!.tvAutoPlayName.text = resources.getString(R.string.off)
+                    }
                 }
             }
         } else {
@@ -228,7 +233,11 @@ class SettingsFragment : Fragment(), View.OnClickListener {
             }
             // COUNT always returns exactly one non-null row, so reminders has been set by this
             // point.
-            binding!!.tvReminder.text = if (reminders!!) getString(R.string.on) else getString(R.string.off)
+            // Mended: this label was written from the IO thread; views are written on the main
+            // thread.
+            withContext(Dispatchers.Main) {
+                binding!!.tvReminder.text = if (reminders!!) getString(R.string.on) else getString(R.string.off)
+            }
         }
     }
 

@@ -2,6 +2,7 @@ package app.listeners;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import app.ixsavex.listeners.MixDetailsFragment;
 import app.ixsavex.model.Sound;
 import app.ixsavex.model.Story;
 

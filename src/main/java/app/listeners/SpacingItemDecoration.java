@@ -5,17 +5,19 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ixsavex.utils.DensityUtils;
+
 public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.State state) {
         // A result of -1 leaves outRect untouched; otherwise left, top and right are set and
         // bottom is 0.
-        if (parent.J(view) == -1) {
+        if (parent.getChildAdapterPosition(view) == -1) {
             return;
         }
-        outRect.left = m.u.a.J(16);
-        outRect.top = m.u.a.J(5);
-        outRect.right = m.u.a.J(5);
+        outRect.left = DensityUtils.dpToPx(16);
+        outRect.top = DensityUtils.dpToPx(5);
+        outRect.right = DensityUtils.dpToPx(5);
         outRect.bottom = 0;
     }
 }

@@ -6,7 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ixsavex.adapter.StoriesAdapter;
 import app.ixsavex.adapter.TagAdapter;
-import app.ixsavex.util.NetworkUtils;
+import app.ixsavex.utils.DensityUtils;
+import app.ixsavex.utils.NetworkUtils;
 
 public final class StoriesClearClickListener implements View.OnClickListener {
     public final StoriesFragment fragment;
@@ -18,21 +19,21 @@ public final class StoriesClearClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StoriesFragment storiesFragment = fragment;
-        m.u.a.b0(view);
+        DensityUtils.preventDoubleClick(view);
         // Focus goes first, so StoriesSearchWatcher, which filters only while focused, ignores the
         // emptied box; filtering is redone below.
         storiesFragment.binding.etSearch.clearFocus();
         storiesFragment.binding.etSearch.getText().clear();
-        storiesFragment.binding.rvStories.s0();
-        storiesFragment.binding.btnClear.setVisibility(View.GONE);
-        storiesFragment.binding.rvTabs.setVisibility(View.VISIBLE);
-        NetworkUtils.hideSoftKeyboard(storiesFragment.binding.etSearch);
-        RecyclerView recyclerView = storiesFragment.binding.rvTabs;
+        storiesFragment.binding.rvStoryList.stopScroll();
+        storiesFragment.binding.grSearch.setVisibility(View.GONE);
+        storiesFragment.binding.rvTabList.setVisibility(View.VISIBLE);
+        NetworkUtils.hideKeyboard(storiesFragment.binding.etSearch);
+        RecyclerView recyclerView = storiesFragment.binding.rvTabList;
         TagAdapter tagAdapter = storiesFragment.tabListAdapter;
-        recyclerView.k0(tagAdapter.selectedMenu + 1);
-        storiesFragment.binding.rvStories.k0(0);
+        recyclerView.scrollToPosition(tagAdapter.selectedIndex + 1);
+        storiesFragment.binding.rvStoryList.scrollToPosition(0);
         TagAdapter tagAdapter2 = storiesFragment.tabListAdapter;
-        final int selectedMenu = tagAdapter2.selectedMenu;
+        final int selectedMenu = tagAdapter2.selectedIndex;
         // Menu 1 shows all stories, menu 2 sets onlyFlagged, and other menus filter by tab name
         // with matchTitle set.
         if (selectedMenu == 1) {
@@ -45,7 +46,7 @@ public final class StoriesClearClickListener implements View.OnClickListener {
         } else {
             StoriesAdapter.StoriesFilter storiesFilter = storiesFragment.storiesAdapter.getStoriesFilter();
             // Tab names sit one below menu numbers: selectedMenu 4 reads tabNames.get(3).
-            String tag = storiesFragment.tabNames.get(storiesFragment.tabListAdapter.selectedMenu - 1);
+            String tag = storiesFragment.tabNames.get(storiesFragment.tabListAdapter.selectedIndex - 1);
             storiesFilter.matchTitle = true;
             storiesFilter.filter(tag);
         }

@@ -19,8 +19,8 @@ import app.ixsavex.adapter.TagAdapter
 import app.ixsavex.binding.NarrationSettingsBinding
 import app.ixsavex.binding.StoriesLayoutBinding
 import app.ixsavex.model.DataProvider
-import app.ixsavex.preferences.AppPreferences
-import app.ixsavex.util.DensityUtils
+import app.ixsavex.utils.AppPreferences
+import app.ixsavex.utils.DensityUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -30,7 +30,8 @@ import org.greenrobot.eventbus.Subscribe
  * EventBus events only between onViewCreated and onDestroyView.
  */
 class StoriesFragment : Fragment() {
-    private val tabNames = arrayListOf<String>()
+    @JvmField
+    val tabNames = arrayListOf<String>()
     var spanCount: Int = 1
     /**
      * Assigned in onViewCreated before the tag adapter is built, since that adapter takes it.
@@ -41,12 +42,13 @@ class StoriesFragment : Fragment() {
      * Lazy, so requireContext runs only after attach. The same instance backs rvStoryList and is
      * read by refreshVisibleItems.
      */
-    private val layoutManager by lazy {
+    val layoutManager by lazy {
         LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
     }
     /**
      * Non-null only from the end of onCreateView until onDestroyView.
      */
+    @JvmField
     var binding: StoriesLayoutBinding? = null
 
     /**
@@ -58,8 +60,8 @@ class StoriesFragment : Fragment() {
         storiesAdapter.notifyItemRangeChanged(first, last)
     }
 
-    private lateinit var tabListAdapter: TagAdapter
-    private lateinit var storiesAdapter: StoriesAdapter
+    lateinit var tabListAdapter: TagAdapter
+    lateinit var storiesAdapter: StoriesAdapter
     lateinit var narrationBottomSheet: BottomSheetBehavior<View>
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -4,7 +4,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ixsavex.util.NetworkUtils;
+import app.ixsavex.utils.NetworkUtils;
 
 /**
  * Hides the keyboard only at state 1, RecyclerView.SCROLL_STATE_DRAGGING; idle and settling states
@@ -28,7 +28,7 @@ public final class StoriesScrollListener extends RecyclerView.OnScrollListener {
 
         // The keyboard is hidden only when it is showing for the search box.
         if (NetworkUtils.isKeyboardVisible(editText)) {
-            NetworkUtils.hideSoftKeyboard(this.fragment.binding.etSearch);
+            NetworkUtils.hideKeyboard(this.fragment.binding.etSearch);
         }
     }
 }

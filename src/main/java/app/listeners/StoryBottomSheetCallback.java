@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ixsavex.model.Story;
 import app.ixsavex.model.Variation;
-import app.ixsavex.util.AppPreferences;
+import app.ixsavex.utils.AppPreferences;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -31,8 +31,8 @@ public final class StoryBottomSheetCallback extends BottomSheetBehavior.BottomSh
                 }
             }
             // The first selected variation wins; with none selected, the text is set to null.
-            storiesFragment.binding.narrationSheet.narrationText.setText(selectedVariation == null ? null : selectedVariation.getName());
-            fragment.binding.narrationSheet.loopSwitch.setChecked(AppPreferences.preferences.getBoolean("loop_narration", false));
+            storiesFragment.binding.narrationSetting.tvNarrator.setText(selectedVariation == null ? null : selectedVariation.getName());
+            fragment.binding.narrationSetting.swtNarrationInLoop.setChecked(AppPreferences.preferences.getBoolean("loop_narration", false));
             fragment.updateSpeedLabel();
         }
     }

@@ -6,6 +6,7 @@ import android.view.View
 import app.ixsavex.R
 import app.ixsavex.activity.AutoPlayActivity
 import app.ixsavex.activity.HomeActivity
+import app.ixsavex.fragment.MixesFragment
 
 class SwitchToSoundListener(val fragment: MixesFragment) : View.OnClickListener {
     override fun onClick(view: View?) {

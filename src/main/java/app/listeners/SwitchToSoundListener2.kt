@@ -21,7 +21,7 @@ class SwitchToSoundListener2(private val fragment: SettingsFragment) :
                     false
                 ) == true
             ) {
-                (fragment.context as HomeActivity).binding.navigation.selectedItemId =
+                (fragment.context as HomeActivity).binding.bottomNavigation.selectedItemId =
                     R.id.navigation_sounds
             }
         }

@@ -7,7 +7,7 @@ import app.ixsavex.custom.cardstackview.CardStackLayoutManager;
 /**
  * Keeps the layout manager's top card position inside the current card range.
  */
-public class CardStackDataObserver extends RecyclerView.g {
+public class CardStackDataObserver extends RecyclerView.AdapterDataObserver {
 
     public final RecyclerView recyclerView;
 
@@ -16,18 +16,18 @@ public class CardStackDataObserver extends RecyclerView.g {
     }
 
     @Override
-    public void a() {
+    public void onChanged() {
         CardStackLayoutManager lm = getCardStackLayoutManager();
         // Any call here restarts the stack from the first card.
         lm.state.topPosition = 0;
     }
 
     @Override
-    public void b(int positionStart, int itemCount, Object payload) {
+    public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
     }
 
     @Override
-    public void c(int positionStart, int itemCount) {
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
         CardStackLayoutManager lm = getCardStackLayoutManager();
         int topPosition = lm.state.topPosition;
         // With no cards left the top falls back to 0 rather than pointing past the end.

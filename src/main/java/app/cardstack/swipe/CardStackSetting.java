@@ -22,7 +22,7 @@ public class CardStackSetting {
     public boolean horizontalSwipeEnabled = true;
     public boolean verticalSwipeEnabled = true;
 
-    public int stackCount = 1;
+    public int stackFrom = 1;
     public int visibleCount = 1;
 
     public float translationInterval = 8.0f;

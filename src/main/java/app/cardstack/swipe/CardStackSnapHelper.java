@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SnapHelper;
 
 import app.ixsavex.custom.cardstackview.CardStackLayoutManager;
 
@@ -12,21 +13,19 @@ import java.util.Objects;
 import app.ixsavex.dialog.transition.SlideDirection;
 import app.ixsavex.dialog.transition.SlideOut;
 
-import m.f.a.j;
-import m.q.b.s0;
-
 /**
- * Starts a SwipeScroller for the top card instead of moving it by a snap distance; b() always
- * returns {0, 0}.
+ * Starts a SwipeScroller for the top card instead of moving it by a snap distance;
+ * calculateDistanceToFinalSnap always returns {0, 0}.
  */
-public class CardStackSnapHelper extends s0 {
+public class CardStackSnapHelper extends SnapHelper {
 
     public int mFlingX = 0;
     public int mFlingY = 0;
 
     @Override
-    public int e(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
-        // Only speed magnitude matters; b() reads these to pick a speed bucket.
+    public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
+        // Only speed magnitude matters; calculateDistanceToFinalSnap reads these to pick a speed
+        // bucket.
         mFlingX = Math.abs(velocityX);
         mFlingY = Math.abs(velocityY);
 
@@ -39,7 +38,7 @@ public class CardStackSnapHelper extends s0 {
     }
 
     @Override
-    public View d(RecyclerView.LayoutManager layoutManager) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         View snapView = null;
         if (layoutManager instanceof CardStackLayoutManager) {
             CardStackLayoutManager lm = (CardStackLayoutManager) layoutManager;
@@ -59,7 +58,7 @@ public class CardStackSnapHelper extends s0 {
     }
 
     @Override
-    public int[] b(RecyclerView.LayoutManager layoutManager, View targetView) {
+    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         int[] snapDistance = new int[2];
 
         if (layoutManager instanceof CardStackLayoutManager) {
@@ -95,7 +94,7 @@ public class CardStackSnapHelper extends s0 {
                         // this check.
                         if (!(0.3f < originDisplayRatioX) && !(0.3f < originDisplayRatioY)) {
                             SwipeScroller scroller = new SwipeScroller(4, lm);
-                            scroller.a = lm.state.topPosition;
+                            scroller.setTargetPosition(lm.state.topPosition);
                             lm.startSmoothScroll(scroller);
                             return snapDistance;
                         }
@@ -110,7 +109,7 @@ public class CardStackSnapHelper extends s0 {
                         new AccelerateInterpolator();
                         // Keeps direction and interpolator; only the third argument is recomputed
                         // from the bucket, and the replacement stays in the setting.
-                        setting.rightAnimation = new SlideOut(setting.rightAnimation.direction, j.g(flingSpeedIndex), setting.rightAnimation.interpolator);
+                        setting.rightAnimation = new SlideOut(setting.rightAnimation.direction, durationOf(flingSpeedIndex), setting.rightAnimation.interpolator);
 
                         // Reset so a later call without fresh velocities sees speed 0, the slowest
                         // bucket. Only this branch resets them.
@@ -118,11 +117,11 @@ public class CardStackSnapHelper extends s0 {
                         mFlingY = 0;
 
                         SwipeScroller scroller = new SwipeScroller(3, lm);
-                        scroller.a = lm.state.topPosition;
+                        scroller.setTargetPosition(lm.state.topPosition);
                         lm.startSmoothScroll(scroller);
                     } else {
                         SwipeScroller scroller = new SwipeScroller(4, lm);
-                        scroller.a = lm.state.topPosition;
+                        scroller.setTargetPosition(lm.state.topPosition);
                         lm.startSmoothScroll(scroller);
                     }
                 }
@@ -130,6 +129,20 @@ public class CardStackSnapHelper extends s0 {
         }
 
         return snapDistance;
+    }
+
+    /**
+     * Swipe duration in ms for a fling speed bucket: 1 (fastest) 100, 2 200, 3 (slowest) 500.
+     */
+    public static int durationOf(int flingSpeedIndex) {
+        switch (flingSpeedIndex) {
+            case 1:
+                return 100;
+            case 2:
+                return 200;
+            default:
+                return 500;
+        }
     }
 
 }

@@ -2,8 +2,6 @@ package app.cardstack.swipe;
 
 import app.ixsavex.dialog.transition.SlideDirection;
 
-import m.f.a.j;
-
 public class CardStackState {
 
     public int mode = 1;//状態
@@ -31,7 +29,6 @@ public class CardStackState {
             return false;
         } else {
             int currentMode = mode;
-            j.c(currentMode);
             return currentMode == 1;
         }
     }

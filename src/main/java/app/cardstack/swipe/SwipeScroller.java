@@ -13,13 +13,10 @@ import app.ixsavex.dialog.transition.SlideIn;
 import app.ixsavex.dialog.transition.SlideOut;
 import app.ixsavex.dialog.transition.Transition;
 
-import m.f.a.j;
-import m.q.b.n0;
-
 /**
  * Animates the top card for one swipe type; CardStackSnapHelper creates it with types 3 and 4.
  */
-public class SwipeScroller extends RecyclerView.w {
+public class SwipeScroller extends RecyclerView.SmoothScroller {
 
     public CardStackLayoutManager manager;
 
@@ -31,52 +28,52 @@ public class SwipeScroller extends RecyclerView.w {
     }
 
     @Override
-    public void e(View targetView, RecyclerView.x state, n0 action) {
+    public void onTargetFound(View targetView, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
         // Translations are truncated to whole pixels, so offsets under one pixel count as 0.
         int dx = (int) targetView.getTranslationX();
         int dy = (int) targetView.getTranslationY();
-        switch (j.b(swipeType)) {
+        switch (swipeType - 1) {
             case 0: {
                 SlideOut rightAnimation = manager.setting.rightAnimation;
                 // Both distances come from the animation's direction and are negated; e.g. width
                 // 1080 with ordinal 1 sends -2160.
-                action.b(-this.getDistanceX(rightAnimation), -this.getDistanceY(rightAnimation), rightAnimation.duration, rightAnimation.interpolator);
+                action.update(-this.getDistanceX(rightAnimation), -this.getDistanceY(rightAnimation), rightAnimation.duration, rightAnimation.interpolator);
                 break;
             }
             case 1: {
                 SlideIn bottomAnimation = manager.setting.bottomAnimation;
-                action.b(dx, dy, bottomAnimation.duration, bottomAnimation.interpolator);
+                action.update(dx, dy, bottomAnimation.duration, bottomAnimation.interpolator);
                 break;
             }
             case 2: {
                 SlideOut rightAnimation = manager.setting.rightAnimation;
                 // Reverses the current offset and scales it tenfold; e.g. translation (30, -12)
                 // sends (-300, 120).
-                action.b(-dx * 10, -dy * 10, rightAnimation.duration, rightAnimation.interpolator);
+                action.update(-dx * 10, -dy * 10, rightAnimation.duration, rightAnimation.interpolator);
                 break;
             }
             case 3: {
                 SlideIn bottomAnimation = manager.setting.bottomAnimation;
-                action.b(dx, dy, bottomAnimation.duration, bottomAnimation.interpolator);
+                action.update(dx, dy, bottomAnimation.duration, bottomAnimation.interpolator);
                 break;
             }
         }
     }
 
     @Override
-    public void b(int dx, int dy, RecyclerView.x state, n0 action) {
+    public void onSeekTargetStep(int dx, int dy, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
         // compares the raw type value, not its index
         if (swipeType == 2) {
             SlideIn bottomAnimation = manager.setting.bottomAnimation;
-            action.b(-this.getDistanceX(bottomAnimation), -this.getDistanceY(bottomAnimation), bottomAnimation.duration, bottomAnimation.interpolator);
+            action.update(-this.getDistanceX(bottomAnimation), -this.getDistanceY(bottomAnimation), bottomAnimation.duration, bottomAnimation.interpolator);
         }
     }
 
     @Override
-    public void c() {
+    public void onStart() {
         Transition ts = manager.transition;
         CardStackState state = manager.state;
-        switch (j.b(swipeType)) {
+        switch (swipeType - 1) {
             case 0: {
                 // Cases 0 and 2 also end the swipe through onSwipeFinished; cases 1 and 3 only set
                 // mode 3.
@@ -107,10 +104,10 @@ public class SwipeScroller extends RecyclerView.w {
     }
 
     @Override
-    public void d() {
+    public void onStop() {
         Transition ts = manager.transition;
         // Only cases 1 and 3 act here; any other type does nothing.
-        switch (j.b(swipeType)) {
+        switch (swipeType - 1) {
             case 1: {
                 Objects.requireNonNull((DefaultTransition) ts);
                 manager.onSwipeFinished();

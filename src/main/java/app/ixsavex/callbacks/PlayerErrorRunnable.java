@@ -3,13 +3,13 @@ package app.ixsavex.callbacks;
 import app.ixsavex.service.PlayerService;
 import app.ixsavex.utils.NetworkUtils;
 
-import o.c.a.b.s0;
+import com.google.android.exoplayer2.ExoPlaybackException;
 
 public final class PlayerErrorRunnable implements Runnable {
-    public final s0 error;
+    public final ExoPlaybackException error;
     public final PlayerService service;
 
-    public PlayerErrorRunnable(PlayerService playerService, s0 error) {
+    public PlayerErrorRunnable(PlayerService playerService, ExoPlaybackException error) {
         this.service = playerService;
         this.error = error;
     }

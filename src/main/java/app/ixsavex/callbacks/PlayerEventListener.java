@@ -8,127 +8,124 @@ import app.ixsavex.utils.AppPreferences;
 
 import java.util.List;
 
-import o.c.a.b.a3;
-import o.c.a.b.g2;
-import o.c.a.b.i3;
-import o.c.a.b.k2;
-import o.c.a.b.l2;
-import o.c.a.b.o2;
-import o.c.a.b.s0;
-import o.c.a.b.s1;
-import o.c.a.b.t3.w1;
-import o.c.a.b.v1;
-import o.c.a.b.v3.w;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
-import u.a.a.e;
+import org.greenrobot.eventbus.EventBus;
 
-public final class PlayerEventListener implements l2 {
-    public final a3 player;
+public final class PlayerEventListener implements Player.EventListener {
+    public final SimpleExoPlayer player;
     public final PlayerService service;
 
-    public PlayerEventListener(a3 player, PlayerService playerService) {
+    public PlayerEventListener(SimpleExoPlayer player, PlayerService playerService) {
         this.player = player;
         this.service = playerService;
     }
 
     /**
-     * These callbacks only forward to k2's matching static methods. Only e and z add behaviour.
+     * These callbacks only forward to the interface's default methods. Only
+     * onPlaybackStateChanged and onPlayerError add behaviour.
      */
     @Override
-    public void C(boolean flag) {
-        k2.a(this, flag);
+    public void onIsLoadingChanged(boolean flag) {
+        Player.EventListener.super.onIsLoadingChanged(flag);
     }
 
     @Override
-    public void D() {
-        k2.k(this);
+    public void onSeekProcessed() {
+        Player.EventListener.super.onSeekProcessed();
     }
 
     @Override
-    public void E(s1 item, int value) {
-        k2.c(this, item, value);
+    public void onMediaItemTransition(MediaItem item, int value) {
+        Player.EventListener.super.onMediaItemTransition(item, value);
     }
 
     @Override
-    public void P(i3 timeline, int value) {
-        k2.m(this, timeline, value);
+    public void onTimelineChanged(Timeline timeline, int value) {
+        Player.EventListener.super.onTimelineChanged(timeline, value);
     }
 
     @Override
-    public void V(boolean flag) {
-        k2.b(this, flag);
+    public void onIsPlayingChanged(boolean flag) {
+        Player.EventListener.super.onIsPlayingChanged(flag);
     }
 
     @Override
-    public void a(o2 first, o2 second, int value) {
-        k2.j(this, first, second, value);
+    public void onPositionDiscontinuity(Player.PositionInfo first, Player.PositionInfo second, int value) {
+        Player.EventListener.super.onPositionDiscontinuity(first, second, value);
     }
 
     @Override
-    public void b(int value) {
-        k2.g(this, value);
+    public void onPlaybackSuppressionReasonChanged(int value) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(value);
     }
 
     @Override
-    public void c(boolean flag, int value) {
-        k2.i(this, flag, value);
+    public void onPlayerStateChanged(boolean flag, int value) {
+        Player.EventListener.super.onPlayerStateChanged(flag, value);
     }
 
     @Override
-    public void g(boolean flag, int value) {
-        k2.e(this, flag, value);
+    public void onPlayWhenReadyChanged(boolean flag, int value) {
+        Player.EventListener.super.onPlayWhenReadyChanged(flag, value);
     }
 
     @Override
-    public void n(w1 groups, w selections) {
-        k2.n(this, groups, selections);
+    public void onTracksChanged(TrackGroupArray groups, TrackSelectionArray selections) {
+        Player.EventListener.super.onTracksChanged(groups, selections);
     }
 
     @Override
-    public void o(List list) {
-        k2.l(this, list);
+    public void onStaticMetadataChanged(List<Metadata> list) {
+        Player.EventListener.super.onStaticMetadataChanged(list);
     }
 
     // Playback state 4: the narration reached its end.
     @Override
-    public void e(int state) {
+    public void onPlaybackStateChanged(int state) {
         // Any state other than 4 is ignored.
         boolean z = true;
         if (state != 4) {
             z = false;
         }
         if (z) {
-            // With loop_narration on (default off), only player.o(0L) runs and story_ended is not
+            // With loop_narration on (default off), only seekTo(0L) runs and story_ended is not
             // posted.
             if (AppPreferences.preferences.getBoolean("loop_narration", false)) {
-                this.player.o(0L);
+                this.player.seekTo(0L);
                 return;
             }
-            this.service.getPlayer().D(false);
+            this.service.getPlayer().stop(false);
             // Sticky post: keep the event for later subscribers, then deliver it.
-            e eventBus = e.b();
+            EventBus eventBus = EventBus.getDefault();
             String event = "story_ended";
-            synchronized (eventBus.f) {
-                // The sticky entry is keyed by String.class, so it replaces any earlier sticky
-                // String event.
-                eventBus.f.put(event.getClass(), event);
-            }
-            eventBus.f(event);
+            // The sticky entry is keyed by String.class, so it replaces any earlier sticky String
+            // event.
+            eventBus.postSticky(event);
         }
     }
 
     @Override
-    public void r(v1 metadata) {
-        k2.d(this, metadata);
+    public void onMediaMetadataChanged(MediaMetadata metadata) {
+        Player.EventListener.super.onMediaMetadataChanged(metadata);
     }
 
     @Override
-    public void v(g2 parameters) {
-        k2.f(this, parameters);
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
+        Player.EventListener.super.onPlaybackParametersChanged(parameters);
     }
 
     @Override
-    public void z(s0 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         // Posted to the main looper so the message is shown on the UI thread, whichever thread
         // reports the error.
         new Handler(Looper.getMainLooper()).post(new PlayerErrorRunnable(this.service, error));

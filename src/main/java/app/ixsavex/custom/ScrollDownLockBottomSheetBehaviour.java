@@ -20,13 +20,13 @@ public final class ScrollDownLockBottomSheetBehaviour<V extends View> extends Bo
 
   public ScrollDownLockBottomSheetBehaviour() {
     super();
-    D = true;
+    setHideable(true);
   }
 
   public ScrollDownLockBottomSheetBehaviour(@NonNull Context context,
       @Nullable AttributeSet attrs) {
     super(context, attrs);
-    D = true;
+    setHideable(true);
   }
 
   @Override

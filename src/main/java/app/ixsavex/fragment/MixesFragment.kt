@@ -18,9 +18,13 @@ import app.ixsavex.adapter.MixesAdapter
 import app.ixsavex.adapter.TagAdapter
 import app.ixsavex.custom.SMButton
 import app.dialog.CreateFolderDialog
-import app.ixsavex.extensions.showKeyboard
+import app.ixsavex.utils.showKeyboard
 import app.ixsavex.roomDB.IxsaVexDatabase
 import app.ixsavex.utils.SMConst
+import app.listeners.MixesEventHandler
+import app.listeners.MixesSearchWatcher
+import app.listeners.SpacingItemDecoration
+import app.listeners.SwitchToSoundListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -38,12 +42,15 @@ class MixesFragment : Fragment(), CoroutineScope {
      * Starts on tab 1, the "All" tab, so a first tap on it does nothing.
      */
     private var selectedTab = 1
-    private var binding: EditScreenBinding? = null
-    private val tabs = ArrayList<String>()
-    private var hideSilentIcon = false
+    @JvmField
+    var binding: EditScreenBinding? = null
+    @JvmField
+    val tabs = ArrayList<String>()
+    @JvmField
+    var hideSilentIcon = false
 
-    private lateinit var mixesAdapter: MixesAdapter
-    private lateinit var tabListAdapter: TagAdapter
+    lateinit var mixesAdapter: MixesAdapter
+    lateinit var tabListAdapter: TagAdapter
     private val scope: CoroutineScope = MainScope()
 
     override fun onCreateView(
@@ -126,7 +133,7 @@ class MixesFragment : Fragment(), CoroutineScope {
             "mixes_tag_renamed" ->
                 loadTabs()
             "mixes_updated" ->
-                mixesAdapter.loadMixes(tabs[tabListAdapter.selectedMenu - 1])
+                mixesAdapter.loadMixes(tabs[tabListAdapter.selectedIndex - 1])
         }
     }
 
@@ -152,7 +159,7 @@ class MixesFragment : Fragment(), CoroutineScope {
                     selectedTab = index
                 }
                 1 -> {
-                    mixesAdapter.getFilter().filter("")
+                    mixesAdapter.getMixesFilter().filter("")
                     selectedTab = index
                 }
                 else -> {
@@ -161,7 +168,7 @@ class MixesFragment : Fragment(), CoroutineScope {
                     if (tag.equals("+ New Folder", ignoreCase = true)) {
                         CreateFolderDialog(requireContext(), MixesEventHandler(this))
                     } else {
-                        mixesAdapter.getFilter().filterByTag(tag)
+                        mixesAdapter.getMixesFilter().filterByTag(tag)
                         selectedTab = index
                     }
                 }
@@ -175,8 +182,8 @@ class MixesFragment : Fragment(), CoroutineScope {
             // "All" has to stay first for the tab-position-to-tag mapping used in onEvent.
             tabs.add("All")
             IxsaVexDatabase.getInstance(requireContext())
-                .dao
-                .allMixesTag
+                .soundDao
+                .allTags
                 .forEach {
                     tabs.add(it.tag)
                 }

@@ -15,10 +15,10 @@ import app.ixsavex.R
 import app.ixsavex.callbacks.PlayerEventListener
 import app.ixsavex.model.DataProvider
 import app.ixsavex.model.Story
-import m.h.b.w
-import o.c.a.b.x2
-import u.a.a.e
-import u.a.a.p_2
+import androidx.core.app.NotificationCompat
+import com.google.android.exoplayer2.SimpleExoPlayer
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class PlayerService : Service() {
 
@@ -27,24 +27,24 @@ class PlayerService : Service() {
      * The id comes from the current time truncated to Int and is fixed per service instance. It
      * also serves as the request code for every action PendingIntent.
      */
-    private val notificationId = System.currentTimeMillis().toInt()
-    private var notificationBuilder: w? = null
+    val notificationId = System.currentTimeMillis().toInt()
+    var notificationBuilder: NotificationCompat.Builder? = null
     private val binder = PlayerBinder()
     var currentStory: Story? = null
     /**
      * Lazy, so the player and its listener are created once, on first use.
      */
-    private val player by lazy {
-        val player  = x2(this@PlayerService).a()
-        player.e.p(PlayerEventListener(player, this))
+    val player by lazy {
+        val player  = SimpleExoPlayer.Builder(this@PlayerService).build()
+        player.addListener(PlayerEventListener(player, this))
         player
     }
 
-    private val remoteViews by lazy {
+    val remoteViews by lazy {
         RemoteViews(packageName, R.layout.layout_player_notification)
     }
 
-    private val notificationManager by lazy {
+    val notificationManager by lazy {
         getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     }
 
@@ -64,27 +64,30 @@ class PlayerService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        // Paired with e.b().l(this) at the end of onDestroy.
-        e.b().j(this)
+        // Paired with the unregister at the end of onDestroy.
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        player.w ()
+        player.release()
         DataProvider.sounds.forEach { it.stop() }
-        e.b().f("erServiceDestroy")
+        EventBus.getDefault().post("erServiceDestroy")
         DataProvider.clear()
         // Any download in progress stops at its next chunk and deletes its partial file.
         DownloadService.canceled = true
         stopForeground(true)
         stopSelf()
-        e.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
 
-    inner class PlayerBinder : Binder()
+    inner class PlayerBinder : Binder() {
+        val service: PlayerService
+            get() = this@PlayerService
+    }
 
-    @p_2
+    @Subscribe
     fun onEvent(event: String) {
         "PlayerService.onEvent $event"
         when (event) {
@@ -95,7 +98,7 @@ class PlayerService : Service() {
 
             "app.ixsavex.EVENT_PLAY_PAUSE" -> {
                 // If anything is playing, the toggle pauses. Otherwise it plays.
-                if (DataProvider.sounds.any { it.isPlaying } || player.n()) {
+                if (DataProvider.sounds.any { it.isPlaying } || player.isPlaying) {
                     updateNotificationPaused()
                 } else {
                     updateNotificationPlaying()
@@ -104,45 +107,72 @@ class PlayerService : Service() {
             "app.ixsavex.EVENT_PLAYER_PLAY_BACKWARD" -> {
                 // Steps back 15000, clamped at 0. For example, 40000 becomes 25000 and 10000
                 // becomes 0.
-                if (player.l() >= 15000) player.o(player.l() - 15000)
-                else player.o(0)
+                if (player.currentPosition >= 15000) player.seekTo(player.currentPosition - 15000)
+                else player.seekTo(0)
             }
             "app.ixsavex.EVENT_PLAYER_PLAY_FORWARD" -> {
-                // Steps forward 30000, clamped to player.t(). For example, 50000 with t() = 60000
-                // becomes 60000.
-                if (player.l() + 30000 <= player.t()) player.o(player.l() + 30000)
-                else player.o(player.t())
+                // Steps forward 30000, clamped to the duration. For example, 50000 with a duration
+                // of 60000 becomes 60000.
+                if (player.currentPosition + 30000 <= player.duration) player.seekTo(player.currentPosition + 30000)
+                else player.seekTo(player.duration)
             }
         }
     }
 
     fun stopPlayback() {
-        player.C(0.5f)
-        player.D(true)
+        player.setVolume(0.5f)
+        player.stop(true)
         // find uses Story.equals, so this matches the stored story by id.
         DataProvider.storyList.find { it == currentStory }?.apply { isSelected = false }
         currentStory = null
     }
 
-    private fun updateNotificationPlaying() {
-        player.z(true)
+    fun updateNotificationPlaying() {
+        player.setPlayWhenReady(true)
         DataProvider.sounds.forEach { it.play() }
         remoteViews.setImageViewResource(
             R.id.ivNotifyPlayPause,
             R.drawable.ic_pause
         )
-        notificationManager.notify(notificationId, notificationBuilder?.a())
+        notificationManager.notify(notificationId, notificationBuilder?.build())
     }
 
-    private fun updateNotificationPaused() {
-        player.z(false)
+    fun updateNotificationPaused() {
+        player.setPlayWhenReady(false)
         // Only selected sounds are paused, while play resumes all sounds.
         DataProvider.sounds.forEach { if (it.isSelected) it.pause() }
         remoteViews.setImageViewResource(
             R.id.ivNotifyPlayPause,
             R.drawable.ic_play
         )
-        notificationManager.notify(notificationId, notificationBuilder?.a())
+        notificationManager.notify(notificationId, notificationBuilder?.build())
+    }
+
+    /**
+     * True while a preview on the details screen holds the mix paused (PreviewClickListener
+     * calls onPreviewStarted and onPreviewPaused).
+     */
+    private var pausedForPreview = false
+
+    /**
+     * A preview starts: whatever the mix plays is paused, as the notification's play/pause button
+     * does, so Home's play/pause button follows.
+     */
+    fun onPreviewStarted() {
+        if (DataProvider.sounds.any { it.isPlaying } || player.isPlaying) {
+            pausedForPreview = true
+            EventBus.getDefault().post("app.ixsavex.EVENT_PLAY_PAUSE")
+        }
+    }
+
+    /**
+     * The preview is paused: the mix it paused plays again.
+     */
+    fun onPreviewPaused() {
+        if (pausedForPreview) {
+            pausedForPreview = false
+            EventBus.getDefault().post("app.ixsavex.EVENT_PLAY_PAUSE")
+        }
     }
 
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
@@ -150,7 +180,7 @@ class PlayerService : Service() {
         // Notification button taps arrive here as actions containing "EVENT_" and are forwarded
         // before the notification is rebuilt.
         if (action != null && action.contains("EVENT_")) {
-            e.b().f(action)
+            EventBus.getDefault().post(action)
         }
         val notificationId = notificationId
         // Intents and PendingIntents
@@ -190,24 +220,23 @@ class PlayerService : Service() {
         }
 
 
-        notificationBuilder = w(this, channelId).apply {
-            o.icon = R.mipmap.ic_launcher
-            e = pendingIntent
-            f = false
+        notificationBuilder = NotificationCompat.Builder(this, channelId).apply {
+            setSmallIcon(R.mipmap.ic_launcher)
+            setContentIntent(pendingIntent)
+            setShowWhen(false)
 
-            l = remoteViews
-            k = Notification.PRIORITY_HIGH
-            j = getColor(R.color.colorPrimary)
+            setCustomContentView(remoteViews)
+            setPriority(Notification.PRIORITY_HIGH)
+            setColor(getColor(R.color.colorPrimary))
 
-            g = true
-            h = true
-            b(
-                Notification.FLAG_ONGOING_EVENT,
+            setColorized(true)
+            // FLAG_ONGOING_EVENT
+            setOngoing(
                 true
             )
         }
 
-        val notification = notificationBuilder!!.a()
+        val notification = notificationBuilder!!.build()
         // Later notify calls reuse this id, so they replace this notification rather than adding
         // new ones.
         startForeground(notificationId, notification)
