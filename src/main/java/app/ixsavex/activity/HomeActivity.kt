@@ -17,53 +17,48 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 
 import app.ixsavex.R
+import app.ixsavex.adapter.SpotAdapter
+import app.ixsavex.binding.MainScreenBinding
 import app.ixsavex.custom.SMButton
 import app.ixsavex.custom.cardstackview.CardStackLayoutManager
 import app.ixsavex.custom.cardstackview.CardStackView
+import app.ixsavex.fragment.MixesFragment
+import app.ixsavex.immersive.BaseActivity
+import app.ixsavex.listeners.HomeMeasureRunnable
+import app.ixsavex.listeners.HomeMixesClickListener
+import app.ixsavex.listeners.HomeNavListener
+import app.ixsavex.listeners.HomePlayClickListener
+import app.ixsavex.listeners.MiniPlayerCloseListener
+import app.ixsavex.listeners.PlayPauseClickListener
+import app.ixsavex.listeners.ShouldAutoPlayCoroutine
+import app.ixsavex.listeners.SoundsFragment
 import app.ixsavex.model.DataProvider
 import app.ixsavex.model.Mixes
 import app.ixsavex.model.Sound
 import app.ixsavex.model.Story
+import app.ixsavex.roomDB.IxsaVexDatabase
+import app.ixsavex.service.DownloadService
 import app.ixsavex.service.PlayerService
+import app.ixsavex.utils.AppPreferences.preferences
+import app.ixsavex.utils.NetworkUtils
+import app.listeners.SettingsFragment
+import app.listeners.StoriesFragment
 
-import base.BaseActivity
-
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.material.bottomnavigation.BottomNavigationView
-
-import databinding.ActivityHomeBinding
-
-import download.DownloadLauncher
-
-import fragments.FavoritesFragment
-import fragments.HomeFragment
-import fragments.QueueFragment
-import fragments.StoriesFragment
-
-import home.AutoplayTask
-import home.HomeClickListener
 
 import java.io.File
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
-
-import listeners.NavigationItemListener
+import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-
-import prefs.preferences
-
-import queue.QueueAdapter
-import queue.QueueItem
-
-import r2.c2_2
-import r2.h_2
-
-import s7.m_2
-
-import y5.m0_2
 
 class HomeActivity : BaseActivity(), ServiceConnection, CoroutineScope {
     private val coroutineScope = MainScope()
@@ -71,20 +66,23 @@ class HomeActivity : BaseActivity(), ServiceConnection, CoroutineScope {
     override val coroutineContext get() = coroutineScope.coroutineContext
 
 
-    lateinit var binding: ActivityHomeBinding
+    lateinit var binding: MainScreenBinding
     var miniPlayerOffset = 0f
 
+    @JvmField
     var playerService: PlayerService? = null
 
-    val queueAdapter = QueueAdapter()
+    @JvmField
+    val queueAdapter = SpotAdapter()
 
     lateinit var currentFragment: Fragment
 
 
-    private val homeFragmentHolder: Lazy<HomeFragment> = lazy { HomeFragment() }
-    private val storiesFragmentHolder: Lazy<StoriesFragment> = lazy { StoriesFragment() }
-    private val favoritesFragmentHolder: Lazy<FavoritesFragment> = lazy { FavoritesFragment() }
-    private val queueFragmentHolder: Lazy<QueueFragment> = lazy { QueueFragment() }
+    // The four tabs, in the order of the bottom navigation: Sounds, Stories, Mixes, Settings.
+    private val soundsFragmentHolder: Lazy<SoundsFragment> = lazy { SoundsFragment() }
+    val storiesFragmentHolder: Lazy<StoriesFragment> = lazy { StoriesFragment() }
+    val mixesFragmentHolder: Lazy<MixesFragment> = lazy { MixesFragment() }
+    val settingsFragmentHolder: Lazy<SettingsFragment> = lazy { SettingsFragment() }
 
     override fun onBackPressed() {
         val fm = supportFragmentManager
@@ -95,12 +93,10 @@ class HomeActivity : BaseActivity(), ServiceConnection, CoroutineScope {
             val fragment: Fragment? = fm.fragments.firstOrNull {
                 it.isVisible
             }
-            if (fragment is HomeFragment) {
-                fragment.refresh()
+            if (fragment is SoundsFragment) {
+                fragment.refreshVisibleItems()
             } else if (fragment is StoriesFragment) {
-                val first = fragment.layoutManager.I0()
-                val last = fragment.layoutManager.v()
-                fragment.storiesAdapter.notifyItemRangeChanged(first, last + first)
+                fragment.refreshVisibleItems()
             }
         } else {
             // With nothing to pop, the task goes to the background instead of finishing, so the
@@ -149,7 +145,7 @@ class HomeActivity : BaseActivity(), ServiceConnection, CoroutineScope {
             inflatedView,
             R.id.bottom_navigation
         ) as BottomNavigationView
-        binding = ActivityHomeBinding(
+        binding = MainScreenBinding(
             inflatedView as ConstraintLayout,
             bottomNavigation,
             ViewBindings.findChildViewById<View>(
@@ -184,17 +180,17 @@ class HomeActivity : BaseActivity(), ServiceConnection, CoroutineScope {
         setContentView(binding.root)
 
         val fragmentManager = supportFragmentManager
-        // All four fragments are added and hidden in one transaction, and only home is shown. Tab
-        // switches then only toggle visibility, and each fragment keeps its state.
+        // All four fragments are added and hidden in one transaction, and only Sounds is shown. Tab
+        // switches (HomeNavListener) then only toggle visibility, and each fragment keeps its state.
         with(
             fragmentManager.beginTransaction()
         ) {
             add(
                 binding.frameContainer.id,
-                homeFragment
+                soundsFragment
             )
             hide(
-                homeFragment
+                soundsFragment
             )
             add(
                 binding.frameContainer.id,
@@ -205,30 +201,29 @@ class HomeActivity : BaseActivity(), ServiceConnection, CoroutineScope {
             )
             add(
                 binding.frameContainer.id,
-                favoritesFragmentHolder.value
+                mixesFragmentHolder.value
             )
             hide(
-                favoritesFragmentHolder.value
+                mixesFragmentHolder.value
             )
             add(
                 binding.frameContainer.id,
-                queueFragmentHolder.value
+                settingsFragmentHolder.value
             )
             hide(
-                queueFragmentHolder.value
+                settingsFragmentHolder.value
             )
             show(
-                homeFragment
+                soundsFragment
             )
             commit()
             // commit() is asynchronous, so currentFragment is set before the transaction has
             // actually run.
-            currentFragment = homeFragment
+            currentFragment = soundsFragment
         }
         binding.miniPlayerView.post(
-            androidx.activity.b_2(
-                this,
-                6
+            HomeMeasureRunnable(
+                this
             )
         )
 
@@ -281,37 +276,36 @@ class HomeActivity : BaseActivity(), ServiceConnection, CoroutineScope {
         )
 
         binding.bottomNavigation.setOnNavigationItemSelectedListener(
-            NavigationItemListener(
-                this,
-                1
+            HomeNavListener(
+                this
             )
         )
         binding.miniPlayerView.setOnClickListener(
-            HomeClickListener(
-                this, 0
+            HomeMixesClickListener(
+                this
             )
         )
         binding.ivClose.setOnClickListener(
-            HomeClickListener(
-                this, 1
+            MiniPlayerCloseListener(
+                this
             )
         )
         binding.ivHeart.setOnClickListener(
-            HomeClickListener(
-                this, 2
+            HomePlayClickListener(
+                this
             )
         )
         binding.ivPlayPause.setOnClickListener(
-            HomeClickListener(
-                this, 3
+            PlayPauseClickListener(
+                this
             )
         )
 
         EventBus.getDefault().register(this)
     }
 
-    val homeFragment: HomeFragment
-        get() = homeFragmentHolder.value
+    val soundsFragment: SoundsFragment
+        get() = soundsFragmentHolder.value
 
     override fun onDestroy() {
         super.onDestroy()
@@ -348,13 +342,15 @@ class HomeActivity : BaseActivity(), ServiceConnection, CoroutineScope {
         className: ComponentName?,
         boundService: IBinder?
     ) {
-        playerService = (boundService as PlayerService.PlayerServiceBinder).service
+        playerService = (boundService as PlayerService.PlayerBinder).service
         // An autoplay_id of 0, also the default, means no autoplay. The task is launched only
-        // after the service is bound.
+        // after the service is bound. ShouldAutoPlayCoroutine is a Java SuspendLambda, which
+        // launch starts like any suspend lambda (the cast only names its Kotlin type).
         if (preferences.getInt("autoplay_id", 0) > 0) {
-            o6.l0_2.G(
-                this, j8.f0_2.b,
-                AutoplayTask(this, null), 2
+            @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST")
+            launch(
+                Dispatchers.IO, CoroutineStart.DEFAULT,
+                ShouldAutoPlayCoroutine(this, null) as suspend CoroutineScope.() -> Unit
             )
         }
     }
@@ -366,9 +362,9 @@ class HomeActivity : BaseActivity(), ServiceConnection, CoroutineScope {
     fun queueSound(sound: Sound) {
         // This runs before the item is added, while the queue may still be empty.
         hideMiniPlayer()
-        playerService?.let { sound.play(it) }
+        playerService?.let { sound.prepare(it) }
         // Sound.colors must hold at least two entries.
-        val queueItem = QueueItem(sound.name, sound.colors[0], sound.colors[1])
+        val queueItem = SpotAdapter.Spot(sound.name, sound.colors[0], sound.colors[1])
         // The newest item goes to index 0, the top of the card stack.
         queueAdapter.items.add(0, queueItem)
         queueAdapter.notifyDataSetChanged()
@@ -404,11 +400,11 @@ class HomeActivity : BaseActivity(), ServiceConnection, CoroutineScope {
         binding.ivClose.callOnClick()
         val story = mix.story
         if (story != null) {
-            DataProvider.stories.forEachIndexed { index, story1 ->
+            DataProvider.storyList.forEachIndexed { index, story1 ->
                 if (story.id == story1.id) {
                     // The list entry with the same id is replaced, so DataProvider holds the mix's
                     // story instance.
-                    DataProvider.stories[index] = story
+                    DataProvider.storyList[index] = story
                     playStory(story)
                 }
             }
@@ -430,57 +426,57 @@ class HomeActivity : BaseActivity(), ServiceConnection, CoroutineScope {
     }
 
     fun playStory(story: Story) {
-        story.isPlaying = true
+        story.isSelected = true
         hideMiniPlayer()
         playerService?.apply {
             currentStory = story
             val variation =
                 story.variations.find { variation -> variation.isSelected }
-                    ?: m_2.J0(story.variations)
+                    ?: story.variations.first()
             var uri: String? = variation.url
             // Stories are cached under <external files dir>/Stories/<fileName>.
             val filePath =
                 "${getExternalFilesDir(null)?.absolutePath}" +
                         "${File.separator}" +
-                        "Stories${File.separator}${variation.fileName}"
+                        "Stories${File.separator}${variation.filename}"
             val storyFile = File(filePath)
             // A local file takes priority over the remote URL. Otherwise playback streams from the
             // URL while a download may start.
             if (storyFile.exists()) {
                 uri = storyFile.absolutePath
             } else {
-                if (i3.b0_2.S(this@apply)) {
-                    DownloadLauncher.start(
+                if (NetworkUtils.isNetworkAvailable(this@apply)) {
+                    DownloadService.enqueueDownload(
                         this@apply, variation.url,
                         "Stories", false
                     )
                 }
             }
 
-            (player as h_2).n(m0_2.t(u1.h_2().apply {
-                b = uri?.let { Uri.parse(it) }
-            }.a()))
-            player.t(story.volume)
+            player.setMediaItem(MediaItem.Builder().apply {
+                setUri(uri?.let { Uri.parse(it) })
+            }.build())
+            player.volume = story.volume
 
             // narration_speed defaults to 1.0 when the preference is unset.
-            player.b(
-                c2_2(
+            player.setPlaybackParameters(
+                PlaybackParameters(
                     preferences.getFloat("narration_speed", 1.0f)
                 )
             )
 
-            player.c()
-            (player as h_2).d(true)
+            player.prepare()
+            player.playWhenReady = true
             // The notification shows the pause icon because the story is now playing.
             remoteViews.setImageViewResource(R.id.ivNotifyPlayPause, R.drawable.ic_pause)
             notificationManager.notify(
                 notificationId,
-                notificationBuilder?.a()
+                notificationBuilder?.build()
             )
         }
 
         val queueItem =
-            QueueItem(
+            SpotAdapter.Spot(
                 story.name,
                 story.colors[0],
                 story.colors[1]
@@ -499,7 +495,7 @@ class HomeActivity : BaseActivity(), ServiceConnection, CoroutineScope {
         }
         // Queue items are created with the sound's name as id, so matching by name finds the
         // entry.
-        queueAdapter.items.find { queueItem -> queueItem.id == soundItem.name }
+        queueAdapter.items.find { queueItem -> queueItem.name == soundItem.name }
             ?.let { item ->
                 queueAdapter.items.remove(item)
             }
@@ -514,16 +510,34 @@ class HomeActivity : BaseActivity(), ServiceConnection, CoroutineScope {
     fun stopStory() {
         playerService?.apply {
             currentStory?.apply {
-                isPlaying = false
+                isSelected = false
                 // Story queue items use the story name as id.
-                queueAdapter.items.find { queueItem -> queueItem.id == name }
+                queueAdapter.items.find { queueItem -> queueItem.name == name }
                     ?.let { item ->
                         queueAdapter.items.remove(item)
                     }
                 queueAdapter.notifyDataSetChanged()
             }
         }
-        playerService?.stopStory()
+        playerService?.stopPlayback()
         showMiniPlayer()
+    }
+
+    /**
+     * Saves what plays now as a mix. The heart passes null, and the mix is named after its story
+     * and sounds; Now Playing passes the mix it named. The mini player then shows the saved mix.
+     */
+    fun saveMix(mix: Mixes?) {
+        val mixes = mix ?: Mixes(0, "", null, null, "", false)
+        mixes.sounds = DataProvider.sounds.filter { it.isSelected }.toMutableList()
+        mixes.story = playerService?.currentStory
+        if (mix == null) {
+            mixes.updateName()
+        }
+        mixes.id = IxsaVexDatabase.getInstance(this).soundDao.insertMixes(mixes).toInt()
+        binding.mixesName.text = mixes.name
+        binding.miniPlayerView.tag = mixes
+        binding.ivHeart.setDrawableStart(R.drawable.ic_heart_filled)
+        EventBus.getDefault().post("mixes_inserted")
     }
 }

@@ -6,51 +6,52 @@ import app.ixsavex.model.Variation;
 
 import java.util.Map;
 
-import o.c.a.d.a;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import q.l_2;
-import q.m.g;
-import q.o.o.a.e;
-import q.o.o.a.h;
-import q.r.a.p_2;
-
 /* compiled from: SplashActivity.kt */
-@e(c = "app.ixsavex.activity.SplashActivity$populateStoryList$1", f = "SplashActivity.kt", l = {}, m = "invokeSuspend")
-public final class PopulateStoryList extends h implements p_2 {
+@DebugMetadata(c = "app.ixsavex.activity.SplashActivity$populateStoryList$1", f = "SplashActivity.kt", l = {}, m = "invokeSuspend")
+public final class PopulateStoryList extends SuspendLambda implements Function2<Object, Object, Object> {
   // Raw JSON array text; each element is one story.
   public final String json;
   public final SplashActivity activity;
 
   // Carries the JSON and the activity so the flag can be set and routing started once parsing is
   // done.
-  public PopulateStoryList(String json, SplashActivity splashActivity, q.o.e<? super PopulateStoryList> eVar) {
-    super(2, (q.o.e) eVar);
+  public PopulateStoryList(String json, SplashActivity splashActivity, Continuation<? super PopulateStoryList> eVar) {
+    super(2, (Continuation) eVar);
     this.json = json;
     this.activity = splashActivity;
   }
 
   @Override
-  public final q.o.e<l_2> a(Object obj, q.o.e<?> eVar) {
+  public final Continuation<Unit> create(Object obj, Continuation<?> eVar) {
     // Makes a new instance for the given continuation with the same JSON and activity.
-    return (q.o.e<l_2>) (q.o.e) new PopulateStoryList(this.json, this.activity, (q.o.e) eVar);
+    return (Continuation<Unit>) (Continuation) new PopulateStoryList(this.json, this.activity, (Continuation) eVar);
   }
 
   @Override
-  public Object e(Object obj, Object obj2) {
+  public Object invoke(Object obj, Object obj2) {
     // Builds a fresh instance and runs the body on it directly.
-    PopulateStoryList populateStoryList = new PopulateStoryList(this.json, this.activity, (q.o.e) obj2);
-    l_2 unit = l_2.a;
-    populateStoryList.h(unit);
+    PopulateStoryList populateStoryList = new PopulateStoryList(this.json, this.activity, (Continuation) obj2);
+    Unit unit = Unit.INSTANCE;
+    populateStoryList.invokeSuspend(unit);
     return unit;
   }
 
   @Override
-  public final Object h(Object obj) {
+  public final Object invokeSuspend(Object obj) {
     try {
-      a.N0(obj);
+      ResultKt.throwOnFailure(obj);
       // Malformed JSON throws here and is rethrown unchanged, so the "story" flag stays FALSE and
       // routing waits.
       JSONArray jSONArray = new JSONArray(this.json);
@@ -65,16 +66,16 @@ public final class PopulateStoryList extends h implements p_2 {
           // call then throws NullPointerException.
           JSONObject jSONObject = new JSONObject(jSONArray.optJSONObject(i).toString());
           // Placeholder values; missing keys fall back to optString "" and optBoolean false.
-          Story story = new Story(null, null, null, null, null, null, null, false, false, false, false, null, null, null, null, null, false, 0.0f, 262143);
+          Story story = new Story();
 
           String optString = jSONObject.optString("id");
-          q.r.b.h.d(optString, "it.optString(\"id\")");
+          Intrinsics.checkNotNullExpressionValue(optString, "it.optString(\"id\")");
           story.setId(optString);
           String optString2 = jSONObject.optString("name");
-          q.r.b.h.d(optString2, "it.optString(\"name\")");
+          Intrinsics.checkNotNullExpressionValue(optString2, "it.optString(\"name\")");
           story.setName(optString2);
           String optString3 = jSONObject.optString("icon");
-          q.r.b.h.d(optString3, "it.optString(\"icon\")");
+          Intrinsics.checkNotNullExpressionValue(optString3, "it.optString(\"icon\")");
           story.setIcon(optString3);
           JSONArray jSONArray2 = jSONObject.optJSONArray("colors");
           if (jSONArray2 != null) {
@@ -115,16 +116,16 @@ public final class PopulateStoryList extends h implements p_2 {
               while (true) {
                 int i8 = i7 + 1;
                 JSONObject jSONObject2 = new JSONObject(jSONArray4.get(i7).toString());
-                Variation variation = new Variation(null, null, null, false, false, false, 0, 127);
+                Variation variation = new Variation();
 
                 String optString4 = jSONObject2.optString("name");
-                q.r.b.h.d(optString4, "varElem.optString(\"name\")");
+                Intrinsics.checkNotNullExpressionValue(optString4, "varElem.optString(\"name\")");
                 variation.setName(optString4);
                 String optString5 = jSONObject2.optString("filename");
-                q.r.b.h.d(optString5, "varElem.optString(\"filename\")");
+                Intrinsics.checkNotNullExpressionValue(optString5, "varElem.optString(\"filename\")");
                 variation.setFilename(optString5);
                 String optString6 = jSONObject2.optString("url");
-                q.r.b.h.d(optString6, "varElem.optString(\"url\")");
+                Intrinsics.checkNotNullExpressionValue(optString6, "varElem.optString(\"url\")");
                 variation.setUrl(optString6);
                 Boolean.valueOf(story.getVariations().add(variation)).booleanValue();
                 if (i8 >= intValue4) {
@@ -135,14 +136,14 @@ public final class PopulateStoryList extends h implements p_2 {
             }
           }
           String optString7 = jSONObject.optString("related");
-          q.r.b.h.d(optString7, "it.optString(\"related\")");
+          Intrinsics.checkNotNullExpressionValue(optString7, "it.optString(\"related\")");
           story.setRelated(optString7);
           story.setLoop(jSONObject.optBoolean("loop"));
           story.setCycle(jSONObject.optBoolean("cycle"));
           story.setPremium(jSONObject.optBoolean("premium"));
           story.setExclusive(jSONObject.optBoolean("exclusive"));
           String optString8 = jSONObject.optString("type");
-          q.r.b.h.d(optString8, "it.optString(\"type\")");
+          Intrinsics.checkNotNullExpressionValue(optString8, "it.optString(\"type\")");
           story.setType(optString8);
           // Read like colors and tags: each entry is kept as text, and a missing key leaves the
           // list as the constructor built it.
@@ -162,13 +163,13 @@ public final class PopulateStoryList extends h implements p_2 {
             }
           }
           String optString9 = jSONObject.optString("duration");
-          q.r.b.h.d(optString9, "it.optString(\"duration\")");
+          Intrinsics.checkNotNullExpressionValue(optString9, "it.optString(\"duration\")");
           story.setDuration(optString9);
           String optString10 = jSONObject.optString("description");
-          q.r.b.h.d(optString10, "it.optString(\"description\")");
+          Intrinsics.checkNotNullExpressionValue(optString10, "it.optString(\"description\")");
           story.setDescription(optString10);
           String optString11 = jSONObject.optString("dateAdded");
-          q.r.b.h.d(optString11, "it.optString(\"dateAdded\")");
+          Intrinsics.checkNotNullExpressionValue(optString11, "it.optString(\"dateAdded\")");
           story.setDateAdded(optString11);
           // Appends to the shared list; nothing here clears it, so a second run adds every story
           // again.
@@ -181,9 +182,9 @@ public final class PopulateStoryList extends h implements p_2 {
       }
       // Index 0 of the flags is the "story" entry
       Map map = this.activity.loadedFlags;
-      map.put(g.g(map.keySet(), 0), Boolean.TRUE);
+      map.put(CollectionsKt.elementAt(map.keySet(), 0), Boolean.TRUE);
       SplashActivity.route(this.activity);
-      return l_2.a;
+      return Unit.INSTANCE;
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }

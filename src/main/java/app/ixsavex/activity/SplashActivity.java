@@ -30,37 +30,48 @@ import java.nio.charset.Charset;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
+import java.util.concurrent.CancellationException;
 
-import o.a.a.a.c;
-import o.c.a.d.a;
+import com.android.billingclient.api.BillingClient;
 
-import q.e;
-import q.o.l_2;
-import q.r.b.h;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
-import r.a.a0;
-import r.a.g0;
-
-import unnamed.i;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
- * Serves as its own coroutine scope: e() hands out the context of the scope field, so coroutines
- * started with this activity as scope run in that scope.
+ * Serves as its own coroutine scope: getCoroutineContext() hands out the context of the scope field,
+ * so coroutines started with this activity as scope run in that scope.
  */
-public final class SplashActivity extends BaseActivity implements a0 {
+public final class SplashActivity extends BaseActivity implements CoroutineScope {
 
   public static final int INITIAL_STATE = 0;
 
   public RootBinding binding;
 
-  public final a0 scope = a.b();
+  public final CoroutineScope scope = CoroutineScopeKt.MainScope();
 
-  public final q.c soundsFile$delegate = a.k0(new i(0, this));
+  // The cached catalogues, kept in the app's files dir; a download rewrites them (see
+  // SplashConfigCallback and SplashSettingsCallback).
+  public final Lazy<File> soundsFile$delegate = LazyKt.lazy(() -> new File(getFilesDir(), "sounds.json"));
 
-  public final q.c storiesFile$delegate = a.k0(new i(1, this));
+  public final Lazy<File> storiesFile$delegate = LazyKt.lazy(() -> new File(getFilesDir(), "stories.json"));
 
-  public c billingClient;
+  public BillingClient billingClient;
 
   public final Map<String, Boolean> loadedFlags;
 
@@ -70,13 +81,13 @@ public final class SplashActivity extends BaseActivity implements a0 {
   public SplashActivity() {
     // Tracks which bundled lists have finished loading; order matters for the index lookups
     Boolean notLoaded = Boolean.FALSE;
-    e[] pairs = new e[2];
-    pairs[0] = new e<>("story", notLoaded);
-    pairs[1] = new e<>("soundScape", notLoaded);
+    Pair[] pairs = new Pair[2];
+    pairs[0] = new Pair<>("story", notLoaded);
+    pairs[1] = new Pair<>("soundScape", notLoaded);
     // LinkedHashMap keeps insertion order, so index 0 is "story" and index 1 is "soundScape".
-    Map map = new LinkedHashMap<>(a.n0(2));
-    for (e pair : pairs) {
-      map.put(pair.n, pair.o);
+    Map map = new LinkedHashMap<>(MapsKt.mapCapacity(2));
+    for (Pair pair : pairs) {
+      map.put(pair.getFirst(), pair.getSecond());
     }
     loadedFlags = map;
   }
@@ -88,25 +99,25 @@ public final class SplashActivity extends BaseActivity implements a0 {
     Objects.requireNonNull(view, "rootView");
     ConstraintLayout layout = (ConstraintLayout) view;
     RootBinding binding = new RootBinding(layout);
-    h.d(binding, "inflate(layoutInflater)");
+    Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
     this.binding = binding;
     setContentView(layout);
-    this.billingClient = new c(null, true, this, NoOpPurchasesUpdatedListener.instance);
-    g0 dispatchers = g0.a;
+    this.billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(NoOpPurchasesUpdatedListener.instance).build();
+    Dispatchers dispatchers = Dispatchers.INSTANCE;
     // Runs whether or not the device is online, before the branch below.
-    a.i0(a.a(g0.c), null, null, new InsertDefaultRemindersCoroutine(this, null), 3, null);
+    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InsertDefaultRemindersCoroutine(this, null));
     // Online, both lists are requested from the server and the early return skips the local load;
     // offline, they are read from the files or bundled resources.
     if (NetworkUtils.isConnected(this)) {
       RetrofitClient retrofitClient = RetrofitClient.INSTANCE;
       SplashConfigCallback splashConfigCallback = new SplashConfigCallback(this);
-      h.e(splashConfigCallback, "callback");
+      Intrinsics.checkNotNullParameter(splashConfigCallback, "callback");
       ApiService apiService = RetrofitClient.service;
-      apiService.fetchSounds().I(splashConfigCallback);
+      apiService.fetchSounds().enqueue(splashConfigCallback);
 
       SplashSettingsCallback splashSettingsCallback = new SplashSettingsCallback(this);
-      h.e(splashSettingsCallback, "callback");
-      apiService.fetchStories().I(splashSettingsCallback);
+      Intrinsics.checkNotNullParameter(splashSettingsCallback, "callback");
+      apiService.fetchStories().enqueue(splashSettingsCallback);
       return;
     }
     loadSounds();
@@ -116,44 +127,10 @@ public final class SplashActivity extends BaseActivity implements a0 {
   @Override
   public void onDestroy() {
     // Runs before the billing client is torn down and before super.onDestroy().
-    a.j(this, null, 1);
-    c billingClient = this.billingClient;
+    CoroutineScopeKt.cancel(this, (CancellationException) null);
+    BillingClient billingClient = this.billingClient;
     if (billingClient != null) {
-      if (billingClient != null) {
-        try {
-          // Whatever the teardown throws is logged, not rethrown, so super.onDestroy() is still
-          // reached.
-          try {
-            billingClient.d.a();
-            if (billingClient.g != null) {
-              o.a.a.a.o_2 connection = billingClient.g;
-              // Updated under the lock held on connection.n.
-              synchronized (connection.n) {
-                connection.p = null;
-                connection.o_3 = true;
-              }
-            }
-            if (billingClient.g != null && billingClient.f != null) {
-              o.c.a.c.e.d.a.e("BillingClient", "Unbinding from service.");
-              billingClient.e.unbindService(billingClient.g);
-              billingClient.g = null;
-            }
-            billingClient.f = null;
-            ExecutorService executorService = billingClient.q;
-            // shutdownNow() interrupts running tasks and drops queued ones; nulling the field
-            // stops a later teardown from doing it again.
-            if (executorService != null) {
-              executorService.shutdownNow();
-              billingClient.q = null;
-            }
-          } catch (Exception exc) {
-            o.c.a.c.e.d.a.f("BillingClient", "There was an exception while ending connection: " + exc);
-          }
-        } finally {
-          // Set even when teardown throws.
-          billingClient.a_3 = 3;
-        }
-      }
+      billingClient.endConnection();
       // Cleared so route() skips the billing branch once the activity is destroyed.
       this.billingClient = null;
     }
@@ -161,18 +138,18 @@ public final class SplashActivity extends BaseActivity implements a0 {
   }
 
   @Override
-  public l_2 e() {
-    return this.scope.e();
+  public CoroutineContext getCoroutineContext() {
+    return this.scope.getCoroutineContext();
   }
 
   public final void populateSoundList(String str) {
-    g0 dispatchers = g0.a;
-    a.i0(this, g0.c, null, new PopulateSoundList(str, this, null), 2, null);
+    Dispatchers dispatchers = Dispatchers.INSTANCE;
+    BuildersKt.launch(this, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PopulateSoundList(str, this, null));
   }
 
   public final void populateStoryList(String str) {
-    g0 dispatchers = g0.a;
-    a.i0(this, g0.c, null, new PopulateStoryList(str, this, null), 2, null);
+    Dispatchers dispatchers = Dispatchers.INSTANCE;
+    BuildersKt.launch(this, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PopulateStoryList(str, this, null));
   }
 
   public final void loadSounds() {
@@ -180,8 +157,8 @@ public final class SplashActivity extends BaseActivity implements a0 {
     // A stored file, if present, wins over the bundled resource.
     if (!getSoundsFile().exists()) {
       InputStream openRawResource = getResources().openRawResource(R.raw.sounds);
-      h.d(openRawResource, "resources.openRawResource(R.raw.sounds)");
-      Charset charset = q.w.a.a;
+      Intrinsics.checkNotNullExpressionValue(openRawResource, "resources.openRawResource(R.raw.sounds)");
+      Charset charset = Charsets.UTF_8;
       InputStreamReader inputStreamReader = new InputStreamReader(openRawResource, charset);
       if ((Object) inputStreamReader instanceof BufferedReader) {
         bufferedReader = (BufferedReader) (Object) inputStreamReader;
@@ -189,21 +166,21 @@ public final class SplashActivity extends BaseActivity implements a0 {
         bufferedReader = new BufferedReader(inputStreamReader, 8192);
       }
       try {
-        populateSoundList(a.r0(bufferedReader));
+        populateSoundList(TextStreamsKt.readText(bufferedReader));
       } catch (Throwable throwable) {
         // Close the reader with the failure as cause, then pass the failure on
-        a.w(bufferedReader, throwable);
+        CloseableKt.closeFinally(bufferedReader, throwable);
         throw throwable;
       }
       // Reached only on success; the failure path closes the reader in the catch block.
-      a.w(bufferedReader, null);
+      CloseableKt.closeFinally(bufferedReader, null);
     } else {
-      populateSoundList(q.q.a.a(getSoundsFile(), null, 1));
+      populateSoundList(FilesKt.readText(getSoundsFile(), Charsets.UTF_8));
     }
   }
 
   public final File getSoundsFile() {
-    return (File) ((q.h) soundsFile$delegate).a();
+    return soundsFile$delegate.getValue();
   }
 
   public final void loadStories() {
@@ -211,8 +188,8 @@ public final class SplashActivity extends BaseActivity implements a0 {
     // A stored file, if present, wins over the bundled resource.
     if (!getStoriesFile().exists()) {
       InputStream openRawResource = getResources().openRawResource(R.raw.stories);
-      h.d(openRawResource, "resources.openRawResource(R.raw.stories)");
-      Charset charset = q.w.a.a;
+      Intrinsics.checkNotNullExpressionValue(openRawResource, "resources.openRawResource(R.raw.stories)");
+      Charset charset = Charsets.UTF_8;
       InputStreamReader inputStreamReader = new InputStreamReader(openRawResource, charset);
       if ((Object) inputStreamReader instanceof BufferedReader) {
         bufferedReader = (BufferedReader) (Object) inputStreamReader;
@@ -220,20 +197,20 @@ public final class SplashActivity extends BaseActivity implements a0 {
         bufferedReader = new BufferedReader(inputStreamReader, 8192);
       }
       try {
-        populateStoryList(a.r0(bufferedReader));
+        populateStoryList(TextStreamsKt.readText(bufferedReader));
       } catch (Throwable throwable) {
         // Close the reader with the failure as cause, then pass the failure on
-        a.w(bufferedReader, throwable);
+        CloseableKt.closeFinally(bufferedReader, throwable);
         throw throwable;
       }
-      a.w(bufferedReader, null);
+      CloseableKt.closeFinally(bufferedReader, null);
     } else {
-      populateStoryList(q.q.a.a(getStoriesFile(), null, 1));
+      populateStoryList(FilesKt.readText(getStoriesFile(), Charsets.UTF_8));
     }
   }
 
   public final File getStoriesFile() {
-    return (File) ((q.h) storiesFile$delegate).a();
+    return storiesFile$delegate.getValue();
   }
 
   /**
@@ -245,30 +222,30 @@ public final class SplashActivity extends BaseActivity implements a0 {
       SharedPreferences sharedPreferences = AppPreferences.preferences;
       // If preferences were never set up, this path ends in an exception instead of routing.
       if (sharedPreferences == null) {
-        h.k("preferences");
+        Intrinsics.throwUninitializedPropertyAccessException("preferences");
         throw null;
       } else if (sharedPreferences.getBoolean("first_time_lunch", true)) {
         splashActivity.startActivity(new Intent(splashActivity, OnBoardingActivity.class));
         splashActivity.finish();
-      } else if (q.w.e.l(AppPreferences.getUsername())) {
-        c client = splashActivity.billingClient;
+      } else if (StringsKt.isBlank(AppPreferences.getUsername())) {
+        BillingClient client = splashActivity.billingClient;
         if (client != null) {
-          client.e(new SplashBillingListener(splashActivity));
+          client.startConnection(new SplashBillingListener(splashActivity));
         }
-      } else if (!q.w.e.l(AppPreferences.getToken())) {
+      } else if (!StringsKt.isBlank(AppPreferences.getToken())) {
         RetrofitClient retrofitClient = RetrofitClient.INSTANCE;
         SplashEmailLoginCallback splashEmailLoginCallback = new SplashEmailLoginCallback(splashActivity);
-        h.e(splashEmailLoginCallback, "response");
+        Intrinsics.checkNotNullParameter(splashEmailLoginCallback, "response");
         ApiService apiService = RetrofitClient.service;
         SharedPreferences sharedPreferences2 = AppPreferences.preferences;
         if (sharedPreferences2 == null) {
-          h.k("preferences");
+          Intrinsics.throwUninitializedPropertyAccessException("preferences");
           throw null;
         }
         String string = sharedPreferences2.getString("token", "");
         // A null stored token is sent as "", so the request never gets null.
-        apiService.checkSubscriptionStatus(string != null ? string : "").I(splashEmailLoginCallback);
-      } else if (!q.w.e.l(AppPreferences.getUsername()) && !q.w.e.l(AppPreferences.getPassword())) {
+        apiService.checkSubscriptionStatus(string != null ? string : "").enqueue(splashEmailLoginCallback);
+      } else if (!StringsKt.isBlank(AppPreferences.getUsername()) && !StringsKt.isBlank(AppPreferences.getPassword())) {
         String username = AppPreferences.getUsername();
         String password = AppPreferences.getPassword();
         RetrofitClient.INSTANCE.login(username, password, new SplashLoginCallback(splashActivity));

@@ -25,37 +25,35 @@ import app.ixsavex.listeners.TrialLoginCallback;
 import app.ixsavex.listeners.TrialSheetCallback;
 import app.ixsavex.model.LoginWithEmailResponse;
 import app.ixsavex.utils.AppPreferences;
+import app.ixsavex.utils.DensityUtils;
 import app.ixsavex.utils.NetworkUtils;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-
-import common.ui.DensityUtils;
 
 import java.util.List;
 
-import o.a.a.a.a;
-import o.a.a.a.c;
-import o.a.a.a.f;
-import o.a.a.a.g;
-import o.a.a.a.i;
+import kotlin.Unit;
+
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import q.l_2;
+public final class TrialActivity extends BaseActivity implements View.OnClickListener, PurchasesUpdatedListener {
 
-import s.h1;
-
-public final class TrialActivity extends BaseActivity implements View.OnClickListener, i {
-
-    public f monthlyProduct;
-    public f weeklyProduct;
+    public BillingFlowParams monthlyProduct;
+    public BillingFlowParams weeklyProduct;
     public int sheetState = BottomSheetBehavior.STATE_COLLAPSED;
     public BottomSheetBehavior<View> bottomSheetBehavior;
 
-    public f yearlyProduct;
+    public BillingFlowParams yearlyProduct;
 
-    public c billingClient;
+    public BillingClient billingClient;
     public ActivityTrialBinding binding;
     public static final int NO_LOGIN_STATE = 0;
 
@@ -83,11 +81,11 @@ public final class TrialActivity extends BaseActivity implements View.OnClickLis
                 tvRestorePurchase, tvSubscriptionMonthly, tvSubscriptionWeekly, tvTermsNConditions, tvYearlySub);
         setContentView(rootLayout);
 
-        billingClient = new c(null, true, this, this);
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet);
 
         if (billingClient != null)
-            billingClient.e(new TrialBillingSetupListener(this));
+            billingClient.startConnection(new TrialBillingSetupListener(this));
 
         binding.tvTermsNConditions.setOnClickListener(this);
         binding.ivClose.setOnClickListener(this);
@@ -112,29 +110,26 @@ public final class TrialActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void a(g result, List<? extends Purchase> purchases) {
-        int responseCode = result.a;
+    public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
+        int responseCode = result.getResponseCode();
         if (responseCode == 0 && purchases != null && !purchases.isEmpty()) {
-            if (!purchases.get(0).c.optBoolean("acknowledged", true)) {
+            if (!purchases.get(0).isAcknowledged()) {
                 String purchaseToken = purchases.get(0).getPurchaseToken();
-                if (purchaseToken == null) {
-                    throw new IllegalArgumentException("Purchase token must be set");
-                }
-                a acknowledgePurchaseParams = new a();
-                acknowledgePurchaseParams.a = purchaseToken;
+                AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                        .setPurchaseToken(purchaseToken).build();
                 if (billingClient != null)
-                    billingClient.a(acknowledgePurchaseParams, TrialAcknowledgeListener.INSTANCE);
+                    billingClient.acknowledgePurchase(acknowledgePurchaseParams, TrialAcknowledgeListener.instance);
             }
             SharedPreferences.Editor editor = AppPreferences.preferences.edit();
             editor.putBoolean("is_subscribe", true);
             editor.apply();
-            showTrialAndFinish();
+            openMainScreen();
             finish();
         } else if (responseCode == 7) {
             SharedPreferences.Editor editor = AppPreferences.preferences.edit();
             editor.putBoolean("is_subscribe", true);
             editor.apply();
-            showTrialAndFinish();
+            openMainScreen();
             finish();
         }
     }
@@ -144,41 +139,50 @@ public final class TrialActivity extends BaseActivity implements View.OnClickLis
         DensityUtils.hideKeyboard(v);
         switch (v.getId()) {
             case R.id.tvRestorePurchase, R.id.tvLogin -> new LoginWithEmailDialog(this, (response, email) -> {
-                switch (response.a.q_3) {
+                switch (response.code()) {
                     case 200 -> {
-                        LoginWithEmailResponse data = (LoginWithEmailResponse) response.b;
+                        LoginWithEmailResponse data = (LoginWithEmailResponse) response.body();
                         if (data != null) {
-                            AppPreferences.saveEmail(email);
-                            AppPreferences.saveToken(data.getToken());
-                            AppPreferences.saveExpiryDate(data.getExpiryDate());
+                            AppPreferences.setEmail(email);
+                            AppPreferences.setToken(data.getToken());
+                            AppPreferences.setExpiryDate(data.getExpiryDate());
                             AppPreferences.setSubscribed(data.isSubscribed());
                             if (data.isSubscribed()) {
-                                showTrialAndFinish();
+                                openMainScreen();
                                 finish();
                             }
                         }
                     }
 
+                    // Mended: the code dialog calls back on any answer, a refused code included, so
+                    // the screen is left only for a subscribed account, as on the 200 path above.
                     case 401 -> new LoginCodeDialog(TrialActivity.this, email,
-                            (responseCode1, token1) -> {
-                                showTrialAndFinish();
-                                finish();
+                            (response1, email1) -> {
+                                LoginWithEmailResponse data1 = response1.body();
+                                if (response1.code() == 200 && data1 != null && data1.isSubscribed()) {
+                                    AppPreferences.setEmail(email1);
+                                    AppPreferences.setToken(data1.getToken());
+                                    AppPreferences.setExpiryDate(data1.getExpiryDate());
+                                    AppPreferences.setSubscribed(true);
+                                    openMainScreen();
+                                    finish();
+                                }
 
-                                return l_2.a;
+                                return Unit.INSTANCE;
                             });
                     case 404 -> {
                         RestoreAccountDialog dialog = new RestoreAccountDialog(TrialActivity.this, email);
-                        dialog.loginResponseCallBack = new TrialLoginCallback(TrialActivity.this);
+                        dialog.loginListener = new TrialLoginCallback(TrialActivity.this);
                     }
 
                     case 400, 500 -> {
-                        h1 errorBody = response.c;
+                        ResponseBody errorBody = response.errorBody();
                         if (errorBody != null) {
                             try {
-                                String errorResponse = errorBody.Z();
+                                String errorResponse = errorBody.string();
                                 if (errorResponse != null) {
                                     String error = new JSONObject(errorResponse).optString("error");
-                                    if (error == null || error.isEmpty()) return l_2.a;
+                                    if (error == null || error.isEmpty()) return Unit.INSTANCE;
                                     Toast.makeText(TrialActivity.this, error, Toast.LENGTH_LONG).show();
                                 }
                             } catch (Exception e) {
@@ -187,7 +191,7 @@ public final class TrialActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                 }
-                return l_2.a;
+                return Unit.INSTANCE;
             });
             case R.id.llMoreOption -> {
                 if (sheetState == BottomSheetBehavior.STATE_COLLAPSED) {
@@ -210,7 +214,7 @@ public final class TrialActivity extends BaseActivity implements View.OnClickLis
                 if (billingClient != null) {
                     if (yearlyProduct != null) {
                         if (yearlyProduct != null && billingClient != null) {
-                            billingClient.c(this, yearlyProduct);
+                            billingClient.launchBillingFlow(this, yearlyProduct);
                         }
                     } else {
                         NetworkUtils.showError(TrialActivity.this, getString(R.string.unexpected_error));
@@ -227,7 +231,7 @@ public final class TrialActivity extends BaseActivity implements View.OnClickLis
                 if (billingClient != null) {
                     if (monthlyProduct != null) {
                         if (monthlyProduct != null && billingClient != null) {
-                            billingClient.c(this, monthlyProduct);
+                            billingClient.launchBillingFlow(this, monthlyProduct);
                         }
                     } else {
                         NetworkUtils.showError(TrialActivity.this, getString(R.string.unexpected_error));
@@ -244,7 +248,7 @@ public final class TrialActivity extends BaseActivity implements View.OnClickLis
                 if (billingClient != null) {
                     if (weeklyProduct != null) {
                         if (weeklyProduct != null && billingClient != null) {
-                            billingClient.c(this, weeklyProduct);
+                            billingClient.launchBillingFlow(this, weeklyProduct);
                         }
                     } else {
                         NetworkUtils.showError(TrialActivity.this, getString(R.string.unexpected_error));
@@ -258,7 +262,7 @@ public final class TrialActivity extends BaseActivity implements View.OnClickLis
                 SharedPreferences.Editor editor = AppPreferences.preferences.edit();
                 editor.putBoolean("free_trial_started", true);
                 editor.apply();
-                showTrialAndFinish();
+                openMainScreen();
                 finish();
             }
         }

@@ -16,54 +16,51 @@ import app.ixsavex.immersive.BaseActivity;
 import app.ixsavex.listeners.UnlockAcknowledgeListener;
 import app.ixsavex.listeners.UnlockBillingSetupListener;
 import app.ixsavex.listeners.UnlockLoginCallback;
+import app.ixsavex.listeners.UnlockLoginCodeCallback;
 import app.ixsavex.listeners.UnlockSheetCallback;
 import app.ixsavex.model.LoginWithEmailResponse;
 import app.ixsavex.utils.AppPreferences;
+import app.ixsavex.utils.DensityUtils;
 import app.ixsavex.utils.NetworkUtils;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-
-import common.view.util.DensityUtils;
 
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import o.a.a.a.a;
-import o.a.a.a.c;
-import o.a.a.a.f;
-import o.a.a.a.g;
-import o.a.a.a.i;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import s.h1;
+import retrofit2.Response;
 
-import unnamed.LoginCodeCallback;
-
-import v.n1;
-
-public final class UnlockActivity extends BaseActivity implements View.OnClickListener, i {
+public final class UnlockActivity extends BaseActivity implements View.OnClickListener, PurchasesUpdatedListener {
 
 
-    public c billingClient;
+    public BillingClient billingClient;
     public int sheetState = BottomSheetBehavior.STATE_COLLAPSED;
     public BottomSheetBehavior<View> bottomSheetBehavior;
 
     public UnlockActivityBinding binding;
 
-    public f yearlyDetails;
-    public f monthlyDetails;
-    public f weeklyDetails;
+    public BillingFlowParams yearlyDetails;
+    public BillingFlowParams monthlyDetails;
+    public BillingFlowParams weeklyDetails;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = UnlockActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        billingClient = new c(null, true, this, this);
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet);
         binding.tvTermsNConditions.setOnClickListener(this);
 
@@ -78,26 +75,21 @@ public final class UnlockActivity extends BaseActivity implements View.OnClickLi
         bottomSheetBehavior.addBottomSheetCallback(new UnlockSheetCallback(this));
         if (billingClient != null) {
             // Start the billing connection
-            billingClient.e(new UnlockBillingSetupListener(this));
+            billingClient.startConnection(new UnlockBillingSetupListener(this));
         }
     }
 
     @Override
-    public void a(g billingResult, List<? extends Purchase> list) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
         // 0: purchase succeeded
-        if ((billingResult.a == 0) && list != null && list.size() > 0) {
-            if (!list.get(0).c.optBoolean("acknowledged", true)) {
-                String purchaseToken = list.get(0).a();
-                if (purchaseToken == null) {
-                    String message = "Purchase token must be set";
-                    throw new IllegalArgumentException(message);
-                } else {
-                    a params = new a();
-                    params.a = purchaseToken;
+        if ((billingResult.getResponseCode() == 0) && list != null && list.size() > 0) {
+            if (!list.get(0).isAcknowledged()) {
+                String purchaseToken = list.get(0).getPurchaseToken();
+                AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder()
+                        .setPurchaseToken(purchaseToken).build();
 
-                    if (billingClient != null) {
-                        billingClient.a(params, UnlockAcknowledgeListener.INSTANCE);
-                    }
+                if (billingClient != null) {
+                    billingClient.acknowledgePurchase(params, UnlockAcknowledgeListener.instance);
                 }
             }
             SharedPreferences sharedPreferences = AppPreferences.preferences;
@@ -105,16 +97,16 @@ public final class UnlockActivity extends BaseActivity implements View.OnClickLi
             String key = "is_subscribe";
             editor.putBoolean(key, true);
             editor.apply();
-            onSubscribed();
+            openMainScreen();
             finish();
-        } else if (billingResult.a == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             // 7: item already owned
             SharedPreferences sharedPreferences = AppPreferences.preferences;
             SharedPreferences.Editor editor = sharedPreferences.edit();
             String key = "is_subscribe";
             editor.putBoolean(key, true);
             editor.apply();
-            onSubscribed();
+            openMainScreen();
             finish();
         }
     }
@@ -125,14 +117,16 @@ public final class UnlockActivity extends BaseActivity implements View.OnClickLi
         DensityUtils.preventDoubleClick(view);
         switch (view.getId()) {
             case R.id.ivClose:
-                s.a();
+                // Past the trial window there is no free way on: closing the paywall only closes
+                // the screen.
+                finish();
                 break;
             case R.id.llSubscriptionWeekly:
                 if (NetworkUtils.isNetworkAvailable(this)) {
                     if (billingClient != null && weeklyDetails != null) {
-                        c billingClient = this.billingClient;
+                        BillingClient billingClient = this.billingClient;
                         if (billingClient != null && weeklyDetails != null) {
-                            billingClient.c(this, weeklyDetails);
+                            billingClient.launchBillingFlow(this, weeklyDetails);
                         }
                     } else {
                         NetworkUtils.showMessage(this, getString(R.string.unexpected_error));
@@ -145,7 +139,7 @@ public final class UnlockActivity extends BaseActivity implements View.OnClickLi
                 if (NetworkUtils.isNetworkAvailable(this)) {
                     if (billingClient != null && monthlyDetails != null) {
                         if (billingClient != null && monthlyDetails != null) {
-                            billingClient.c(this, monthlyDetails);
+                            billingClient.launchBillingFlow(this, monthlyDetails);
                         }
                     } else {
                         NetworkUtils.showMessage(this, getString(R.string.unexpected_error));
@@ -158,7 +152,7 @@ public final class UnlockActivity extends BaseActivity implements View.OnClickLi
                 if (NetworkUtils.isNetworkAvailable(this)) {
                     if (billingClient != null && yearlyDetails != null) {
                         if (billingClient != null && yearlyDetails != null) {
-                            billingClient.c(this, yearlyDetails);
+                            billingClient.launchBillingFlow(this, yearlyDetails);
                         }
                     } else {
                         NetworkUtils.showMessage(this, getString(R.string.unexpected_error));
@@ -185,37 +179,37 @@ public final class UnlockActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.tvLogin:
             case R.id.tvRestorePurchase:
-                new LoginWithEmailDialog((BaseActivity) UnlockActivity.this, new Function2<n1, String, Unit>() {
+                new LoginWithEmailDialog((BaseActivity) UnlockActivity.this, new Function2<Response<LoginWithEmailResponse>, String, Unit>() {
 
                     @Override
-                    public Unit invoke(n1 apiResponse, String email) {
-                        switch (apiResponse.a.q_3) {
+                    public Unit invoke(Response<LoginWithEmailResponse> apiResponse, String email) {
+                        switch (apiResponse.code()) {
                             case 200:
-                                LoginWithEmailResponse body = ((LoginWithEmailResponse) apiResponse.b);
+                                LoginWithEmailResponse body = ((LoginWithEmailResponse) apiResponse.body());
                                 if (body != null) {
                                     AppPreferences.setEmail(email);
                                     AppPreferences.setToken(body.getToken());
-                                    AppPreferences.setUserId(body.getUserId());
+                                    AppPreferences.setExpiryDate(body.getExpiryDate());
                                     AppPreferences.setSubscribed(body.isSubscribed());
                                     if (body.isSubscribed()) {
-                                        UnlockActivity.this.onSubscribed();
+                                        UnlockActivity.this.openMainScreen();
                                         UnlockActivity.this.finish();
                                     }
                                 }
                                 break;
                             case 401:
-                                new LoginCodeDialog(UnlockActivity.this, email, new LoginCodeCallback(1, UnlockActivity.this));
+                                new LoginCodeDialog(UnlockActivity.this, email, new UnlockLoginCodeCallback(UnlockActivity.this));
                                 break;
                             case 404:
                                 RestoreAccountDialog authenticateOTP = new RestoreAccountDialog(UnlockActivity.this, email);
-                                authenticateOTP.loginResponseCallBack = new UnlockLoginCallback(UnlockActivity.this);
+                                authenticateOTP.loginListener = new UnlockLoginCallback(UnlockActivity.this);
                                 break;
 
                             case 400:
                             case 500:
                                 try {
-                                    h1 errorResponse = apiResponse.c;
-                                    String jSONObject = errorResponse != null ? errorResponse.Z() : null;
+                                    ResponseBody errorResponse = apiResponse.errorBody();
+                                    String jSONObject = errorResponse != null ? errorResponse.string() : null;
                                     if (jSONObject != null) {
                                         UnlockActivity unlockActivity = UnlockActivity.this;
                                         String string = new JSONObject(jSONObject).optString("error");

@@ -2,6 +2,7 @@ package app.ixsavex.listeners;
 
 import app.ixsavex.activity.HomeActivity;
 import app.ixsavex.model.Mixes;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -11,10 +12,10 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Plays the given mix on whichever dispatcher it is launched with; ShouldAutoPlayCoroutine
- * launches it on Main so playMix runs on the UI thread.
+ * launches it on Main so applyMix runs on the UI thread.
  */
 @DebugMetadata(c = "app.ixsavex.activity.HomeActivity$shouldAutoPlay$1$1$1", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
-public final class AutoPlayMixesCoroutine extends SuspendLambda implements Function2 {
+public final class AutoPlayMixesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeActivity activity;
     public final Mixes mixes;
     
@@ -39,8 +40,8 @@ public final class AutoPlayMixesCoroutine extends SuspendLambda implements Funct
     
     @Override
     public final Object invokeSuspend(Object result) {
-        o.c.a.d.a.N0(result);
-        activity.playMix(mixes);
+        ResultKt.throwOnFailure(result);
+        activity.applyMix(mixes);
         
         return Unit.INSTANCE;
     }

@@ -2,6 +2,8 @@ package app.ixsavex.listeners;
 
 import app.ixsavex.activity.HomeActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class HomeMeasureRunnable implements Runnable {
     public final HomeActivity activity;
 
@@ -12,9 +14,9 @@ public final class HomeMeasureRunnable implements Runnable {
     @Override
     public final void run() {
         HomeActivity homeActivity = this.activity;
-        q.r.b.h.e(homeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         // Must run after the mini player has been measured; before that its measured height is
         // zero.
-        homeActivity.miniPlayerHeight = homeActivity.getBinding().miniPlayer.getMeasuredHeight();
+        homeActivity.setMiniPlayerOffset(homeActivity.getBinding().miniPlayerView.getMeasuredHeight());
     }
 }

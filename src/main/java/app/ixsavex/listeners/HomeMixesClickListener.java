@@ -3,12 +3,14 @@ package app.ixsavex.listeners;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import app.ixsavex.activity.HomeActivity;
-import app.listeners.NowPlayingFragment;
 import app.ixsavex.model.Mixes;
 
-import m.k.b.f1;
-import m.k.b.y;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeMixesClickListener implements View.OnClickListener {
     public final HomeActivity activity;
@@ -19,23 +21,25 @@ public final class HomeMixesClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Opens NowPlayingFragment with the mix currently tagged on the mini player and adds it to
+        // Opens MixDetailsFragment (Now Playing) with the mix currently tagged on the mini player and adds it to
         // the back stack.
         HomeActivity homeActivity = this.activity;
-        q.r.b.h.e(homeActivity, "this$0");
-        f1 fragmentManager = homeActivity.m();
-        m.k.b.a aVar = new m.k.b.a(fragmentManager);
-        aVar.o(17432580, 17432581, 17432580, 17432581);
-        Object tag = homeActivity.getBinding().miniPlayer.getTag();
+        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+        FragmentManager fragmentManager = homeActivity.getSupportFragmentManager();
+        FragmentTransaction aVar = fragmentManager.beginTransaction();
+        // Mended: these were android.R.anim.accelerate_decelerate_interpolator and
+        // accelerate_interpolator, interpolators that fail to load as fragment animations.
+        aVar.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        Object tag = homeActivity.getBinding().miniPlayerView.getTag();
         // Without a tag the fragment gets a null mix under "extra_data". A tag of another type
         // throws ClassCastException.
         Mixes mixes = tag == null ? null : (Mixes) tag;
         Bundle bundle = new Bundle();
         bundle.putParcelable("extra_data", mixes);
-        y nowPlayingFragment = new NowPlayingFragment();
-        nowPlayingFragment.t0(bundle);
-        aVar.b(16908290, nowPlayingFragment);
-        aVar.d(null);
-        aVar.f();
+        Fragment nowPlayingFragment = new MixDetailsFragment();
+        nowPlayingFragment.setArguments(bundle);
+        aVar.add(android.R.id.content, nowPlayingFragment);
+        aVar.addToBackStack(null);
+        aVar.commit();
     }
 }

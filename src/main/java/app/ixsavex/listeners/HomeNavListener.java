@@ -1,16 +1,46 @@
 package app.ixsavex.listeners;
 
+import android.view.MenuItem;
+
+import androidx.fragment.app.Fragment;
+
+import app.ixsavex.R;
 import app.ixsavex.activity.HomeActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
- * Holds the home activity for bottom navigation callbacks and declares no handler of its own.
+ * Switches the home tabs from the bottom navigation: the chosen tab's fragment is shown and the
+ * current one hidden, so every tab keeps its state (HomeActivity adds all four hidden).
  */
-public final class HomeNavListener implements BottomNavigationView.b {
+public final class HomeNavListener implements BottomNavigationView.OnNavigationItemSelectedListener {
     public final HomeActivity activity;
 
     public HomeNavListener(HomeActivity homeActivity) {
         this.activity = homeActivity;
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        HomeActivity homeActivity = this.activity;
+        Fragment selected;
+        int itemId = item.getItemId();
+        if (itemId == R.id.navigation_sounds) {
+            selected = homeActivity.getSoundsFragment();
+        } else if (itemId == R.id.navigation_stories) {
+            selected = homeActivity.getStoriesFragmentHolder().getValue();
+        } else if (itemId == R.id.navigation_mixes) {
+            selected = homeActivity.getMixesFragmentHolder().getValue();
+        } else if (itemId == R.id.navigation_settings) {
+            selected = homeActivity.getSettingsFragmentHolder().getValue();
+        } else {
+            return false;
+        }
+        homeActivity.getSupportFragmentManager().beginTransaction()
+                .hide(homeActivity.getCurrentFragment())
+                .show(selected)
+                .commit();
+        homeActivity.setCurrentFragment(selected);
+        return true;
     }
 }

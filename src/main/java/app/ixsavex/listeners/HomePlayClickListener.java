@@ -5,6 +5,12 @@ import android.view.View;
 import app.ixsavex.activity.HomeActivity;
 import app.ixsavex.model.Mixes;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 public final class HomePlayClickListener implements View.OnClickListener {
     public final HomeActivity activity;
 
@@ -15,13 +21,13 @@ public final class HomePlayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HomeActivity homeActivity = this.activity;
-        q.r.b.h.e(homeActivity, "this$0");
-        // With no mix tagged on the mini player, saveMixes gets null. Otherwise
+        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+        // With no mix tagged on the mini player, saveMix gets null. Otherwise
         // RemoveMixesCoroutine runs instead.
-        if (homeActivity.getBinding().miniPlayer.getTag() == null) {
-            homeActivity.saveMixes((Mixes) null);
+        if (homeActivity.getBinding().miniPlayerView.getTag() == null) {
+            homeActivity.saveMix((Mixes) null);
         } else {
-            o.c.a.d.a.i0(homeActivity, r.a.g0.c, null, new RemoveMixesCoroutine(homeActivity, null), 2, null);
+            BuildersKt.launch(homeActivity, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RemoveMixesCoroutine(homeActivity));
         }
     }
 }

@@ -3,57 +3,70 @@ package app.ixsavex.listeners;
 import android.database.Cursor;
 
 import app.ixsavex.R;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import app.ixsavex.activity.SplashActivity;
-import app.ixsavex.database.SoundDao;
+import app.ixsavex.database.MixesDao;
 import app.ixsavex.model.Reminder;
 import app.ixsavex.roomDB.IxsaVexDatabase;
 
 import java.util.Objects;
 
-@q.o.o.a.e(c = "app.ixsavex.activity.SplashActivity$insertRemindersToDB$1", f = "SplashActivity.kt", l = {}, m = "invokeSuspend")
-public final class InsertDefaultRemindersCoroutine extends q.o.o.a.h implements q.r.a.p_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+@DebugMetadata(c = "app.ixsavex.activity.SplashActivity$insertRemindersToDB$1", f = "SplashActivity.kt", l = {}, m = "invokeSuspend")
+public final class InsertDefaultRemindersCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplashActivity activity;
 
-    public InsertDefaultRemindersCoroutine(SplashActivity splashActivity, q.o.e<? super InsertDefaultRemindersCoroutine> completion) {
-        super(2, (q.o.e) completion);
+    public InsertDefaultRemindersCoroutine(SplashActivity splashActivity, Continuation<? super InsertDefaultRemindersCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.activity = splashActivity;
     }
 
     // Inserts the default reminders when the reminder table is empty.
     @Override
-    public final Object h(Object result) {
-        o.c.a.d.a.N0(result);
-        SoundDao soundDao = IxsaVexDatabase.Companion.getDatabase(this.activity).getSoundDao();
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        MixesDao soundDao = IxsaVexDatabase.getInstance(this.activity).getSoundDao();
         Objects.requireNonNull(soundDao);
-        m.r.v_2 query = m.r.v_2.I("SELECT COUNT(*) FROM reminder_tbl", 0);
-        soundDao.db.b();
-        m.r.s_2 db = soundDao.db;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM reminder_tbl", 0);
+        soundDao.database.assertNotSuspendingTransaction();
+        RoomDatabase db = soundDao.database;
         // count stays null when the query returns no row or a NULL value. In that case nothing
         // below runs, the same as for a non-empty table.
         Integer count = null;
         // The cursor is closed and the query released in finally, so an exception while reading
         // does not leave them open.
-        Cursor cursor = m.r.z.a.a(db, query, false, null);
+        Cursor cursor = DBUtil.query(db, query, false, null);
         try {
             if (cursor.moveToFirst() && !cursor.isNull(0)) {
                 count = cursor.getInt(0);
             }
         } finally {
             cursor.close();
-            query.N();
+            query.release();
         }
         if (count != null && count.intValue() == 0) {
             String[] stringArray = this.activity.getResources().getStringArray(R.array.reminders_title);
-            q.r.b.h.d(stringArray, "resources.getStringArray(R.array.reminders_title)");
+            Intrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray(R.array.reminders_title)");
             String[] stringArray2 = this.activity.getResources().getStringArray(R.array.reminders_description);
-            q.r.b.h.d(stringArray2, "resources.getStringArray(R.array.reminders_description)");
+            Intrinsics.checkNotNullExpressionValue(stringArray2, "resources.getStringArray(R.array.reminders_description)");
             int[] intArray = this.activity.getResources().getIntArray(R.array.reminders_time_hr);
-            q.r.b.h.d(intArray, "resources.getIntArray(R.array.reminders_time_hr)");
+            Intrinsics.checkNotNullExpressionValue(intArray, "resources.getIntArray(R.array.reminders_time_hr)");
             String[] stringArray3 = this.activity.getResources().getStringArray(R.array.reminders_time_ampm);
-            q.r.b.h.d(stringArray3, "resources.getStringArray(R.array.reminders_time_ampm)");
+            Intrinsics.checkNotNullExpressionValue(stringArray3, "resources.getStringArray(R.array.reminders_time_ampm)");
             // The title array sets the loop bound. The description, hour and remaining string
             // arrays must have at least as many entries, or indexing them throws.
-            int lastIndex = o.c.a.d.a.U(stringArray);
+            int lastIndex = ArraysKt.getLastIndex(stringArray);
             int i2 = 0;
             // A bound below zero skips the loop entirely. Otherwise indexes 0 through lastIndex
             // are visited once each, so lastIndex 2 gives three reminders.
@@ -61,7 +74,8 @@ public final class InsertDefaultRemindersCoroutine extends q.o.o.a.h implements 
                 while (true) {
                     int i = i2 + 1;
                     Reminder reminder = new Reminder(stringArray[i2], stringArray2[i2], intArray[i2], 0, stringArray3[i2]);
-                    IxsaVexDatabase.Companion.getDatabase(this.activity).getSoundDao().deleteReminder(reminder);
+                    // Mended: this called deleteReminder, so the empty table was never seeded.
+                    IxsaVexDatabase.getInstance(this.activity).getSoundDao().insertReminder(reminder);
                     if (i2 == lastIndex) {
                         break;
                     }
@@ -69,20 +83,20 @@ public final class InsertDefaultRemindersCoroutine extends q.o.o.a.h implements 
                 }
             }
         }
-        return q.l_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final q.o.e<q.l_2> a(Object obj, q.o.e<?> completion) {
-        return (q.o.e<q.l_2>) (q.o.e) new InsertDefaultRemindersCoroutine(this.activity, (q.o.e) completion);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new InsertDefaultRemindersCoroutine(this.activity, (Continuation) completion);
     }
 
     @Override
-    public Object e(Object scope, Object completion) {
-        InsertDefaultRemindersCoroutine coroutine = new InsertDefaultRemindersCoroutine(this.activity, (q.o.e) completion);
-        q.l_2 unit = q.l_2.a;
+    public Object invoke(Object scope, Object completion) {
+        InsertDefaultRemindersCoroutine coroutine = new InsertDefaultRemindersCoroutine(this.activity, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         // The body runs directly on the calling thread, and Unit is returned without suspending.
-        coroutine.h(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import app.ixsavex.activity.ManageStorageActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ManageStorageCloseListener implements View.OnClickListener {
     public final ManageStorageActivity activity;
 
@@ -14,7 +16,7 @@ public final class ManageStorageCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ManageStorageActivity manageStorageActivity = this.activity;
-        q.r.b.h.e(manageStorageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(manageStorageActivity, "this$0");
         // Only closes the screen; no result code is set first.
         manageStorageActivity.finish();
     }

@@ -5,6 +5,8 @@ import android.view.View;
 import app.ixsavex.activity.ManageStorageActivity;
 import app.dialog.DeleteAllStorageDialog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ManageStorageDialogListener implements View.OnClickListener {
     public final ManageStorageActivity activity;
 
@@ -15,7 +17,7 @@ public final class ManageStorageDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ManageStorageActivity manageStorageActivity = this.activity;
-        q.r.b.h.e(manageStorageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(manageStorageActivity, "this$0");
         // No reference to the dialog is kept. The user's choice reaches ManageStorageToggleLambda,
         // which starts the storage coroutine.
         new DeleteAllStorageDialog(manageStorageActivity, new ManageStorageToggleLambda(manageStorageActivity));

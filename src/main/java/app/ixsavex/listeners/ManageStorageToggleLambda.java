@@ -2,7 +2,17 @@ package app.ixsavex.listeners;
 
 import app.ixsavex.activity.ManageStorageActivity;
 
-public final class ManageStorageToggleLambda extends q.r.b.i implements q.r.a.l_2 {
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+public final class ManageStorageToggleLambda extends Lambda<Unit> implements Function1<Object, Unit> {
     public final ManageStorageActivity activity;
 
     public ManageStorageToggleLambda(ManageStorageActivity manageStorageActivity) {
@@ -11,9 +21,9 @@ public final class ManageStorageToggleLambda extends q.r.b.i implements q.r.a.l_
     }
 
     @Override
-    public Object b(Object obj) {
+    public Unit invoke(Object obj) {
         boolean booleanValue = (Boolean) obj;
-        o.c.a.d.a.i0(o.c.a.d.a.a(r.a.g0.c), null, null, new ManageStorageCoroutine(booleanValue, this.activity, null), 3, null);
-        return q.l_2.a;
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ManageStorageCoroutine(booleanValue, this.activity));
+        return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,10 @@ import app.ixsavex.model.DataProvider;
 import app.ixsavex.model.Sound;
 import app.ixsavex.service.PlayerService;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import org.greenrobot.eventbus.EventBus;
+
 public final class MiniPlayerCloseListener implements View.OnClickListener {
     public final HomeActivity activity;
 
@@ -18,18 +22,18 @@ public final class MiniPlayerCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HomeActivity homeActivity = this.activity;
-        q.r.b.h.e(homeActivity, "this$0");
-        SpotAdapter spotAdapter = homeActivity.spotAdapter;
+        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+        SpotAdapter spotAdapter = homeActivity.queueAdapter;
         // Empties the spot list and shrinks its backing storage before notifying the adapter.
         spotAdapter.items.clear();
         spotAdapter.items.trimToSize();
-        spotAdapter.a_3.b();
+        spotAdapter.notifyDataSetChanged();
         if (homeActivity.playerService != null) {
             // Selected sounds are stopped only while a player service is bound. Without one they
             // keep their state.
             for (Sound sound : DataProvider.INSTANCE.getSounds()) {
                 if (sound.isSelected()) {
-                    q.r.b.h.e(sound, "sound");
+                    Intrinsics.checkNotNullParameter(sound, "sound");
                     sound.stop();
                 }
             }
@@ -39,8 +43,10 @@ public final class MiniPlayerCloseListener implements View.OnClickListener {
             // Service playback is stopped after the individual sounds.
             playerService.stopPlayback();
         }
-        homeActivity.hideMiniPlayer();
+        // Mended: this called hideMiniPlayer, which in HomeActivity raises the mini player;
+        // showMiniPlayer is the one that resets it once the queue is empty.
+        homeActivity.showMiniPlayer();
         // "mini_player_closed" is sent last, after the player is hidden.
-        u.a.a.e.b().f("mini_player_closed");
+        EventBus.getDefault().post("mini_player_closed");
     }
 }

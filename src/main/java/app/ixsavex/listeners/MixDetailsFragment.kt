@@ -20,7 +20,14 @@ import app.ixsavex.binding.StoryEditBinding
 import app.ixsavex.model.Mixes
 import app.ixsavex.model.Sound
 import app.ixsavex.model.Story
-import app.ixsavex.util.AppPreferences
+import app.ixsavex.utils.AppPreferences
+import app.ixsavex.utils.DensityUtils
+import app.listeners.LoopNarrationListener
+import app.listeners.MixDetailsClickListener
+import app.listeners.MixDetailsNameWatcher
+import app.listeners.MixDetailsScrollListener
+import app.listeners.SaveMixClickListener
+import app.listeners.SoundSpanSizeLookup
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
@@ -29,9 +36,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
  */
 class MixDetailsFragment : Fragment(), View.OnClickListener {
 
-    private var mixes: Mixes? = null
-    private var binding: StoryEditBinding? = null
-    private lateinit var adapter: SoundListAdapter
+    @JvmField
+    var mixes: Mixes? = null
+    @JvmField
+    var binding: StoryEditBinding? = null
+    lateinit var adapter: SoundListAdapter
     private lateinit var layoutManager: GridLayoutManager
     lateinit var narrationBottomSheet: BottomSheetBehavior<View>
 
@@ -139,11 +148,11 @@ class MixDetailsFragment : Fragment(), View.OnClickListener {
         binding!!.rvNowPlayingList.setLayoutManager(layoutManager)
         adapter = SoundListAdapter(requireContext(), this)
         binding!!.rvNowPlayingList.setAdapter(adapter)
-        val spacing = m.u.a.J(16) // spacing between items
-        binding!!.rvNowPlayingList.g(SpacingDecoration(spacing))
+        val spacing = DensityUtils.dpToPx(16) // spacing between items
+        binding!!.rvNowPlayingList.addItemDecoration(SpacingDecoration(spacing))
         // Mirrors the host's play state. Selected shows the Play icon and label, unselected shows
         // Pause.
-        if ((context as HomeActivity).binding.btnPlayPause.isSelected()) {
+        if ((context as HomeActivity).binding.ivPlayPause.isSelected()) {
             binding!!.btnPlayPause.setSelected(true)
             binding!!.btnPlayPause.setImageResource(R.drawable.ic_play)
             binding!!.txtPlayPause.setText("Play")
@@ -154,10 +163,10 @@ class MixDetailsFragment : Fragment(), View.OnClickListener {
         }
         narrationBottomSheet =
             BottomSheetBehavior.from(binding!!.narrationSetting.root)
-        narrationBottomSheet.K(BottomSheetBehavior.STATE_HIDDEN)
+        narrationBottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN)
         // The switch is set from the stored preference before its listener is attached below, so
-        // restoring the saved value does not fire LoopNarrationCheckListener.
-        binding!!.narrationSetting.switchLoop.setChecked(
+        // restoring the saved value does not fire LoopNarrationListener.
+        binding!!.narrationSetting.swtNarrationInLoop.setChecked(
             AppPreferences.preferences.getBoolean("loop_narration", false)
         )
         updateSpeedLabel()
@@ -165,10 +174,10 @@ class MixDetailsFragment : Fragment(), View.OnClickListener {
         binding!!.btnSave.setOnClickListener(SaveMixClickListener(this))
         binding!!.btnClose.setOnClickListener(BackClickListener(this))
         binding!!.etName.addTextChangedListener(MixDetailsNameWatcher(this))
-        binding!!.rvNowPlayingList.h(MixDetailsScrollListener(this))
-        layoutManager.M = SoundSpanSizeLookup(this)
-        binding!!.narrationSetting.switchLoop.setOnCheckedChangeListener(LoopNarrationCheckListener.instance)
-        binding!!.narrationSetting.btnSetting.setOnClickListener(MixDetailsClickListener(this))
+        binding!!.rvNowPlayingList.addOnScrollListener(MixDetailsScrollListener(this))
+        layoutManager.spanSizeLookup = SoundSpanSizeLookup(this)
+        binding!!.narrationSetting.swtNarrationInLoop.setOnCheckedChangeListener(LoopNarrationListener.instance)
+        binding!!.narrationSetting.llNarrationSpeed.setOnClickListener(MixDetailsClickListener(this))
 
         // Each icon and its text label share one handler, dispatched by view id in onClick.
         binding!!.btnStop.setOnClickListener(this)
@@ -186,39 +195,40 @@ class MixDetailsFragment : Fragment(), View.OnClickListener {
         if (view == null) return
         when (view.id) {
             R.id.btnPlayPause, R.id.txtPlayPause -> {
-                // The local icon and label follow the clicked view's new state. The host's own
-                // button is then clicked so it drives playback.
-                view.setSelected(!view.isSelected())
-                if (view.isSelected()) {
+                // The local icon and label follow the icon's new state. The host's own button is
+                // then clicked so it drives playback. (Mended: the clicked view was toggled, so the
+                // icon and the label each kept a state and went out of step with the host.)
+                binding!!.btnPlayPause.setSelected(!binding!!.btnPlayPause.isSelected())
+                if (binding!!.btnPlayPause.isSelected()) {
                     binding!!.btnPlayPause.setImageResource(R.drawable.ic_play)
                     binding!!.txtPlayPause.setText("Play")
                 } else {
                     binding!!.btnPlayPause.setImageResource(R.drawable.ic_pause)
                     binding!!.txtPlayPause.setText("Pause")
                 }
-                (context as HomeActivity).binding.btnPlayPause.callOnClick()
+                (context as HomeActivity).binding.ivPlayPause.callOnClick()
             }
             R.id.btnRestart, R.id.txtRestart -> {
                 // An unsaved mix is replayed by stopping everything, then starting each Story and
                 // Sound in the list in adapter order. Other item types are skipped.
                 if (mixes == null){
-                    (context as HomeActivity).binding.btnStop.callOnClick()
+                    (context as HomeActivity).binding.ivClose.callOnClick()
                     for (item in adapter.items){
                         if (item is Story){
                             (context as HomeActivity).playStory(item)
                         }
                         if (item is Sound){
-                            (context as HomeActivity).playSound(item)
+                            (context as HomeActivity).queueSound(item)
                         }
                     }
                 }
                 else {
-                    (context as HomeActivity).playMix(mixes!!)
+                    (context as HomeActivity).applyMix(mixes!!)
                 }
             }
             // Stops playback in the host, then closes this screen through btnClose's own listener.
             R.id.btnStop, R.id.txtStop -> {
-                (context as HomeActivity).binding.btnStop.callOnClick()
+                (context as HomeActivity).binding.ivClose.callOnClick()
                 binding!!.btnClose.callOnClick()
             }
         }
@@ -228,16 +238,16 @@ class MixDetailsFragment : Fragment(), View.OnClickListener {
         override fun getItemOffsets(
             outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State
         ) {
-            val position = parent.K(view)
+            val position = parent.getChildLayoutPosition(view)
             // Views not yet bound to an adapter position get no offset.
             if (position == RecyclerView.NO_POSITION) return
-            if (position >= adapter.a()) return
+            if (position >= adapter.itemCount) return
             outRect.top = spacing
             outRect.left = spacing
             outRect.right = spacing
             // Items of view type 1 share a row: halve the gap toward the neighbouring column
-            if (adapter.c(position) == 1) {
-                val spanIndex = layoutManager.M.b(position, layoutManager.H)
+            if (adapter.getItemViewType(position) == 1) {
+                val spanIndex = layoutManager.spanSizeLookup.getSpanIndex(position, layoutManager.spanCount)
                 when (spanIndex) {
                     0 -> outRect.right = spacing / 2
                     1 -> outRect.left = spacing / 2
@@ -265,7 +275,7 @@ class MixDetailsFragment : Fragment(), View.OnClickListener {
     fun updateSpeedLabel() {
         // The speed defaults to 1, shown as "1.0x". A stored 1.5 shows as "1.5x".
         val speed = AppPreferences.preferences.getFloat("narration_speed", 1f)
-        binding!!.narrationSetting.txtSpeed.setText(String.format("%sx", speed))
+        binding!!.narrationSetting.tvSelectedNarrationSpeed.setText(String.format("%sx", speed))
     }
 
     companion object {

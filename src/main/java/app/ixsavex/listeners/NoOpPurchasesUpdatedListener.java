@@ -1,24 +1,25 @@
 package app.ixsavex.listeners;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+
 import java.util.List;
 
-import o.a.a.a.g;
-import o.a.a.a.i;
-
-import q.r.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared stateless instance. The result and the purchase list reported here are not acted on.
  */
-public final class NoOpPurchasesUpdatedListener implements i {
+public final class NoOpPurchasesUpdatedListener implements PurchasesUpdatedListener {
     public static final NoOpPurchasesUpdatedListener instance = new NoOpPurchasesUpdatedListener();
 
-    private static void handlePurchasesUpdated(g billingResult) {
-        h.e(billingResult, "billingResult");
+    private static void handlePurchasesUpdated(BillingResult billingResult) {
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
     }
 
     @Override
-    public final void a(g billingResult, List list) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
         handlePurchasesUpdated(billingResult);
     }
 }

@@ -12,7 +12,7 @@ class OnBoardingScrollListener(private val activity: OnBoardingActivity) : Recyc
      */
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            val position = (activity.binding.itemList.layoutManager as LinearLayoutManager).n1()
+            val position = (activity.binding.itemList.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
             if (activity.currentPosition != position) {
                 // A position of -1 is skipped and currentPosition stays unchanged.
                 if (position != -1) {
@@ -21,7 +21,7 @@ class OnBoardingScrollListener(private val activity: OnBoardingActivity) : Recyc
                     val snapView = activity.snapHelper.findSnapView(activity.binding.itemList.layoutManager)
                     // With no snap view, -1 matches no index, so every button gets the unselected
                     // colour.
-                    val centeredItem = if (snapView != null) activity.binding.itemList.J(snapView) else -1
+                    val centeredItem = if (snapView != null) activity.binding.itemList.getChildAdapterPosition(snapView) else -1
 
                     val count = activity.binding.buttonBar.childCount
                     var i = 0

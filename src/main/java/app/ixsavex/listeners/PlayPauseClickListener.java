@@ -6,6 +6,8 @@ import app.ixsavex.R;
 import app.ixsavex.activity.HomeActivity;
 import app.ixsavex.service.PlayerService;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PlayPauseClickListener implements View.OnClickListener {
     public final HomeActivity activity;
 
@@ -16,12 +18,12 @@ public final class PlayPauseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HomeActivity homeActivity = this.activity;
-        q.r.b.h.e(homeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         // Each tap flips the selected state. Selected means paused, so the play icon is shown.
         boolean z = !view.isSelected();
         view.setSelected(z);
         if (view.isSelected()) {
-            homeActivity.getBinding().playPauseButton.setDrawableStart(R.drawable.ic_play);
+            homeActivity.getBinding().ivPlayPause.setDrawableStart(R.drawable.ic_play);
             PlayerService playerService = homeActivity.playerService;
             // Without a bound service only the icon changes and no notification is updated.
             if (playerService != null) {
@@ -30,7 +32,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
             }
             return;
         }
-        homeActivity.getBinding().playPauseButton.setDrawableStart(R.drawable.ic_pause);
+        homeActivity.getBinding().ivPlayPause.setDrawableStart(R.drawable.ic_pause);
         PlayerService playerService2 = homeActivity.playerService;
         if (playerService2 != null) {
             playerService2.updateNotificationPlaying();

@@ -6,46 +6,55 @@ import app.ixsavex.model.Reminder;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Coroutine that writes an edited reminder back into the adapter row that is currently expanded.
+ * Coroutine that writes an edited reminder back into the adapter row whose time is being edited.
  */
-@q.o.o.a.e(c = "app.ixsavex.activity.RemindersActivity$setListeners$5$onClick$1$1", f = "RemindersActivity.kt", l = {}, m = "invokeSuspend")
-public final class ReminderUpdateCoroutine extends q.o.o.a.h implements q.r.a.p_2 {
+@DebugMetadata(c = "app.ixsavex.activity.RemindersActivity$setListeners$5$onClick$1$1", f = "RemindersActivity.kt", l = {}, m = "invokeSuspend")
+public final class ReminderUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final RemindersActivity activity;
     public final Reminder reminder;
 
     @Override
-    public Object e(Object obj, Object continuation) {
+    public Object invoke(Object obj, Object continuation) {
         Object target = obj;
-        q.o.e completion = (q.o.e) continuation;
-        return ((ReminderUpdateCoroutine) a(target, completion)).h(q.l_2.a);
+        Continuation completion = (Continuation) continuation;
+        return ((ReminderUpdateCoroutine) (Object) create(target, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public ReminderUpdateCoroutine(RemindersActivity remindersActivity, Reminder reminder2, q.o.e<? super ReminderUpdateCoroutine> continuation) {
-        super(2, (q.o.e) continuation);
+    public ReminderUpdateCoroutine(RemindersActivity remindersActivity, Reminder reminder2, Continuation<? super ReminderUpdateCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.activity = remindersActivity;
         this.reminder = reminder2;
     }
 
     @Override
-    public final q.o.e<q.l_2> a(Object value, q.o.e<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         RemindersActivity remindersActivity = this.activity;
-        return (q.o.e<q.l_2>) (q.o.e) new ReminderUpdateCoroutine(remindersActivity, this.reminder, (q.o.e) completion);
+        return (Continuation<Unit>) (Continuation) new ReminderUpdateCoroutine(remindersActivity, this.reminder, (Continuation) completion);
     }
 
     @Override
-    public final Object h(Object obj) {
-        o.c.a.d.a.N0(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         RemindersAdapter remindersAdapter = this.activity.remindersAdapter;
         if (remindersAdapter != null) {
             Reminder reminder = this.reminder;
-            q.r.b.h.e(reminder, "reminder");
-            // expandedPosition must still point at the edited row. The reminder there is replaced,
-            // not inserted.
-            remindersAdapter.reminders.set(remindersAdapter.expandedPosition, reminder);
+            Intrinsics.checkNotNullParameter(reminder, "reminder");
+            // selectedTime must still point at the edited row. The reminder there is replaced,
+            // not inserted. (Mended: this used expandedPosition, which nothing sets, so the write
+            // went to index -1; selectedTime is the row ReminderTimeClickListener opened.)
+            remindersAdapter.reminders.set(remindersAdapter.selectedTime, reminder);
             // Reports a one-row change at that position with the "time_updated" payload.
-            remindersAdapter.a_3.c(remindersAdapter.expandedPosition, 1, "time_updated");
+            remindersAdapter.notifyItemChanged(remindersAdapter.selectedTime, "time_updated");
             // An enabled reminder gets its alarm rescheduled for the new time
             if (reminder.isEnabled()) {
                 // Cancelling first leaves only the new time scheduled. A disabled reminder gets
@@ -56,13 +65,13 @@ public final class ReminderUpdateCoroutine extends q.o.o.a.h implements q.r.a.p_
             BottomSheetBehavior bottomSheetBehavior = this.activity.bottomSheetBehavior;
             // A missing bottom sheet behavior is skipped, while a missing adapter throws below.
             if (bottomSheetBehavior != null) {
-                bottomSheetBehavior.K(4);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
-            return q.l_2.a;
+            return Unit.INSTANCE;
         }
-        // With no adapter nothing is updated; k reports the field and the throw ends the
+        // With no adapter nothing is updated; the field is reported and the throw ends the
         // coroutine.
-        q.r.b.h.k("remindersAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("remindersAdapter");
         throw null;
     }
 }

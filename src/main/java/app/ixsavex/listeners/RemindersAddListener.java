@@ -3,7 +3,13 @@ package app.ixsavex.listeners;
 import android.view.View;
 
 import app.ixsavex.activity.RemindersActivity;
-import app.ixsavex.binding.StoryListBinding;
+import app.ixsavex.binding.ActivityRemindersBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class RemindersAddListener implements View.OnClickListener {
     public final RemindersActivity activity;
@@ -14,29 +20,29 @@ public final class RemindersAddListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The binding is checked before each input. Any null ends in k("binding") and a throw, and
-        // later inputs are left untouched.
-        StoryListBinding storyListBinding = this.activity.binding;
+        // The binding is checked before each picker. Any null reports "binding" and throws, and
+        // later pickers are left untouched.
+        ActivityRemindersBinding storyListBinding = this.activity.binding;
         if (storyListBinding != null) {
-            storyListBinding.innerBinding.firstInput.u();
-            StoryListBinding storyListBinding2 = this.activity.binding;
+            storyListBinding.innerBinding.hourPicker.stopScrollingAndCorrectPosition();
+            ActivityRemindersBinding storyListBinding2 = this.activity.binding;
             if (storyListBinding2 != null) {
-                storyListBinding2.innerBinding.secondInput.u();
-                StoryListBinding storyListBinding3 = this.activity.binding;
+                storyListBinding2.innerBinding.minutePicker.stopScrollingAndCorrectPosition();
+                ActivityRemindersBinding storyListBinding3 = this.activity.binding;
                 if (storyListBinding3 != null) {
-                    storyListBinding3.innerBinding.thirdInput.u();
+                    storyListBinding3.innerBinding.ampmPicker.stopScrollingAndCorrectPosition();
                     RemindersActivity remindersActivity = this.activity;
-                    // Runs only after u() has been called on all three inputs in order.
-                    o.c.a.d.a.i0(remindersActivity, r.a.g0.c, null, new ReminderUpdateCoroutine2(remindersActivity, null), 2, null);
+                    // Runs only after all three pickers have settled, in order.
+                    BuildersKt.launch(remindersActivity, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateReminderTimeCoroutine(remindersActivity));
                     return;
                 }
-                q.r.b.h.k("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            q.r.b.h.k("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        q.r.b.h.k("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

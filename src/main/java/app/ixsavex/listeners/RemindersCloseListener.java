@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ixsavex.activity.RemindersActivity;
 
-import q.r.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemindersCloseListener implements View.OnClickListener {
     public final RemindersActivity activity;
@@ -19,7 +19,7 @@ public final class RemindersCloseListener implements View.OnClickListener {
      */
     private static void closeReminders(RemindersActivity remindersActivity, View view) {
         int i = RemindersActivity.INITIAL_STATE;
-        h.e(remindersActivity, "this$0");
+        Intrinsics.checkNotNullParameter(remindersActivity, "this$0");
         remindersActivity.finish();
     }
 

@@ -2,7 +2,16 @@ package app.ixsavex.listeners;
 
 import app.ixsavex.activity.RemindersActivity;
 
-public final class RemindersNameLambda extends q.r.b.i implements q.r.a.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+public final class RemindersNameLambda extends Lambda<Unit> implements Function1<Object, Unit> {
     public final RemindersActivity activity;
 
     public RemindersNameLambda(RemindersActivity remindersActivity) {
@@ -11,14 +20,14 @@ public final class RemindersNameLambda extends q.r.b.i implements q.r.a.l_2 {
     }
 
     @Override
-    public Object b(Object obj) {
+    public Unit invoke(Object obj) {
         // The argument must be a String, or the cast throws ClassCastException before the
         // coroutine starts.
-        q.r.b.h.e((String) obj, "name");
+        Intrinsics.checkNotNullParameter((String) obj, "name");
         RemindersActivity remindersActivity = this.activity;
         // Starts DefaultReminderCoroutine with the entered name and returns the unit value at
         // once.
-        o.c.a.d.a.i0(remindersActivity, r.a.g0.c, null, new DefaultReminderCoroutine((String) obj, remindersActivity, null), 2, null);
-        return q.l_2.a;
+        BuildersKt.launch(remindersActivity, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DefaultReminderCoroutine((String) obj, remindersActivity));
+        return Unit.INSTANCE;
     }
 }

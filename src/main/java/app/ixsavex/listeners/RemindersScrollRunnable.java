@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ixsavex.activity.RemindersActivity;
 import app.ixsavex.adapter.RemindersAdapter;
-import app.ixsavex.binding.StoryListBinding;
+import app.ixsavex.binding.ActivityRemindersBinding;
 
-import q.r.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the scroll in a Runnable so it can be queued rather than run inline.
@@ -23,18 +23,18 @@ public final class RemindersScrollRunnable implements Runnable {
      * throw null, which raises a NullPointerException.
      */
     private static void scrollToLastReminder(RemindersActivity remindersActivity) {
-        StoryListBinding storyListBinding = remindersActivity.binding;
+        ActivityRemindersBinding storyListBinding = remindersActivity.binding;
         if (storyListBinding != null) {
             RecyclerView recyclerView = storyListBinding.itemList;
             RemindersAdapter remindersAdapter = remindersActivity.remindersAdapter;
             if (remindersAdapter != null) {
-                recyclerView.n0(remindersAdapter.a());
+                recyclerView.smoothScrollToPosition(remindersAdapter.getItemCount());
             } else {
-                h.k("remindersAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("remindersAdapter");
                 throw null;
             }
         } else {
-            h.k("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -6,6 +6,8 @@ import app.ixsavex.activity.RemindersActivity;
 import app.dialog.ReminderDialog;
 import app.ixsavex.model.Reminder;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RemindersSheetListener implements View.OnClickListener {
     public final RemindersActivity activity;
 
@@ -16,7 +18,7 @@ public final class RemindersSheetListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RemindersActivity remindersActivity = this.activity;
-        q.r.b.h.e(remindersActivity, "this$0");
+        Intrinsics.checkNotNullParameter(remindersActivity, "this$0");
         // Passes no reminder. The name the dialog returns goes to RemindersNameLambda.
         new ReminderDialog(remindersActivity, (Reminder) null, new RemindersNameLambda(remindersActivity));
     }

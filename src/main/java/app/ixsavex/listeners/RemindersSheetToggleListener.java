@@ -6,7 +6,7 @@ import app.ixsavex.activity.RemindersActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import q.r.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemindersSheetToggleListener implements View.OnClickListener {
     public final RemindersActivity activity;
@@ -16,14 +16,15 @@ public final class RemindersSheetToggleListener implements View.OnClickListener 
     }
 
     /**
-     * Asks the sheet for state 4. When sheetState is null, the click does nothing.
+     * Asks the sheet for state 4 (collapsed). When bottomSheetBehavior is null, the click does
+     * nothing.
      */
     private static void collapseSheet(RemindersActivity remindersActivity, View view) {
         int i = RemindersActivity.INITIAL_STATE;
-        h.e(remindersActivity, "this$0");
-        BottomSheetBehavior<?> bottomSheetBehavior = remindersActivity.sheetState;
+        Intrinsics.checkNotNullParameter(remindersActivity, "this$0");
+        BottomSheetBehavior<?> bottomSheetBehavior = remindersActivity.bottomSheetBehavior;
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.K(4);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 

@@ -2,6 +2,7 @@ package app.ixsavex.listeners;
 
 import app.ixsavex.activity.ManageStorageActivity;
 import app.ixsavex.adapter.ManageStorageAdapter;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
@@ -10,14 +11,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import unnamed.FileFilters;
 
 /**
  * Counterpart of RemoveFlaggedItemsCoroutine: removes every item that FileFilters.unflagged
  * matches from the adapter's list in place.
  */
 @DebugMetadata(c = "app.ixsavex.activity.ManageStorageActivity$setListeners$3$1$1$2", f = "ManageStorageActivity.kt", l = {}, m = "invokeSuspend")
-public final class RemoveUnflaggedItemsCoroutine extends SuspendLambda implements Function2 {
+public final class RemoveUnflaggedItemsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ManageStorageActivity activity;
     
     public RemoveUnflaggedItemsCoroutine(ManageStorageActivity activity, Continuation completion) {
@@ -39,7 +39,7 @@ public final class RemoveUnflaggedItemsCoroutine extends SuspendLambda implement
     
     @Override
     public final Object invokeSuspend(Object result) {
-        o.c.a.d.a.N0(result);
+        ResultKt.throwOnFailure(result);
         final ManageStorageAdapter adapter = activity.adapter;
         if (adapter == null)
             Intrinsics.throwUninitializedPropertyAccessException("adapter");

@@ -4,6 +4,8 @@ import android.view.View;
 
 import app.ixsavex.activity.AutoPlayActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ResultOkClickListener implements View.OnClickListener {
     public final AutoPlayActivity activity;
 
@@ -16,7 +18,7 @@ public final class ResultOkClickListener implements View.OnClickListener {
         // Finishes with result code -1 so the launching activity receives it in its result
         // callback.
         AutoPlayActivity autoPlayActivity = this.activity;
-        q.r.b.h.e(autoPlayActivity, "this$0");
+        Intrinsics.checkNotNullParameter(autoPlayActivity, "this$0");
         autoPlayActivity.setResult(-1);
         autoPlayActivity.finish();
     }

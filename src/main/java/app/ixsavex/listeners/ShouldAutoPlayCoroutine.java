@@ -5,15 +5,18 @@ import android.content.SharedPreferences;
 import app.ixsavex.activity.HomeActivity;
 import app.ixsavex.model.Mixes;
 import app.ixsavex.database.MixesDao;
-import app.ixsavex.preferences.AppPreferences;
+import app.ixsavex.utils.AppPreferences;
 import app.ixsavex.roomDB.IxsaVexDatabase;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -21,7 +24,7 @@ import kotlinx.coroutines.Dispatchers;
  * database read runs on the caller's dispatcher.
  */
 @DebugMetadata(c = "app.ixsavex.activity.HomeActivity$shouldAutoPlay$1", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
-public final class ShouldAutoPlayCoroutine extends SuspendLambda implements Function2 {
+public final class ShouldAutoPlayCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeActivity activity;
     public Object scope;
     
@@ -48,9 +51,9 @@ public final class ShouldAutoPlayCoroutine extends SuspendLambda implements Func
     
     @Override
     public final Object invokeSuspend(Object result) {
-        o.c.a.d.a.N0(result);
+        ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.scope;
-        MixesDao mixDao = IxsaVexDatabase.Companion.getInstance(activity).getSoundDao();
+        MixesDao mixDao = IxsaVexDatabase.getInstance(activity).getSoundDao();
         SharedPreferences sp = AppPreferences.preferences;
         if (sp == null)
             Intrinsics.throwUninitializedPropertyAccessException("preferences");
@@ -58,7 +61,7 @@ public final class ShouldAutoPlayCoroutine extends SuspendLambda implements Func
         Mixes mixes = mixDao.getMixes(new Integer(sp.getInt("autoplay_id", 0)));
         // Start playback of the stored mix on the main thread
         if (mixes != null)
-            o.c.a.d.a.i0(scope, Dispatchers.getMain(), null, new AutoPlayMixesCoroutine(activity, mixes, null), 2, null);
+            BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AutoPlayMixesCoroutine(activity, mixes, null));
         return Unit.INSTANCE;
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,30 +22,36 @@ import app.ixsavex.adapter.TagAdapter;
 import app.ixsavex.binding.FragmentSoundBinding;
 import app.ixsavex.model.DataProvider;
 import app.ixsavex.model.Sound;
+import app.ixsavex.utils.DensityUtils;
+import app.listeners.SoundsClearClickListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Objects;
 
-import m.k.b.y;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Sound grid with a tag list and a search box. binding is only valid from P until Q, and every
- * method that reads it has to run inside that window.
+ * Sound grid with a tag list and a search box. binding is only valid from onCreateView until
+ * onDestroyView, and every method that reads it has to run inside that window.
  */
-public final class SoundsFragment extends y {
+public final class SoundsFragment extends Fragment {
     public FragmentSoundBinding binding;
     public int mode = 1;
     public TagAdapter tabListAdapter;
     public GridLayoutManager soundLayoutManager;
     public SoundsAdapter soundsAdapter;
-    public q.r.a.p_2<? super Integer, ? super String, q.l_2> tabCallback;
+    public Function2<? super Integer, ? super String, Unit> tabCallback;
     public static final int DEFAULT_INDEX = 0;
     public ArrayList<String> tabs = new ArrayList<>();
 
     @Override
-    public View P(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // attachToRoot is false, so the inflated root is returned without being added to
         // viewGroup.
         View view = layoutInflater.inflate(R.layout.fragment_sound, viewGroup, false);
@@ -90,15 +97,15 @@ public final class SoundsFragment extends y {
     }
 
     @Override
-    public void Q() {
-        Q = true;
-        // After this the binding is null, so nothing may read it until P runs again.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // After this the binding is null, so nothing may read it until onCreateView runs again.
         this.binding = null;
-        u.a.a.e.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void T(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         SoundsAdapter adapter = this.soundsAdapter;
         if (!hidden) {
             // Replace each listed sound with the matching instance currently held by DataProvider
@@ -128,8 +135,8 @@ public final class SoundsFragment extends y {
     }
 
     @Override
-    public void e0(View view, Bundle savedInstanceState) {
-        final Context context = o0();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        final Context context = requireContext();
         // Two spans per row. SpacingDecoration adjusts only columns 0 and 1, which matches this
         // count.
         this.soundLayoutManager = new GridLayoutManager(context, 2);
@@ -137,18 +144,18 @@ public final class SoundsFragment extends y {
         FragmentSoundBinding soundBinding = this.binding;
         soundBinding.etSearch.addTextChangedListener(new SearchTextWatcher(this));
         soundBinding = this.binding;
-        soundBinding.rvSoundList.h(new SearchHideOnScrollListener(this));
+        soundBinding.rvSoundList.addOnScrollListener(new SearchHideOnScrollListener(this));
         GridLayoutManager layoutManager = this.soundLayoutManager;
-        layoutManager.M = new SoundsSpanSizeLookup(this);
+        layoutManager.setSpanSizeLookup(new SoundsSpanSizeLookup(this));
         soundBinding = this.binding;
         soundBinding.ivCloseSearchBox.setOnClickListener(new SoundsClearClickListener(this));
         ArrayList<String> tabList0 = this.tabs;
-        String[] tabNames = this.x().getStringArray(R.array.sound_tab);
+        String[] tabNames = this.getResources().getStringArray(R.array.sound_tab);
         // The tabs are filled before TagAdapter is built, so the adapter starts with every name
         // from R.array.sound_tab.
         Collections.addAll(tabList0, Arrays.copyOf(tabNames, tabNames.length));
         tabList0 = this.tabs;
-        q.r.a.p_2<? super Integer, ? super String, q.l_2> callback = this.tabCallback;
+        Function2<? super Integer, ? super String, Unit> callback = this.tabCallback;
 
         // tabCallback is assigned above. Building the adapter earlier would pass it null.
         this.tabListAdapter = new TagAdapter(tabList0, callback, false);
@@ -161,7 +168,7 @@ public final class SoundsFragment extends y {
         layoutManager = this.soundLayoutManager;
         RecyclerView soundList = soundBinding.rvSoundList;
         soundList.setLayoutManager(layoutManager);
-        Context requiredContext = this.o0();
+        Context requiredContext = this.requireContext();
         // SpacingDecoration and refreshVisibleItems read soundsAdapter and soundLayoutManager from
         // this fragment, so both must be set before the list lays out items.
         this.soundsAdapter = new SoundsAdapter(requiredContext, this);
@@ -173,13 +180,13 @@ public final class SoundsFragment extends y {
         SoundsAdapter adapter = this.soundsAdapter;
 
         soundList.setAdapter(adapter);
-        SpacingDecoration spacingDecoration = new SpacingDecoration(m.u.a.J(16));
+        SpacingDecoration spacingDecoration = new SpacingDecoration(DensityUtils.dpToPx(16));
         soundBinding = this.binding;
-        soundBinding.rvSoundList.g(spacingDecoration);
-        u.a.a.e.b().j(this);
+        soundBinding.rvSoundList.addItemDecoration(spacingDecoration);
+        EventBus.getDefault().register(this);
     }
 
-    @u.a.a.p_2
+    @Subscribe
     public final void onEvent(String event) {
         // Only the exact string mini_player_closed triggers a refresh. Any other string, or null,
         // is ignored.
@@ -191,13 +198,13 @@ public final class SoundsFragment extends y {
 
     public final void refreshVisibleItems() {
         GridLayoutManager layoutManager = this.soundLayoutManager;
-        int findFirstVisibleItemPosition = layoutManager.r1();
+        int findFirstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
         layoutManager = this.soundLayoutManager;
-        int visibleItemCount = layoutManager.A();
+        int visibleItemCount = layoutManager.getChildCount();
         SoundsAdapter adapter = this.soundsAdapter;
         // The second argument is the first position plus the count; for example, a first position
         // of 4 and a count of 6 give 4 and 10.
-        adapter.e(findFirstVisibleItemPosition, visibleItemCount + findFirstVisibleItemPosition);
+        adapter.notifyItemRangeChanged(findFirstVisibleItemPosition, visibleItemCount + findFirstVisibleItemPosition);
     }
 
     /**
@@ -215,11 +222,11 @@ public final class SoundsFragment extends y {
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.K(view);
+            int position = parent.getChildLayoutPosition(view);
             // A position of -1 leaves outRect unchanged.
             if (position != -1) {
                 GridLayoutManager layoutManager = soundLayoutManager;
-                int column = layoutManager.M.b(position, layoutManager.H);
+                int column = layoutManager.getSpanSizeLookup().getSpanIndex(position, layoutManager.getSpanCount());
                 outRect.top = this.spacing;
                 outRect.left = this.spacing;
                 outRect.right = this.spacing;

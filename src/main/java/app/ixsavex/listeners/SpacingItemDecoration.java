@@ -5,19 +5,23 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class SpacingItemDecoration extends RecyclerView.l_2 {
+import app.ixsavex.utils.DensityUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     // Adds horizontal and vertical spacing around every view bound to an adapter position
     @Override
-    public void a(Rect rect, View view, RecyclerView recyclerView, RecyclerView.x state) {
-        q.r.b.h.e(rect, "outRect");
-        q.r.b.h.e(view, "view");
-        q.r.b.h.e(recyclerView, "parent");
-        q.r.b.h.e(state, "state");
+    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        Intrinsics.checkNotNullParameter(rect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         // -1 marks a view without an adapter position. Such a view keeps outRect as passed in.
-        int position = recyclerView.J(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         if (position != -1) {
-            // Left and right receive J(16), and top and bottom receive J(8).
-            rect.set(m.u.a.J(16), m.u.a.J(8), m.u.a.J(16), m.u.a.J(8));
+            // Left and right receive 16 dp, and top and bottom receive 8 dp.
+            rect.set(DensityUtils.dpToPx(16), DensityUtils.dpToPx(8), DensityUtils.dpToPx(16), DensityUtils.dpToPx(8));
         }
     }
 }

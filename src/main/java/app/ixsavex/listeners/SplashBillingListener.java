@@ -3,29 +3,29 @@ package app.ixsavex.listeners;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.text.TextUtils;
 
 import app.ixsavex.activity.SplashActivity;
 import app.ixsavex.activity.TrialActivity;
 import app.ixsavex.activity.UnlockActivity;
-import app.ixsavex.util.AppPreferences;
+import app.ixsavex.utils.AppPreferences;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
 import java.util.List;
-import java.util.concurrent.CancellationException;
-import java.util.concurrent.Future;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Billing setup callback that chooses the first screen from subscription state and install age.
  */
-public final class SplashBillingListener implements o.a.a.a.d {
+public final class SplashBillingListener implements BillingClientStateListener {
     public final SplashActivity activity;
 
     @Override
-    public void a() {
+    public void onBillingServiceDisconnected() {
     }
 
     public SplashBillingListener(SplashActivity splashActivity) {
@@ -33,35 +33,19 @@ public final class SplashBillingListener implements o.a.a.a.d {
     }
 
     @Override
-    public void b(o.a.a.a.g gVar) {
+    public void onBillingSetupFinished(BillingResult gVar) {
         try {
-            q.r.b.h.e(gVar, "billingResult");
-            o.a.a.a.c billingClient = this.activity.billingClient;
+            Intrinsics.checkNotNullParameter(gVar, "billingResult");
+            BillingClient billingClient = this.activity.billingClient;
             List<Purchase> purchases = null;
-            o.a.a.a.h purchasesResult = null;
+            Purchase.PurchasesResult purchasesResult = null;
             if (billingClient != null) {
                 // An unready client yields an error result with no purchases, so the trial or
                 // unlock path follows.
-                if (!billingClient.b()) {
-                    purchasesResult = new o.a.a.a.h(o.a.a.a.p_2.l, null);
-                } else if (TextUtils.isEmpty("subs")) {
-                    o.c.a.c.e.d.a.f("BillingClient", "Please provide a valid SKU type.");
-                    purchasesResult = new o.a.a.a.h(o.a.a.a.p_2.f, null);
-                } else {
-                    // Waits at most 5000 ms. Timeout or cancellation maps to one error code and
-                    // any other failure to another; both leave purchases null.
-                    Future future = billingClient.i(new o.a.a.a.b0(billingClient, "subs"), 5000L, null, billingClient.c);
-                    try {
-                        purchasesResult = (o.a.a.a.h) future.get(5000L, TimeUnit.MILLISECONDS);
-                    } catch (TimeoutException | CancellationException e) {
-                        purchasesResult = new o.a.a.a.h(o.a.a.a.p_2.m, null);
-                    } catch (Exception e) {
-                        purchasesResult = new o.a.a.a.h(o.a.a.a.p_2.j, null);
-                    }
-                }
+                purchasesResult = billingClient.queryPurchases(BillingClient.SkuType.SUBS);
             }
             if (purchasesResult != null) {
-                purchases = purchasesResult.a;
+                purchases = purchasesResult.getPurchasesList();
             }
             // i is a flag: 1 inside the trial window, 0 otherwise. The window is 604800000 ms = 7
             // × 86400000.
@@ -69,7 +53,7 @@ public final class SplashBillingListener implements o.a.a.a.d {
             // Null and empty purchase lists are both treated as not subscribed.
             if (purchases == null || purchases.isEmpty()) {
                 Context context = this.activity;
-                q.r.b.h.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // Still within seven days of the first install
                 if (System.currentTimeMillis() - context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime < 604800000L) {
                     i = 1;
@@ -88,7 +72,7 @@ public final class SplashBillingListener implements o.a.a.a.d {
                         }
                     } else {
                         // Preferences that were never initialised are reported by name and thrown.
-                        q.r.b.h.k("preferences");
+                        Intrinsics.throwUninitializedPropertyAccessException("preferences");
                         throw null;
                     }
                 } else {
@@ -103,7 +87,7 @@ public final class SplashBillingListener implements o.a.a.a.d {
             SharedPreferences sharedPreferences2 = AppPreferences.preferences;
             if (sharedPreferences2 != null) {
                 SharedPreferences.Editor edit = sharedPreferences2.edit();
-                q.r.b.h.d(edit, "editor");
+                Intrinsics.checkNotNullExpressionValue(edit, "editor");
                 // Any purchase at all sets "is_subscribe". The purchases are not inspected
                 // further, and apply() writes asynchronously.
                 edit.putBoolean("is_subscribe", true);
@@ -112,7 +96,7 @@ public final class SplashBillingListener implements o.a.a.a.d {
                 this.activity.finish();
                 return;
             }
-            q.r.b.h.k("preferences");
+            Intrinsics.throwUninitializedPropertyAccessException("preferences");
             throw null;
         } catch (Throwable thrown) {
             // Every throwable, including a checked one from getPackageInfo, is rethrown without

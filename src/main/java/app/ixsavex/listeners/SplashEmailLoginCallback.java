@@ -8,19 +8,19 @@ import app.ixsavex.R;
 import app.ixsavex.activity.SplashActivity;
 import app.ixsavex.activity.UnlockActivity;
 import app.ixsavex.model.LoginWithEmailResponse;
-import app.ixsavex.preferences.AppPreferences;
+import app.ixsavex.utils.AppPreferences;
 
-import q.r.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
-import v.j;
-import v.m_2;
-import v.n1;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles email login on the splash screen. Subscribed users are marked and the splash closes, and
  * other users are sent to UnlockActivity. A call failure only shows a long toast.
  */
-public final class SplashEmailLoginCallback implements m_2<LoginWithEmailResponse> {
+public final class SplashEmailLoginCallback implements Callback<LoginWithEmailResponse> {
     public final SplashActivity activity;
 
     public SplashEmailLoginCallback(SplashActivity splashActivity) {
@@ -28,18 +28,18 @@ public final class SplashEmailLoginCallback implements m_2<LoginWithEmailRespons
     }
 
     @Override
-    public void a(j<LoginWithEmailResponse> call, Throwable t) {
-        h.e(call, "call");
-        h.e(t, "t");
+    public void onFailure(Call<LoginWithEmailResponse> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         Toast.makeText(this.activity, R.string.unexpected_error, 1).show();
     }
 
     @Override
-    public void b(j<LoginWithEmailResponse> call, n1<LoginWithEmailResponse> apiResponse) {
-        h.e(call, "call");
-        h.e(apiResponse, "response");
-        if (apiResponse.a()) {
-            LoginWithEmailResponse loginWithEmailResponse = apiResponse.b;
+    public void onResponse(Call<LoginWithEmailResponse> call, Response<LoginWithEmailResponse> apiResponse) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(apiResponse, "response");
+        if (apiResponse.isSuccessful()) {
+            LoginWithEmailResponse loginWithEmailResponse = apiResponse.body();
             // A successful response with no body leaves the screen as it is, with no message.
             if (loginWithEmailResponse == null) {
                 return;
@@ -48,14 +48,16 @@ public final class SplashEmailLoginCallback implements m_2<LoginWithEmailRespons
                 SharedPreferences sharedPreferences = AppPreferences.preferences;
                 if (sharedPreferences != null) {
                     SharedPreferences.Editor edit = sharedPreferences.edit();
-                    h.d(edit, "editor");
+                    Intrinsics.checkNotNullExpressionValue(edit, "editor");
                     edit.putBoolean("is_subscribe", true);
                     edit.apply();
-                    this.activity.enableImmersiveMode();
+                    // Mended: this opened no next screen (enableImmersiveMode), so a subscribed
+                    // start closed the app; it goes on to the main screen as the billing check does.
+                    this.activity.openMainScreen();
                     this.activity.finish();
                     return;
                 }
-                h.k("preferences");
+                Intrinsics.throwUninitializedPropertyAccessException("preferences");
                 throw null;
             }
             // The splash is not finished on this path, so it stays on the back stack below

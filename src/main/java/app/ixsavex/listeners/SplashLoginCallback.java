@@ -5,22 +5,22 @@ import android.content.SharedPreferences;
 import app.ixsavex.activity.SplashActivity;
 import app.ixsavex.model.LoginResponse;
 import app.ixsavex.model.User;
-import app.ixsavex.preferences.AppPreferences;
+import app.ixsavex.utils.AppPreferences;
 
-import o.a.a.a.c;
+import com.android.billingclient.api.BillingClient;
 
-import q.r.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
-import v.j;
-import v.m_2;
-import v.n1;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the splash login result. A premium user is marked subscribed and the splash closes.
  * Every other outcome, including a call failure, passes a new SplashBillingListener to
- * billingClient.e.
+ * billingClient.startConnection.
  */
-public final class SplashLoginCallback implements m_2<LoginResponse> {
+public final class SplashLoginCallback implements Callback<LoginResponse> {
     public final SplashActivity activity;
 
     public SplashLoginCallback(SplashActivity splashActivity) {
@@ -28,43 +28,45 @@ public final class SplashLoginCallback implements m_2<LoginResponse> {
     }
 
     @Override
-    public void a(j<LoginResponse> call, Throwable t) {
-        h.e(call, "call");
-        h.e(t, "t");
+    public void onFailure(Call<LoginResponse> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         SplashActivity splashActivity = this.activity;
-        c billingClient = splashActivity.billingClient;
+        BillingClient billingClient = splashActivity.billingClient;
         if (billingClient != null) {
-            billingClient.e(new SplashBillingListener(splashActivity));
+            billingClient.startConnection(new SplashBillingListener(splashActivity));
         }
     }
 
     @Override
-    public void b(j<LoginResponse> call, n1<LoginResponse> apiResponse) {
-        h.e(call, "call");
-        h.e(apiResponse, "response");
-        LoginResponse loginResponse = apiResponse.b;
+    public void onResponse(Call<LoginResponse> call, Response<LoginResponse> apiResponse) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(apiResponse, "response");
+        LoginResponse loginResponse = apiResponse.body();
         Integer success = loginResponse == null ? null : loginResponse.getSuccess();
         if (success != null) {
             if (success.intValue() == 1) {
-                LoginResponse loginResponse2 = apiResponse.b;
+                LoginResponse loginResponse2 = apiResponse.body();
                 User user;
                 Boolean isPremiumMember = (loginResponse2 == null || (user = loginResponse2.getUser()) == null) ? null : user.isPremiumMember();
-                h.c(isPremiumMember);
+                Intrinsics.checkNotNull(isPremiumMember);
                 if (isPremiumMember.booleanValue()) {
                     SharedPreferences sharedPreferences = AppPreferences.preferences;
                     if (sharedPreferences != null) {
                         SharedPreferences.Editor edit = sharedPreferences.edit();
-                        h.d(edit, "editor");
+                        Intrinsics.checkNotNullExpressionValue(edit, "editor");
                         // apply writes the flag in the background, so the activity can finish
                         // without waiting on disk.
                         edit.putBoolean("is_subscribe", true);
                         edit.apply();
-                        this.activity.enableImmersiveMode();
+                        // Mended: enableImmersiveMode opened no next screen, so a premium start
+                        // closed the app; it goes on to the main screen as the billing check does.
+                        this.activity.openMainScreen();
                         this.activity.finish();
                         // Returning here skips the billing hand-over below.
                         return;
                     }
-                    h.k("preferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferences");
                     throw null;
                 }
             }
@@ -72,9 +74,9 @@ public final class SplashLoginCallback implements m_2<LoginResponse> {
         // This point is reached for a null body, a success value other than 1, or a non-premium
         // user.
         SplashActivity splashActivity = this.activity;
-        c billingClient = splashActivity.billingClient;
+        BillingClient billingClient = splashActivity.billingClient;
         if (billingClient != null) {
-            billingClient.e(new SplashBillingListener(splashActivity));
+            billingClient.startConnection(new SplashBillingListener(splashActivity));
         }
     }
 }

@@ -2,19 +2,23 @@ package app.ixsavex.listeners;
 
 import app.ixsavex.activity.SplashActivity;
 
-import q.r.b.h;
+import java.io.IOException;
 
-import s.h1;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
-import v.j;
-import v.m_2;
-import v.n1;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Downloads the story list for the splash screen. Only a call failure falls back to loadStories;
  * an unsuccessful response or a null body does nothing.
  */
-public final class SplashSettingsCallback implements m_2<h1> {
+public final class SplashSettingsCallback implements Callback<ResponseBody> {
     public final SplashActivity activity;
 
     public SplashSettingsCallback(SplashActivity splashActivity) {
@@ -22,28 +26,40 @@ public final class SplashSettingsCallback implements m_2<h1> {
     }
 
     @Override
-    public void a(j<h1> call, Throwable t) {
-        h.e(call, "call");
-        h.e(t, "t");
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         this.activity.loadStories();
     }
 
     @Override
-    public void b(j<h1> call, n1<h1> apiResponse) {
-        h.e(call, "call");
-        h.e(apiResponse, "response");
-        if (apiResponse.a()) {
-            h1 responseBody = apiResponse.b;
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> apiResponse) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(apiResponse, "response");
+        if (apiResponse.isSuccessful()) {
+            ResponseBody responseBody = apiResponse.body();
             if (responseBody != null) {
                 SplashActivity splashActivity = this.activity;
                 // The body text is read once here and reused for both the list and the cache file.
-                String content = responseBody.Z();
+                String content;
+                try {
+                    content = responseBody.string();
+                } catch (IOException e) {
+                    // A body that breaks off while being read is passed on unchanged.
+                    throw sneakyThrow(e);
+                }
                 splashActivity.populateStoryList(content);
                 // Rewrite the cached file when its size differs from the downloaded content
-                if (((long) responseBody.B()) != splashActivity.getStoriesFile().length()) {
-                    q.q.a.b(splashActivity.getStoriesFile(), content, null, 2);
+                if (((long) responseBody.contentLength()) != splashActivity.getStoriesFile().length()) {
+                    FilesKt.writeText(splashActivity.getStoriesFile(), content, Charsets.UTF_8);
                 }
             }
         }
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

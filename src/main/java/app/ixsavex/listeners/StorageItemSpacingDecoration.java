@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ixsavex.activity.ManageStorageActivity;
 import app.ixsavex.adapter.ManageStorageAdapter;
-import app.ixsavex.util.DensityUtils;
+import app.ixsavex.utils.DensityUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /** The item decoration for manage storage Activity
@@ -32,7 +32,7 @@ public final class StorageItemSpacingDecoration extends RecyclerView.ItemDecorat
         // params.
         final RecyclerView.LayoutParams params =
             (RecyclerView.LayoutParams) view.getLayoutParams();
-        params.a();
+        params.getViewLayoutPosition();
     
         // Cleared first so an early return leaves the item with no spacing.
         outRect.set(0, 0, 0, 0);
@@ -48,8 +48,9 @@ public final class StorageItemSpacingDecoration extends RecyclerView.ItemDecorat
         if (adapter == null)
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
     
-        // headers get horizontal spacing only, other items also vertical spacing
-        if (Intrinsics.areEqual(adapter.getStorageList().get(position).getViewType(),
+        // headers get horizontal spacing only, other items also vertical spacing (the adapter
+        // marks a header by the name "HEADER")
+        if (Intrinsics.areEqual(adapter.getStorageList().get(position).getName(),
                 "HEADER"))
             outRect.set(DensityUtils.dpToPx(16), 0, DensityUtils.dpToPx(16),0);
         else

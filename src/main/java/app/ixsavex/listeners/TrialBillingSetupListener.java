@@ -4,17 +4,17 @@ import app.ixsavex.activity.TrialActivity;
 
 import java.util.ArrayList;
 
-import o.a.a.a.c;
-import o.a.a.a.d;
-import o.a.a.a.g;
-import o.a.a.a.j;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsParams;
 
-import q.r.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Once billing setup reports code 0, queries subscription details for the three free-trial SKUs.
  */
-public final class TrialBillingSetupListener implements d {
+public final class TrialBillingSetupListener implements BillingClientStateListener {
     public final TrialActivity activity;
 
     public TrialBillingSetupListener(TrialActivity trialActivity) {
@@ -22,18 +22,18 @@ public final class TrialBillingSetupListener implements d {
     }
 
     @Override
-    public void a() {
+    public void onBillingServiceDisconnected() {
     }
 
     @Override
-    public void b(g result) {
-        h.e(result, "result");
+    public void onBillingSetupFinished(BillingResult result) {
+        Intrinsics.checkNotNullParameter(result, "result");
         // Any other result code stops here with no retry or message.
-        if (result.a == 0) {
-            c billingClient = this.activity.billingClient;
-            // The query proceeds only when billingClient is non-null and b() returns true. A null
+        if (result.getResponseCode() == 0) {
+            BillingClient billingClient = this.activity.billingClient;
+            // The query proceeds only when billingClient is non-null and isReady() returns true. A null
             // client is treated the same as false.
-            if (h.a(billingClient == null ? null : Boolean.valueOf(billingClient.b()), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(billingClient == null ? null : Boolean.valueOf(billingClient.isReady()), Boolean.TRUE)) {
                 ArrayList skus = new ArrayList();
                 // These ids must match the ones TrialSkuDetailsListener compares against, or the
                 // plan texts stay unset.
@@ -41,14 +41,14 @@ public final class TrialBillingSetupListener implements d {
                 skus.add("free_trial_monthly_subscription");
                 skus.add("free_trial_weekly_subscription");
                 ArrayList arrayList = new ArrayList(skus);
-                j params = new j();
-                params.a = "subs";
-                params.b = arrayList;
-                h.d(params, "newBuilder()\n                            .setSkusList(skuList)\n                            .setType(BillingClient.SkuType.SUBS).build()");
+                SkuDetailsParams params = SkuDetailsParams.newBuilder()
+                        .setSkusList(arrayList)
+                        .setType(BillingClient.SkuType.SUBS).build();
+                Intrinsics.checkNotNullExpressionValue(params, "newBuilder()\n                            .setSkusList(skuList)\n                            .setType(BillingClient.SkuType.SUBS).build()");
                 TrialActivity trialActivity = this.activity;
-                c billingClient2 = trialActivity.billingClient;
+                BillingClient billingClient2 = trialActivity.billingClient;
                 if (billingClient2 != null) {
-                    billingClient2.d(params, new TrialSkuDetailsListener(trialActivity));
+                    billingClient2.querySkuDetailsAsync(params, new TrialSkuDetailsListener(trialActivity));
                 }
             }
         }

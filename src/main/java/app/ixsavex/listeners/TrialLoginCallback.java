@@ -8,11 +8,11 @@ import app.dialog.LoginResultListener;
 import app.ixsavex.dialog.StyledDialog;
 import app.ixsavex.model.LoginResponse;
 import app.ixsavex.model.User;
-import app.ixsavex.preferences.AppPreferences;
+import app.ixsavex.utils.AppPreferences;
 
-import q.r.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
-import v.n1;
+import retrofit2.Response;
 
 /**
  * Handles the login result on the trial screen. A premium user is marked subscribed and the screen
@@ -26,35 +26,37 @@ public final class TrialLoginCallback implements LoginResultListener {
     }
 
     @Override
-    public void onLoginResult(n1<LoginResponse> apiResponse) {
-        h.e(apiResponse, "response");
-        LoginResponse loginResponse = apiResponse.b;
+    public void onLoginResult(Response<LoginResponse> apiResponse) {
+        Intrinsics.checkNotNullParameter(apiResponse, "response");
+        LoginResponse loginResponse = apiResponse.body();
         Integer success = loginResponse == null ? null : loginResponse.getSuccess();
         // A null body or a success value other than 1 ends here silently, with no dialog.
         if (success != null) {
             if (success.intValue() == 1) {
-                LoginResponse loginResponse2 = apiResponse.b;
+                LoginResponse loginResponse2 = apiResponse.body();
                 User user;
                 Boolean isPremiumMember = (loginResponse2 == null || (user = loginResponse2.getUser()) == null) ? null : user.isPremiumMember();
-                if (h.a(isPremiumMember, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(isPremiumMember, Boolean.TRUE)) {
                     SharedPreferences sharedPreferences = AppPreferences.preferences;
                     if (sharedPreferences != null) {
                         SharedPreferences.Editor edit = sharedPreferences.edit();
-                        h.d(edit, "editor");
+                        Intrinsics.checkNotNullExpressionValue(edit, "editor");
                         edit.putBoolean("is_subscribe", true);
                         edit.apply();
-                        this.activity.enableImmersiveMode();
+                        // Mended: enableImmersiveMode opened no next screen, so the trial screen
+                        // closed onto nothing; a premium account goes on to the main screen.
+                        this.activity.openMainScreen();
                         this.activity.finish();
                         return;
                     }
-                    h.k("preferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferences");
                     throw null;
                 }
                 // Reached when success is 1 but the premium check does not pass.
                 StyledDialog.Builder builder = new StyledDialog.Builder(this.activity);
-                builder.title = this.activity.getString(R.string.un_oh);
-                StyledDialog.Builder.setPositiveButton$default(builder, "OK", null, 0, 6);
-                builder.message = this.activity.getString(R.string.un_oh_message);
+                builder.setTitle(this.activity.getString(R.string.un_oh));
+                builder.setPositiveButton("OK", null, builder.getPositiveColor());
+                builder.setMessage(this.activity.getString(R.string.un_oh_message));
                 StyledDialog build = builder.build();
                 // When build() returns null, no dialog is shown and nothing else happens.
                 if (build != null) {

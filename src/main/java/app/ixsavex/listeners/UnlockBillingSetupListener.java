@@ -4,17 +4,17 @@ import app.ixsavex.activity.UnlockActivity;
 
 import java.util.ArrayList;
 
-import o.a.a.a.c;
-import o.a.a.a.d;
-import o.a.a.a.g;
-import o.a.a.a.j;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsParams;
 
-import q.r.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Once billing setup reports code 0, queries subscription details for the three regular plans.
  */
-public final class UnlockBillingSetupListener implements d {
+public final class UnlockBillingSetupListener implements BillingClientStateListener {
     public final UnlockActivity activity;
 
     public UnlockBillingSetupListener(UnlockActivity unlockActivity) {
@@ -22,17 +22,17 @@ public final class UnlockBillingSetupListener implements d {
     }
 
     @Override
-    public void a() {
+    public void onBillingServiceDisconnected() {
     }
 
     @Override
-    public void b(g billingResult) {
-        h.e(billingResult, "billingResult");
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Any other result code stops here with no retry or message.
-        if (billingResult.a == 0) {
-            c billingClient = this.activity.billingClient;
+        if (billingResult.getResponseCode() == 0) {
+            BillingClient billingClient = this.activity.billingClient;
             // A null billingClient counts as false, so the query is skipped.
-            if (h.a(billingClient == null ? null : Boolean.valueOf(billingClient.b()), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(billingClient == null ? null : Boolean.valueOf(billingClient.isReady()), Boolean.TRUE)) {
                 ArrayList skus = new ArrayList();
                 // These ids must match those in UnlockSkuDetailsListener, or the plan texts stay
                 // unset.
@@ -41,12 +41,12 @@ public final class UnlockBillingSetupListener implements d {
                 skus.add("weekly_subscription");
                 ArrayList arrayList = new ArrayList(skus);
                 UnlockActivity unlockActivity = this.activity;
-                c billingClient2 = unlockActivity.billingClient;
+                BillingClient billingClient2 = unlockActivity.billingClient;
                 if (billingClient2 != null) {
-                    j params = new j();
-                    params.a = "subs";
-                    params.b = arrayList;
-                    billingClient2.d(params, new UnlockSkuDetailsListener(unlockActivity));
+                    SkuDetailsParams params = SkuDetailsParams.newBuilder()
+                            .setSkusList(arrayList)
+                            .setType(BillingClient.SkuType.SUBS).build();
+                    billingClient2.querySkuDetailsAsync(params, new UnlockSkuDetailsListener(unlockActivity));
                 }
             }
         }

@@ -8,8 +8,9 @@ import app.ixsavex.dialog.StyledDialog;
 import app.dialog.LoginResultListener;
 import app.ixsavex.model.LoginResponse;
 import app.ixsavex.model.User;
+import app.ixsavex.utils.AppPreferences;
 import kotlin.jvm.internal.Intrinsics;
-import v.n1;
+import retrofit2.Response;
 
 /*
  Handles the login result in UnlockActivity
@@ -25,13 +26,13 @@ public final class UnlockLoginCallback implements LoginResultListener {
     }
     
     @Override
-    public void onLoginResult(n1<LoginResponse> response) {
+    public void onLoginResult(Response<LoginResponse> response) {
         Intrinsics.checkNotNullParameter(response, "response");
         // Only a success code of exactly 1 is acted on; a null or any other value returns without
         // a dialog or any change.
-        Integer responseCode = response.b == null ? null : response.b.getSuccess();
+        Integer responseCode = response.body() == null ? null : response.body().getSuccess();
         if (responseCode != null && responseCode == 1) {
-            LoginResponse body = response.b;
+            LoginResponse body = response.body();
             User user;
             // premium stays null when there is no user; comparing with TRUE makes null and false
             // both fall through to the dialog.
@@ -46,13 +47,13 @@ public final class UnlockLoginCallback implements LoginResultListener {
                 // apply() writes to disk in the background, but the new value is readable in
                 // memory at once, before finish().
                 editor.apply();
-                activity.onSubscribed();
+                activity.openMainScreen();
                 activity.finish();
             } else {
                 StyledDialog.Builder builder = new StyledDialog.Builder(activity);
-                builder.title = activity.getString(R.string.un_oh);
-                StyledDialog.Builder.setPositiveButton$default(builder, "OK", null, 0, 6);
-                builder.message = activity.getString(R.string.un_oh_message);
+                builder.setTitle(activity.getString(R.string.un_oh));
+                builder.setPositiveButton("OK", null, builder.getPositiveColor());
+                builder.setMessage(activity.getString(R.string.un_oh_message));
                 StyledDialog dialog = builder.build();
                 if (dialog != null)
                     dialog.showInActivity();

@@ -33,13 +33,13 @@ public final class UnlockSheetCallback extends BottomSheetBehavior.BottomSheetCa
                 activity.sheetState = BottomSheetBehavior.STATE_EXPANDED;
                 // Expanded offers "less options" with a down arrow and collapsed the reverse, so
                 // the toggle names the action a tap performs.
-                activity.binding.toggleText.setText(activity.getResources().getString(R.string.text_less_options));
-                activity.binding.toggleIcon.setImageResource(R.drawable.ic_down_arrow);
+                activity.binding.tvMoreOption.setText(activity.getResources().getString(R.string.text_less_options));
+                activity.binding.ivMoreOption.setImageResource(R.drawable.ic_down_arrow);
                 break;
             case BottomSheetBehavior.STATE_COLLAPSED:
                 activity.sheetState = BottomSheetBehavior.STATE_COLLAPSED;
-                activity.binding.toggleText.setText(activity.getResources().getString(R.string.more_options));
-                activity.binding.toggleIcon.setImageResource(R.drawable.ic_up_arrow);
+                activity.binding.tvMoreOption.setText(activity.getResources().getString(R.string.more_options));
+                activity.binding.ivMoreOption.setImageResource(R.drawable.ic_up_arrow);
                 break;
         }
     }

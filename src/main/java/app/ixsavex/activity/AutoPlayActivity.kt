@@ -1,0 +1,27 @@
+package app.ixsavex.activity
+
+import android.os.Bundle
+import app.ixsavex.binding.ActivityAutoPlayBinding
+import app.ixsavex.fragment.MixesFragment
+import app.ixsavex.immersive.BaseActivity
+import app.ixsavex.listeners.ResultOkClickListener
+
+/**
+ * Chooses the saved mix to autoplay: the saved mixes are listed (a tap marks the autoplay mix,
+ * see AutoplayClickListener) and the OK button returns RESULT_OK to Settings.
+ */
+class AutoPlayActivity : BaseActivity() {
+
+    lateinit var binding: ActivityAutoPlayBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityAutoPlayBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        supportFragmentManager.beginTransaction()
+            .add(binding.fragmentContainer.id, MixesFragment())
+            .commit()
+        binding.btnOk.setOnClickListener(ResultOkClickListener(this))
+    }
+}

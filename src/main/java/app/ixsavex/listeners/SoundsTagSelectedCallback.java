@@ -1,0 +1,45 @@
+package app.ixsavex.listeners;
+
+import android.view.View;
+
+import app.ixsavex.adapter.SoundsAdapter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Tag tab selected on the sounds tab. Position 0 is the search item, which swaps the tabs for the
+ * search box; the other positions filter the sounds the way SoundsClearClickListener does when the
+ * search is closed: tab 1 shows every sound, tab 2 sorts them in reverse, any other tab filters by
+ * its tag.
+ */
+public final class SoundsTagSelectedCallback implements Function2<Integer, String, Unit> {
+    public final SoundsFragment fragment;
+
+    public SoundsTagSelectedCallback(SoundsFragment soundsFragment) {
+        this.fragment = soundsFragment;
+    }
+
+    @Override
+    public Unit invoke(Integer position, String tag) {
+        SoundsFragment soundsFragment = fragment;
+        if (position == 0) {
+            soundsFragment.binding.rvTabList.setVisibility(View.GONE);
+            soundsFragment.binding.grSearch.setVisibility(View.VISIBLE);
+            soundsFragment.binding.etSearch.requestFocus();
+            return Unit.INSTANCE;
+        }
+        soundsFragment.binding.rvSoundList.scrollToPosition(0);
+        SoundsAdapter.SoundsFilter soundsFilter = soundsFragment.soundsAdapter.getSoundsFilter();
+        if (position == 1) {
+            soundsFilter.filter("");
+        } else if (position == 2) {
+            soundsFilter.sortDescending = true;
+            soundsFilter.filter("");
+        } else {
+            soundsFilter.searchByTag = true;
+            soundsFilter.filter(tag);
+        }
+        return Unit.INSTANCE;
+    }
+}
