@@ -362,7 +362,7 @@ class HomeActivity : BaseActivity(), ServiceConnection, CoroutineScope {
     fun queueSound(sound: Sound) {
         // This runs before the item is added, while the queue may still be empty.
         hideMiniPlayer()
-        playerService?.let { sound.prepare(it) }
+        playerService?.let { sound.play(it) }
         // Sound.colors must hold at least two entries.
         val queueItem = SpotAdapter.Spot(sound.name, sound.colors[0], sound.colors[1])
         // The newest item goes to index 0, the top of the card stack.
@@ -400,11 +400,11 @@ class HomeActivity : BaseActivity(), ServiceConnection, CoroutineScope {
         binding.ivClose.callOnClick()
         val story = mix.story
         if (story != null) {
-            DataProvider.storyList.forEachIndexed { index, story1 ->
+            DataProvider.stories.forEachIndexed { index, story1 ->
                 if (story.id == story1.id) {
                     // The list entry with the same id is replaced, so DataProvider holds the mix's
                     // story instance.
-                    DataProvider.storyList[index] = story
+                    DataProvider.stories[index] = story
                     playStory(story)
                 }
             }
@@ -426,7 +426,7 @@ class HomeActivity : BaseActivity(), ServiceConnection, CoroutineScope {
     }
 
     fun playStory(story: Story) {
-        story.isSelected = true
+        story.isPlaying = true
         hideMiniPlayer()
         playerService?.apply {
             currentStory = story
@@ -510,7 +510,7 @@ class HomeActivity : BaseActivity(), ServiceConnection, CoroutineScope {
     fun stopStory() {
         playerService?.apply {
             currentStory?.apply {
-                isSelected = false
+                isPlaying = false
                 // Story queue items use the story name as id.
                 queueAdapter.items.find { queueItem -> queueItem.name == name }
                     ?.let { item ->

@@ -118,7 +118,7 @@ public final class PopulateSoundList extends SuspendLambda implements Function2<
               while (true) {
                 int i8 = i7 + 1;
                 JSONObject jSONObject2 = new JSONObject(jSONArray4.get(i7).toString());
-                Variation variation = new Variation();
+                Variation variation = new Variation(null, null, null, false, false, false, 0, 127);
 
                 String optString4 = jSONObject2.optString("name");
                 Intrinsics.checkNotNullExpressionValue(optString4, "varElem.optString(\"name\")");

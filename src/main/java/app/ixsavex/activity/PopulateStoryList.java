@@ -66,7 +66,7 @@ public final class PopulateStoryList extends SuspendLambda implements Function2<
           // call then throws NullPointerException.
           JSONObject jSONObject = new JSONObject(jSONArray.optJSONObject(i).toString());
           // Placeholder values; missing keys fall back to optString "" and optBoolean false.
-          Story story = new Story();
+          Story story = new Story(null, null, null, null, null, null, null, false, false, false, false, null, null, null, null, null, false, 0.0f, 262143);
 
           String optString = jSONObject.optString("id");
           Intrinsics.checkNotNullExpressionValue(optString, "it.optString(\"id\")");
@@ -116,7 +116,7 @@ public final class PopulateStoryList extends SuspendLambda implements Function2<
               while (true) {
                 int i8 = i7 + 1;
                 JSONObject jSONObject2 = new JSONObject(jSONArray4.get(i7).toString());
-                Variation variation = new Variation();
+                Variation variation = new Variation(null, null, null, false, false, false, 0, 127);
 
                 String optString4 = jSONObject2.optString("name");
                 Intrinsics.checkNotNullExpressionValue(optString4, "varElem.optString(\"name\")");

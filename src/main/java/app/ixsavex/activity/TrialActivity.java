@@ -143,9 +143,9 @@ public final class TrialActivity extends BaseActivity implements View.OnClickLis
                     case 200 -> {
                         LoginWithEmailResponse data = (LoginWithEmailResponse) response.body();
                         if (data != null) {
-                            AppPreferences.setEmail(email);
-                            AppPreferences.setToken(data.getToken());
-                            AppPreferences.setExpiryDate(data.getExpiryDate());
+                            AppPreferences.saveEmail(email);
+                            AppPreferences.saveToken(data.getToken());
+                            AppPreferences.saveExpiryDate(data.getExpiryDate());
                             AppPreferences.setSubscribed(data.isSubscribed());
                             if (data.isSubscribed()) {
                                 openMainScreen();
@@ -160,9 +160,9 @@ public final class TrialActivity extends BaseActivity implements View.OnClickLis
                             (response1, email1) -> {
                                 LoginWithEmailResponse data1 = response1.body();
                                 if (response1.code() == 200 && data1 != null && data1.isSubscribed()) {
-                                    AppPreferences.setEmail(email1);
-                                    AppPreferences.setToken(data1.getToken());
-                                    AppPreferences.setExpiryDate(data1.getExpiryDate());
+                                    AppPreferences.saveEmail(email1);
+                                    AppPreferences.saveToken(data1.getToken());
+                                    AppPreferences.saveExpiryDate(data1.getExpiryDate());
                                     AppPreferences.setSubscribed(true);
                                     openMainScreen();
                                     finish();

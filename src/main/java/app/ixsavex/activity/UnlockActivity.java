@@ -10,13 +10,13 @@ import android.widget.Toast;
 import app.ixsavex.R;
 import app.ixsavex.binding.UnlockActivityBinding;
 import app.dialog.LoginCodeDialog;
+import app.dialog.LoginCodeResultCallback;
 import app.dialog.LoginWithEmailDialog;
 import app.dialog.RestoreAccountDialog;
 import app.ixsavex.immersive.BaseActivity;
 import app.ixsavex.listeners.UnlockAcknowledgeListener;
 import app.ixsavex.listeners.UnlockBillingSetupListener;
 import app.ixsavex.listeners.UnlockLoginCallback;
-import app.ixsavex.listeners.UnlockLoginCodeCallback;
 import app.ixsavex.listeners.UnlockSheetCallback;
 import app.ixsavex.model.LoginWithEmailResponse;
 import app.ixsavex.utils.AppPreferences;
@@ -189,7 +189,7 @@ public final class UnlockActivity extends BaseActivity implements View.OnClickLi
                                 if (body != null) {
                                     AppPreferences.setEmail(email);
                                     AppPreferences.setToken(body.getToken());
-                                    AppPreferences.setExpiryDate(body.getExpiryDate());
+                                    AppPreferences.setUserId(body.getUserId());
                                     AppPreferences.setSubscribed(body.isSubscribed());
                                     if (body.isSubscribed()) {
                                         UnlockActivity.this.openMainScreen();
@@ -198,7 +198,7 @@ public final class UnlockActivity extends BaseActivity implements View.OnClickLi
                                 }
                                 break;
                             case 401:
-                                new LoginCodeDialog(UnlockActivity.this, email, new UnlockLoginCodeCallback(UnlockActivity.this));
+                                new LoginCodeDialog(UnlockActivity.this, email, new LoginCodeResultCallback(UnlockActivity.this));
                                 break;
                             case 404:
                                 RestoreAccountDialog authenticateOTP = new RestoreAccountDialog(UnlockActivity.this, email);

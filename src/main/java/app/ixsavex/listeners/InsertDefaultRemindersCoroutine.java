@@ -36,11 +36,11 @@ public final class InsertDefaultRemindersCoroutine extends SuspendLambda impleme
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        MixesDao soundDao = IxsaVexDatabase.getInstance(this.activity).getSoundDao();
+        MixesDao soundDao = IxsaVexDatabase.Companion.getInstance(this.activity).getSoundDao();
         Objects.requireNonNull(soundDao);
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM reminder_tbl", 0);
-        soundDao.database.assertNotSuspendingTransaction();
-        RoomDatabase db = soundDao.database;
+        soundDao.db.assertNotSuspendingTransaction();
+        RoomDatabase db = soundDao.db;
         // count stays null when the query returns no row or a NULL value. In that case nothing
         // below runs, the same as for a non-empty table.
         Integer count = null;
@@ -75,7 +75,7 @@ public final class InsertDefaultRemindersCoroutine extends SuspendLambda impleme
                     int i = i2 + 1;
                     Reminder reminder = new Reminder(stringArray[i2], stringArray2[i2], intArray[i2], 0, stringArray3[i2]);
                     // Mended: this called deleteReminder, so the empty table was never seeded.
-                    IxsaVexDatabase.getInstance(this.activity).getSoundDao().insertReminder(reminder);
+                    IxsaVexDatabase.Companion.getInstance(this.activity).getSoundDao().insertReminder(reminder);
                     if (i2 == lastIndex) {
                         break;
                     }

@@ -53,7 +53,7 @@ public final class ShouldAutoPlayCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.scope;
-        MixesDao mixDao = IxsaVexDatabase.getInstance(activity).getSoundDao();
+        MixesDao mixDao = IxsaVexDatabase.Companion.getInstance(activity).getSoundDao();
         SharedPreferences sp = AppPreferences.preferences;
         if (sp == null)
             Intrinsics.throwUninitializedPropertyAccessException("preferences");

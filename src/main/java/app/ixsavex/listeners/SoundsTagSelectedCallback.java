@@ -3,6 +3,7 @@ package app.ixsavex.listeners;
 import android.view.View;
 
 import app.ixsavex.adapter.SoundsAdapter;
+import app.ixsavex.utils.DensityUtilsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -27,6 +28,7 @@ public final class SoundsTagSelectedCallback implements Function2<Integer, Strin
             soundsFragment.binding.rvTabList.setVisibility(View.GONE);
             soundsFragment.binding.grSearch.setVisibility(View.VISIBLE);
             soundsFragment.binding.etSearch.requestFocus();
+            DensityUtilsKt.showKeyboard(soundsFragment.binding.etSearch);
             return Unit.INSTANCE;
         }
         soundsFragment.binding.rvSoundList.scrollToPosition(0);

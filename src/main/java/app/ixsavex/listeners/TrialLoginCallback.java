@@ -55,7 +55,7 @@ public final class TrialLoginCallback implements LoginResultListener {
                 // Reached when success is 1 but the premium check does not pass.
                 StyledDialog.Builder builder = new StyledDialog.Builder(this.activity);
                 builder.setTitle(this.activity.getString(R.string.un_oh));
-                builder.setPositiveButton("OK", null, builder.getPositiveColor());
+                builder.setPositiveButton("OK");
                 builder.setMessage(this.activity.getString(R.string.un_oh_message));
                 StyledDialog build = builder.build();
                 // When build() returns null, no dialog is shown and nothing else happens.

@@ -52,7 +52,7 @@ public final class UnlockLoginCallback implements LoginResultListener {
             } else {
                 StyledDialog.Builder builder = new StyledDialog.Builder(activity);
                 builder.setTitle(activity.getString(R.string.un_oh));
-                builder.setPositiveButton("OK", null, builder.getPositiveColor());
+                builder.setPositiveButton("OK");
                 builder.setMessage(activity.getString(R.string.un_oh_message));
                 StyledDialog dialog = builder.build();
                 if (dialog != null)
