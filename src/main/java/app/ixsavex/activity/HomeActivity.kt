@@ -434,11 +434,12 @@ class HomeActivity : BaseActivity(), ServiceConnection, CoroutineScope {
                 story.variations.find { variation -> variation.isSelected }
                     ?: story.variations.first()
             var uri: String? = variation.url
-            // Stories are cached under <external files dir>/Stories/<fileName>.
+            // Stories are cached under <external files dir>/Stories/<fileName>, the name
+            // DownloadService stores a download under (Variation.filenameFromUrl).
             val filePath =
                 "${getExternalFilesDir(null)?.absolutePath}" +
                         "${File.separator}" +
-                        "Stories${File.separator}${variation.filename}"
+                        "Stories${File.separator}${variation.filenameFromUrl}"
             val storyFile = File(filePath)
             // A local file takes priority over the remote URL. Otherwise playback streams from the
             // URL while a download may start.

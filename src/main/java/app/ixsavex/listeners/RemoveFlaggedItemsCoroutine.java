@@ -45,7 +45,7 @@ public final class RemoveFlaggedItemsCoroutine extends SuspendLambda implements 
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         // The list is changed in place and no per-item removals are reported, so positions shift
         // and the full notify below is needed to keep RecyclerView consistent.
-        CollectionsKt.removeAll(adapter.getStorageList(), FileFilters.flagged);
+        CollectionsKt.removeAll(adapter.storageList, FileFilters.flagged);
         // Runs even when nothing matched; every visible row is rebound.
         adapter.notifyDataSetChanged();
         return Unit.INSTANCE;

@@ -45,7 +45,7 @@ public final class RemoveUnflaggedItemsCoroutine extends SuspendLambda implement
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         // This edits the adapter's own list; RecyclerView reads it during layout, so only the
         // notify that follows brings the shown rows into line with it.
-        CollectionsKt.removeAll(adapter.getStorageList(), FileFilters.unflagged);
+        CollectionsKt.removeAll(adapter.storageList, FileFilters.unflagged);
         // A full data-set change is signalled because no item ranges are tracked; it still fires
         // when nothing was removed.
         adapter.notifyDataSetChanged();

@@ -50,7 +50,7 @@ public final class StorageItemSpacingDecoration extends RecyclerView.ItemDecorat
     
         // headers get horizontal spacing only, other items also vertical spacing (the adapter
         // marks a header by the name "HEADER")
-        if (Intrinsics.areEqual(adapter.getStorageList().get(position).getName(),
+        if (Intrinsics.areEqual(adapter.storageList.get(position).getName(),
                 "HEADER"))
             outRect.set(DensityUtils.dpToPx(16), 0, DensityUtils.dpToPx(16),0);
         else
