@@ -9,16 +9,16 @@ import androidx.cardview.widget.CardView;
  * Rooted at a CardView rather than a ConstraintLayout; holds its background and text.
  */
 public final class CardViewBinding {
-    public final CardView rootView;
+    public final CardView cardView;
 
-    public final LinearLayout cardViewBg;
+    public final LinearLayout container;
 
-    public final AppCompatTextView cardViewText;
+    public final AppCompatTextView textView;
 
-    public CardViewBinding(CardView rootView, LinearLayout cardViewBg,
-            AppCompatTextView cardViewText) {
-        this.rootView = rootView;
-        this.cardViewBg = cardViewBg;
-        this.cardViewText = cardViewText;
+    public CardViewBinding(CardView cardView, LinearLayout container,
+            AppCompatTextView textView) {
+        this.cardView = cardView;
+        this.container = container;
+        this.textView = textView;
     }
 }

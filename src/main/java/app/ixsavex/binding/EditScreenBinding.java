@@ -12,42 +12,42 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ixsavex.custom.SMButton;
 
 /**
- * Holds final references to the edit screen's views, set once at construction. Arguments are
- * positional: the two Group arguments land in groupA then groupB, and the two RecyclerViews follow
- * the same rule.
+ * Holds final references to the mixes screen's views (fragment_mixes), set once at construction.
+ * Arguments are positional: the two Group arguments land in emptyView then grSearch, and the two
+ * RecyclerViews follow the same rule.
  */
 public final class EditScreenBinding {
     public final ConstraintLayout rootView;
 
-    public final SMButton btnClose;
+    public final SMButton btnCreateMix;
 
     public final EditText etSearch;
 
-    public final Group groupA;
+    public final Group emptyView;
 
-    public final Group groupB;
+    public final Group grSearch;
 
-    public final AppCompatImageView ivDeleteSound;
+    public final AppCompatImageView ivCloseSearchBox;
 
-    public final RecyclerView rvParentList;
+    public final RecyclerView rvMixesList;
 
-    public final RecyclerView rvSoundEffects;
+    public final RecyclerView rvTabList;
 
-    public final TextView tvEffectsHeading;
+    public final TextView tvMixes;
 
-    public EditScreenBinding(ConstraintLayout rootView, SMButton btnClose, EditText etSearch,
-            Group groupA, Group groupB, AppCompatImageView ivAddSound,
-            AppCompatImageView ivDeleteSound, AppCompatImageView ivPlaySound,
-            RecyclerView rvParentList, RecyclerView rvSoundEffects, TextView tvEffectsHeading,
+    public EditScreenBinding(ConstraintLayout rootView, SMButton btnCreateMix, EditText etSearch,
+            Group emptyView, Group grSearch, AppCompatImageView ivAddSound,
+            AppCompatImageView ivCloseSearchBox, AppCompatImageView ivPlaySound,
+            RecyclerView rvMixesList, RecyclerView rvTabList, TextView tvMixes,
             AppCompatTextView tvSoundName) {
         this.rootView = rootView;
-        this.btnClose = btnClose;
+        this.btnCreateMix = btnCreateMix;
         this.etSearch = etSearch;
-        this.groupA = groupA;
-        this.groupB = groupB;
-        this.ivDeleteSound = ivDeleteSound;
-        this.rvParentList = rvParentList;
-        this.rvSoundEffects = rvSoundEffects;
-        this.tvEffectsHeading = tvEffectsHeading;
+        this.emptyView = emptyView;
+        this.grSearch = grSearch;
+        this.ivCloseSearchBox = ivCloseSearchBox;
+        this.rvMixesList = rvMixesList;
+        this.rvTabList = rvTabList;
+        this.tvMixes = tvMixes;
     }
 }

@@ -14,17 +14,17 @@ import app.ixsavex.R;
 public final class ItemSoundsBinding {
     public final ConstraintLayout rootView;
 
-    public final ImageView ivClose;
+    public final ImageView icon;
 
-    public final TextView tvSoundName;
+    public final TextView titleView;
 
     public final AppCompatSeekBar volumeBar;
 
-    public ItemSoundsBinding(ConstraintLayout rootView, ImageView ivClose, TextView tvSoundName,
+    public ItemSoundsBinding(ConstraintLayout rootView, ImageView icon, TextView titleView,
             AppCompatSeekBar volumeBar) {
         this.rootView = rootView;
-        this.ivClose = ivClose;
-        this.tvSoundName = tvSoundName;
+        this.icon = icon;
+        this.titleView = titleView;
         this.volumeBar = volumeBar;
     }
 

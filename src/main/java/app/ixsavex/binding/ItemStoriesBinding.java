@@ -17,25 +17,25 @@ import app.ixsavex.R;
 public final class ItemStoriesBinding {
     public final ConstraintLayout rootView;
 
-    public final AppCompatImageView btnClose;
+    public final AppCompatImageView closeButton;
 
-    public final AppCompatImageView btnPlay;
+    public final AppCompatImageView playButton;
 
-    public final AppCompatImageView btnSettings;
+    public final AppCompatImageView settingsButton;
 
-    public final AppCompatImageView ivSoundStory;
+    public final AppCompatImageView coverImage;
 
-    public final AppCompatSeekBar seekbar;
+    public final AppCompatSeekBar progressBar;
 
-    public final AppCompatTextView tvCurrentTimestamp;
+    public final AppCompatTextView currentTime;
 
-    public final AppCompatTextView tvRemainingTimestamp;
+    public final AppCompatTextView remainingTime;
 
-    public final AppCompatTextView tvSoundStoryName;
+    public final AppCompatTextView storyName;
 
-    public final AppCompatTextView tvSoundStoryTag;
+    public final AppCompatTextView storyTag;
 
-    public final AppCompatTextView tvStoryDuration;
+    public final AppCompatTextView durationText;
 
     public final AppCompatSeekBar volumeBar;
 
@@ -43,24 +43,28 @@ public final class ItemStoriesBinding {
      * Arguments are positional; the two AppCompatSeekBars and five AppCompatTextViews share types,
      * so swapping any pair of them still compiles.
      */
-    public ItemStoriesBinding(ConstraintLayout rootView, AppCompatImageView btnClose,
-            AppCompatImageView btnPlay, AppCompatImageView btnSettings,
-            AppCompatImageView ivSoundStory, AppCompatSeekBar seekbar,
-            AppCompatTextView tvCurrentTimestamp, AppCompatTextView tvRemainingTimestamp,
-            AppCompatTextView tvSoundStoryName, AppCompatTextView tvSoundStoryTag,
-            AppCompatTextView tvStoryDuration, View vTagBg, AppCompatSeekBar volumeBar) {
+    public ItemStoriesBinding(ConstraintLayout rootView, AppCompatImageView closeButton,
+            AppCompatImageView playButton, AppCompatImageView settingsButton,
+            AppCompatImageView coverImage, AppCompatSeekBar progressBar,
+            AppCompatTextView currentTime, AppCompatTextView remainingTime,
+            AppCompatTextView storyName, AppCompatTextView storyTag,
+            AppCompatTextView durationText, View vTagBg, AppCompatSeekBar volumeBar) {
         this.rootView = rootView;
-        this.btnClose = btnClose;
-        this.btnPlay = btnPlay;
-        this.btnSettings = btnSettings;
-        this.ivSoundStory = ivSoundStory;
-        this.seekbar = seekbar;
-        this.tvCurrentTimestamp = tvCurrentTimestamp;
-        this.tvRemainingTimestamp = tvRemainingTimestamp;
-        this.tvSoundStoryName = tvSoundStoryName;
-        this.tvSoundStoryTag = tvSoundStoryTag;
-        this.tvStoryDuration = tvStoryDuration;
+        this.closeButton = closeButton;
+        this.playButton = playButton;
+        this.settingsButton = settingsButton;
+        this.coverImage = coverImage;
+        this.progressBar = progressBar;
+        this.currentTime = currentTime;
+        this.remainingTime = remainingTime;
+        this.storyName = storyName;
+        this.storyTag = storyTag;
+        this.durationText = durationText;
         this.volumeBar = volumeBar;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     /**

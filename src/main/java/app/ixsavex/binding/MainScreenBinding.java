@@ -11,7 +11,7 @@ import app.ixsavex.custom.cardstackview.CardStackView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
- * Holds the main screen's views, found once before construction. Every field is final, so a
+ * Holds the main screen's views (activity_home), found once before construction. Every field is final, so a
  * binding always refers to the same views; a newly inflated layout needs a new binding.
  */
 public final class MainScreenBinding {
@@ -21,30 +21,34 @@ public final class MainScreenBinding {
 
     public final CardStackView cardStackView;
 
-    public final FrameLayout container;
+    public final FrameLayout frameContainer;
 
-    public final SMButton ctrlPlay;
+    public final SMButton ivClose;
 
-    public final SMButton ctrlSettings;
+    public final SMButton ivHeart;
 
-    public final SMButton ctrlStop;
+    public final SMButton ivPlayPause;
 
-    public final ConstraintLayout headerCtrlLayout;
+    public final ConstraintLayout miniPlayerView;
 
-    public final TextView headerLayout;
+    public final TextView mixesName;
 
     public MainScreenBinding(ConstraintLayout rootView, BottomNavigationView bottomNavigation,
-            CardStackView cardStackView, FrameLayout container, SMButton ctrlPlay,
-            SMButton ctrlSettings, SMButton ctrlStop, ConstraintLayout headerCtrlLayout,
-            TextView headerLayout) {
+            CardStackView cardStackView, FrameLayout frameContainer, SMButton ivClose,
+            SMButton ivHeart, SMButton ivPlayPause, ConstraintLayout miniPlayerView,
+            TextView mixesName) {
         this.rootView = rootView;
         this.bottomNavigation = bottomNavigation;
         this.cardStackView = cardStackView;
-        this.container = container;
-        this.ctrlPlay = ctrlPlay;
-        this.ctrlSettings = ctrlSettings;
-        this.ctrlStop = ctrlStop;
-        this.headerCtrlLayout = headerCtrlLayout;
-        this.headerLayout = headerLayout;
+        this.frameContainer = frameContainer;
+        this.ivClose = ivClose;
+        this.ivHeart = ivHeart;
+        this.ivPlayPause = ivPlayPause;
+        this.miniPlayerView = miniPlayerView;
+        this.mixesName = mixesName;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -50,6 +50,11 @@ public final class NarrationSettingsBinding {
     this.tvSelectedNarrationSpeed = tvSelectedNarrationSpeed;
   }
 
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Looks up each required view in a fixed order. The variable id always holds the ID of the view
    * being looked up, so the exception names the first view that is missing, as "Missing required

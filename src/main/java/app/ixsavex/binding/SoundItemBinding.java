@@ -6,22 +6,23 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Holds final references to one sound item's image, name and time views.
+ * Holds final references to one onboarding page's (item_onboarding) artwork, description and
+ * title views.
  */
 public final class SoundItemBinding {
     public final ConstraintLayout rootView;
 
-    public final AppCompatImageView soundBiteImg;
+    public final AppCompatImageView ivArtWork;
 
-    public final TextView soundBiteName;
+    public final TextView txtDescription;
 
-    public final TextView soundBiteTime;
+    public final TextView txtTitle;
 
-    public SoundItemBinding(ConstraintLayout rootView, AppCompatImageView soundBiteImg,
-            TextView soundBiteName, TextView soundBiteTime) {
+    public SoundItemBinding(ConstraintLayout rootView, AppCompatImageView ivArtWork,
+            TextView txtDescription, TextView txtTitle) {
         this.rootView = rootView;
-        this.soundBiteImg = soundBiteImg;
-        this.soundBiteName = soundBiteName;
-        this.soundBiteTime = soundBiteTime;
+        this.ivArtWork = ivArtWork;
+        this.txtDescription = txtDescription;
+        this.txtTitle = txtTitle;
     }
 }

@@ -9,57 +9,62 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Constructor order differs from field order: seguroStoryImg and storyImg come before labelOne,
- * and hScrollview and itemList come before labelTwo. labelThree to labelFive are declared after
- * the constructor but are still final and assigned there.
+ * Views of the Now Playing screen (fragment_now_playing). Constructor order differs from field
+ * order: btnStop and btnTimer come before etName, and narrationSetting and rvNowPlayingList come
+ * before txtPlayPause. txtRestart to txtTimer are declared after the constructor but are still
+ * final and assigned there.
  */
 public final class StoryEditBinding {
     public final ConstraintLayout rootView;
 
-    public final AppCompatImageView addStory2;
+    public final AppCompatImageView btnClose;
 
-    public final AppCompatImageView backgroundImg;
+    public final AppCompatImageView btnPlayPause;
 
-    public final AppCompatImageView closeImg;
+    public final AppCompatImageView btnRestart;
 
-    public final AppCompatTextView editText;
+    public final AppCompatTextView btnSave;
 
-    public final NarrationSettingsBinding hScrollview;
+    public final NarrationSettingsBinding narrationSetting;
 
-    public final RecyclerView itemList;
+    public final RecyclerView rvNowPlayingList;
 
-    public final AppCompatEditText labelOne;
+    public final AppCompatEditText etName;
 
-    public final AppCompatTextView labelTwo;
+    public final AppCompatTextView txtPlayPause;
 
-    public final AppCompatImageView seguroStoryImg;
+    public final AppCompatImageView btnStop;
 
-    public final AppCompatImageView storyImg;
+    public final AppCompatImageView btnTimer;
 
-    public StoryEditBinding(ConstraintLayout rootView, View view, AppCompatImageView addStory2,
-            AppCompatImageView backgroundImg, AppCompatImageView closeImg, AppCompatTextView editText,
-            AppCompatImageView seguroStoryImg, AppCompatImageView storyImg, AppCompatEditText labelOne,
-            NarrationSettingsBinding hScrollview, RecyclerView itemList, AppCompatTextView labelTwo,
-            AppCompatTextView labelThree, AppCompatTextView labelFour, AppCompatTextView labelFive) {
+    public StoryEditBinding(ConstraintLayout rootView, View view, AppCompatImageView btnClose,
+            AppCompatImageView btnPlayPause, AppCompatImageView btnRestart, AppCompatTextView btnSave,
+            AppCompatImageView btnStop, AppCompatImageView btnTimer, AppCompatEditText etName,
+            NarrationSettingsBinding narrationSetting, RecyclerView rvNowPlayingList, AppCompatTextView txtPlayPause,
+            AppCompatTextView txtRestart, AppCompatTextView txtStop, AppCompatTextView txtTimer) {
         this.rootView = rootView;
-        this.addStory2 = addStory2;
-        this.backgroundImg = backgroundImg;
-        this.closeImg = closeImg;
-        this.editText = editText;
-        this.hScrollview = hScrollview;
-        this.itemList = itemList;
-        this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
-        this.labelThree = labelThree;
-        this.labelFour = labelFour;
-        this.labelFive = labelFive;
-        this.storyImg = storyImg;
-        this.seguroStoryImg = seguroStoryImg;
+        this.btnClose = btnClose;
+        this.btnPlayPause = btnPlayPause;
+        this.btnRestart = btnRestart;
+        this.btnSave = btnSave;
+        this.narrationSetting = narrationSetting;
+        this.rvNowPlayingList = rvNowPlayingList;
+        this.etName = etName;
+        this.txtPlayPause = txtPlayPause;
+        this.txtRestart = txtRestart;
+        this.txtStop = txtStop;
+        this.txtTimer = txtTimer;
+        this.btnTimer = btnTimer;
+        this.btnStop = btnStop;
     }
 
-    public final AppCompatTextView labelThree;
+    public final AppCompatTextView txtRestart;
 
-    public final AppCompatTextView labelFour;
+    public final AppCompatTextView txtStop;
 
-    public final AppCompatTextView labelFive;
+    public final AppCompatTextView txtTimer;
+
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

@@ -3,15 +3,18 @@ package app.ixsavex.binding;
 import android.widget.TextView;
 
 /**
- * Holds two TextViews and no root view.
+ * Holds two TextViews; the root is the first of them.
  */
 public final class TextPairBinding {
-    public final TextView textOne;
+    public final TextView root;
 
-    public final TextView textTwo;
+    public final TextView titleView;
 
-    public TextPairBinding(TextView textOne, TextView textTwo) {
-        this.textOne = textOne;
-        this.textTwo = textTwo;
+    public final TextView subtitleView;
+
+    public TextPairBinding(TextView titleView, TextView subtitleView) {
+        this.root = titleView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
     }
 }

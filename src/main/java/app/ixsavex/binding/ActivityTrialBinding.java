@@ -1,0 +1,68 @@
+package app.ixsavex.binding;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import app.ixsavex.custom.SMButton;
+
+/**
+ * Holds the trial screen's views (activity_trial), found by TrialActivity before construction.
+ * The plan prices are yearlyText (R.id.tv_yearly_sub), monthlyText and weeklyText.
+ */
+public final class ActivityTrialBinding {
+    public final CoordinatorLayout rootView;
+
+    public final LinearLayout bottomSheet;
+
+    public final SMButton btnContinueYrSub;
+
+    public final ImageView ivClose;
+
+    public final ImageView ivMoreOption;
+
+    public final LinearLayout llMoreOption;
+
+    public final LinearLayout llSubscriptionMonthly;
+
+    public final LinearLayout llSubscriptionWeekly;
+
+    public final SMButton tvLogin;
+
+    public final TextView tvMoreOption;
+
+    public final SMButton tvRestorePurchase;
+
+    public final TextView monthlyText;
+
+    public final TextView weeklyText;
+
+    public final TextView tvTermsNConditions;
+
+    public final TextView yearlyText;
+
+    public ActivityTrialBinding(CoordinatorLayout rootView, LinearLayout bottomSheet,
+            SMButton btnContinueYrSub, ImageView ivClose, ImageView ivMoreOption,
+            LinearLayout llMoreOption, LinearLayout llSubscriptionMonthly,
+            LinearLayout llSubscriptionWeekly, SMButton tvLogin, TextView tvMoreOption,
+            SMButton tvRestorePurchase, TextView monthlyText, TextView weeklyText,
+            TextView tvTermsNConditions, TextView yearlyText) {
+        this.rootView = rootView;
+        this.bottomSheet = bottomSheet;
+        this.btnContinueYrSub = btnContinueYrSub;
+        this.ivClose = ivClose;
+        this.ivMoreOption = ivMoreOption;
+        this.llMoreOption = llMoreOption;
+        this.llSubscriptionMonthly = llSubscriptionMonthly;
+        this.llSubscriptionWeekly = llSubscriptionWeekly;
+        this.tvLogin = tvLogin;
+        this.tvMoreOption = tvMoreOption;
+        this.tvRestorePurchase = tvRestorePurchase;
+        this.monthlyText = monthlyText;
+        this.weeklyText = weeklyText;
+        this.tvTermsNConditions = tvTermsNConditions;
+        this.yearlyText = yearlyText;
+    }
+}
