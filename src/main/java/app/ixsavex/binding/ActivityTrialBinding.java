@@ -10,7 +10,7 @@ import app.ixsavex.custom.SMButton;
 
 /**
  * Holds the trial screen's views (activity_trial), found by TrialActivity before construction.
- * The plan prices are yearlyText (R.id.tv_yearly_sub), monthlyText and weeklyText.
+ * The plan prices are shown in tvYearlySub, tvSubscriptionMonthly and tvSubscriptionWeekly.
  */
 public final class ActivityTrialBinding {
     public final CoordinatorLayout rootView;
@@ -35,20 +35,20 @@ public final class ActivityTrialBinding {
 
     public final SMButton tvRestorePurchase;
 
-    public final TextView monthlyText;
+    public final TextView tvSubscriptionMonthly;
 
-    public final TextView weeklyText;
+    public final TextView tvSubscriptionWeekly;
 
     public final TextView tvTermsNConditions;
 
-    public final TextView yearlyText;
+    public final TextView tvYearlySub;
 
     public ActivityTrialBinding(CoordinatorLayout rootView, LinearLayout bottomSheet,
             SMButton btnContinueYrSub, ImageView ivClose, ImageView ivMoreOption,
             LinearLayout llMoreOption, LinearLayout llSubscriptionMonthly,
             LinearLayout llSubscriptionWeekly, SMButton tvLogin, TextView tvMoreOption,
-            SMButton tvRestorePurchase, TextView monthlyText, TextView weeklyText,
-            TextView tvTermsNConditions, TextView yearlyText) {
+            SMButton tvRestorePurchase, TextView tvSubscriptionMonthly, TextView tvSubscriptionWeekly,
+            TextView tvTermsNConditions, TextView tvYearlySub) {
         this.rootView = rootView;
         this.bottomSheet = bottomSheet;
         this.btnContinueYrSub = btnContinueYrSub;
@@ -60,9 +60,9 @@ public final class ActivityTrialBinding {
         this.tvLogin = tvLogin;
         this.tvMoreOption = tvMoreOption;
         this.tvRestorePurchase = tvRestorePurchase;
-        this.monthlyText = monthlyText;
-        this.weeklyText = weeklyText;
+        this.tvSubscriptionMonthly = tvSubscriptionMonthly;
+        this.tvSubscriptionWeekly = tvSubscriptionWeekly;
         this.tvTermsNConditions = tvTermsNConditions;
-        this.yearlyText = yearlyText;
+        this.tvYearlySub = tvYearlySub;
     }
 }

@@ -11,25 +11,28 @@ import app.ixsavex.R;
 import app.ixsavex.custom.SMButton;
 
 /**
- * Holds final references to the onboarding screen (activity_onboarding): the next button
- * (btnCollapse, R.id.btnNext), the page indicator row and the page list; nothing is looked up
- * afterwards.
+ * Holds final references to the onboarding screen (activity_onboarding): the next button, the
+ * page indicator row and the page list; nothing is looked up afterwards.
  */
 public final class ButtonListBinding {
     public final ConstraintLayout rootView;
 
-    public final SMButton btnCollapse;
+    public final SMButton btnNext;
 
     public final LinearLayout buttonBar;
 
     public final RecyclerView itemList;
 
-    public ButtonListBinding(ConstraintLayout rootView, SMButton btnCollapse,
+    public ButtonListBinding(ConstraintLayout rootView, SMButton btnNext,
             LinearLayout buttonBar, RecyclerView itemList) {
         this.rootView = rootView;
-        this.btnCollapse = btnCollapse;
+        this.btnNext = btnNext;
         this.buttonBar = buttonBar;
         this.itemList = itemList;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     /**

@@ -10,18 +10,25 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.ixsavex.R;
 
 /**
- * Keeps the root and icon of the autoplay screen (activity_auto_play) as final fields, set once in
- * the constructor. The fragment container (R.id.flContainer) is checked but not kept.
+ * Keeps the root, the fragment container and the OK icon of the autoplay screen
+ * (activity_auto_play) as final fields, set once in the constructor.
  */
 public final class FrameLayoutBinding {
     public final ConstraintLayout rootView;
 
-    public final ImageView frameIcon;
+    public final FrameLayout fragmentContainer;
 
-    public FrameLayoutBinding(ConstraintLayout rootView, FrameLayout frameLayout,
-            ImageView frameIcon) {
+    public final ImageView btnOk;
+
+    public FrameLayoutBinding(ConstraintLayout rootView, FrameLayout fragmentContainer,
+            ImageView btnOk) {
         this.rootView = rootView;
-        this.frameIcon = frameIcon;
+        this.fragmentContainer = fragmentContainer;
+        this.btnOk = btnOk;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     /**
@@ -29,13 +36,13 @@ public final class FrameLayoutBinding {
      */
     public static FrameLayoutBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_auto_play, null, false);
-        int id = R.id.flContainer;
-        FrameLayout flContainer = root.findViewById(R.id.flContainer);
-        if (flContainer != null) {
-            id = R.id.ivDone;
-            ImageView ivDone = root.findViewById(R.id.ivDone);
-            if (ivDone != null) {
-                return new FrameLayoutBinding((ConstraintLayout) root, flContainer, ivDone);
+        int id = R.id.fragmentContainer;
+        FrameLayout fragmentContainer = root.findViewById(R.id.fragmentContainer);
+        if (fragmentContainer != null) {
+            id = R.id.btnOk;
+            ImageView btnOk = root.findViewById(R.id.btnOk);
+            if (btnOk != null) {
+                return new FrameLayoutBinding((ConstraintLayout) root, fragmentContainer, btnOk);
             }
         }
         String missingId = root.getResources().getResourceName(id);

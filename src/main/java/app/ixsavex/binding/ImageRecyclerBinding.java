@@ -11,24 +11,27 @@ import app.ixsavex.R;
 
 /**
  * Holds final references to the manage-storage screen (activity_manage_storage), set once at
- * construction: bottomShadow is the close button (R.id.ivClose), headerImg the delete-all button
- * (R.id.ivDeleteAll), itemList the list of downloads.
+ * construction: the close and delete-all buttons and the list of downloads.
  */
 public final class ImageRecyclerBinding {
     public final ConstraintLayout rootView;
 
-    public final ImageView bottomShadow;
+    public final ImageView ivClose;
 
-    public final ImageView headerImg;
+    public final ImageView btnDeleteAll;
 
-    public final RecyclerView itemList;
+    public final RecyclerView rvStorageList;
 
-    public ImageRecyclerBinding(ConstraintLayout rootView, View view, ImageView bottomShadow,
-            ImageView headerImg, RecyclerView itemList) {
+    public ImageRecyclerBinding(ConstraintLayout rootView, View view, ImageView ivClose,
+            ImageView btnDeleteAll, RecyclerView rvStorageList) {
         this.rootView = rootView;
-        this.bottomShadow = bottomShadow;
-        this.headerImg = headerImg;
-        this.itemList = itemList;
+        this.ivClose = ivClose;
+        this.btnDeleteAll = btnDeleteAll;
+        this.rvStorageList = rvStorageList;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     /**
@@ -43,14 +46,14 @@ public final class ImageRecyclerBinding {
             id = R.id.ivClose;
             ImageView ivClose = root.findViewById(R.id.ivClose);
             if (ivClose != null) {
-                id = R.id.ivDeleteAll;
-                ImageView ivDeleteAll = root.findViewById(R.id.ivDeleteAll);
-                if (ivDeleteAll != null) {
-                    id = R.id.rvManageStorage;
-                    RecyclerView rvManageStorage = root.findViewById(R.id.rvManageStorage);
-                    if (rvManageStorage != null) {
+                id = R.id.btnDeleteAll;
+                ImageView btnDeleteAll = root.findViewById(R.id.btnDeleteAll);
+                if (btnDeleteAll != null) {
+                    id = R.id.rvStorageList;
+                    RecyclerView rvStorageList = root.findViewById(R.id.rvStorageList);
+                    if (rvStorageList != null) {
                         return new ImageRecyclerBinding((ConstraintLayout) root, bgHeader, ivClose,
-                                ivDeleteAll, rvManageStorage);
+                                btnDeleteAll, rvStorageList);
                     }
                 }
             }

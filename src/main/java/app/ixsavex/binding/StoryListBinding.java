@@ -10,29 +10,32 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ixsavex.R;
 
 /**
- * The reminders screen (activity_reminders). backgroundImg is the add button (R.id.addReminder),
- * closeImg the close button, itemList the reminders, innerBinding the time sheet (R.id.timerLayout).
- * Constructor order differs from field order: itemList comes before innerBinding, so positional
- * callers must follow the parameters.
+ * The reminders screen (activity_reminders): the add and close buttons, the reminders, and the
+ * time sheet (innerBinding, R.id.timerLayout). Constructor order differs from field order:
+ * itemList comes before innerBinding, so positional callers must follow the parameters.
  */
 public final class StoryListBinding {
     public final ConstraintLayout rootView;
 
-    public final ImageView backgroundImg;
+    public final ImageView btnAddReminder;
 
-    public final ImageView closeImg;
+    public final ImageView ivClose;
 
     public final TimerLayoutBinding innerBinding;
 
     public final RecyclerView itemList;
 
-    public StoryListBinding(ConstraintLayout rootView, ImageView backgroundImg, View layoutBottomShadow,
-            ImageView closeImg, RecyclerView itemList, TimerLayoutBinding innerBinding) {
+    public StoryListBinding(ConstraintLayout rootView, ImageView btnAddReminder, View layoutBottomShadow,
+            ImageView ivClose, RecyclerView itemList, TimerLayoutBinding innerBinding) {
         this.rootView = rootView;
-        this.backgroundImg = backgroundImg;
-        this.closeImg = closeImg;
+        this.btnAddReminder = btnAddReminder;
+        this.ivClose = ivClose;
         this.innerBinding = innerBinding;
         this.itemList = itemList;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     /**
@@ -40,23 +43,23 @@ public final class StoryListBinding {
      */
     public static StoryListBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_reminders, null, false);
-        int id = R.id.addReminder;
-        ImageView addReminder = root.findViewById(R.id.addReminder);
-        if (addReminder != null) {
+        int id = R.id.btnAddReminder;
+        ImageView btnAddReminder = root.findViewById(R.id.btnAddReminder);
+        if (btnAddReminder != null) {
             id = R.id.bottomShadow;
             View bottomShadow = root.findViewById(R.id.bottomShadow);
             if (bottomShadow != null) {
                 id = R.id.ivClose;
                 ImageView ivClose = root.findViewById(R.id.ivClose);
                 if (ivClose != null) {
-                    id = R.id.rvReminders;
-                    RecyclerView rvReminders = root.findViewById(R.id.rvReminders);
-                    if (rvReminders != null) {
+                    id = R.id.itemList;
+                    RecyclerView itemList = root.findViewById(R.id.itemList);
+                    if (itemList != null) {
                         id = R.id.timerLayout;
                         View timerLayout = root.findViewById(R.id.timerLayout);
                         if (timerLayout != null) {
-                            return new StoryListBinding((ConstraintLayout) root, addReminder, bottomShadow,
-                                    ivClose, rvReminders, TimerLayoutBinding.bind(timerLayout));
+                            return new StoryListBinding((ConstraintLayout) root, btnAddReminder, bottomShadow,
+                                    ivClose, itemList, TimerLayoutBinding.bind(timerLayout));
                         }
                     }
                 }

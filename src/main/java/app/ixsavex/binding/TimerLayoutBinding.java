@@ -20,21 +20,21 @@ public final class TimerLayoutBinding {
 
     public final AppCompatTextView btnSave;
 
-    public final NumberPickerView numberPickerAMPM;
+    public final NumberPickerView ampmPicker;
 
-    public final NumberPickerView numberPickerHr;
+    public final NumberPickerView hourPicker;
 
-    public final NumberPickerView numberPickerMin;
+    public final NumberPickerView minutePicker;
 
     public TimerLayoutBinding(ConstraintLayout rootView, AppCompatTextView btnCancel,
-            AppCompatTextView btnSave, NumberPickerView numberPickerAMPM,
-            NumberPickerView numberPickerHr, NumberPickerView numberPickerMin) {
+            AppCompatTextView btnSave, NumberPickerView ampmPicker,
+            NumberPickerView hourPicker, NumberPickerView minutePicker) {
         this.rootView = rootView;
         this.btnCancel = btnCancel;
         this.btnSave = btnSave;
-        this.numberPickerAMPM = numberPickerAMPM;
-        this.numberPickerHr = numberPickerHr;
-        this.numberPickerMin = numberPickerMin;
+        this.ampmPicker = ampmPicker;
+        this.hourPicker = hourPicker;
+        this.minutePicker = minutePicker;
     }
 
     public ConstraintLayout getRoot() {
@@ -53,16 +53,16 @@ public final class TimerLayoutBinding {
             AppCompatTextView btnSave = rootView.findViewById(R.id.btnSave);
             if (btnSave != null) {
                 id = R.id.numberPickerAMPM;
-                NumberPickerView numberPickerAMPM = rootView.findViewById(R.id.numberPickerAMPM);
-                if (numberPickerAMPM != null) {
+                NumberPickerView ampmPicker = rootView.findViewById(R.id.numberPickerAMPM);
+                if (ampmPicker != null) {
                     id = R.id.numberPickerHr;
-                    NumberPickerView numberPickerHr = rootView.findViewById(R.id.numberPickerHr);
-                    if (numberPickerHr != null) {
+                    NumberPickerView hourPicker = rootView.findViewById(R.id.numberPickerHr);
+                    if (hourPicker != null) {
                         id = R.id.numberPickerMin;
-                        NumberPickerView numberPickerMin = rootView.findViewById(R.id.numberPickerMin);
-                        if (numberPickerMin != null) {
+                        NumberPickerView minutePicker = rootView.findViewById(R.id.numberPickerMin);
+                        if (minutePicker != null) {
                             return new TimerLayoutBinding((ConstraintLayout) rootView, btnCancel, btnSave,
-                                    numberPickerAMPM, numberPickerHr, numberPickerMin);
+                                    ampmPicker, hourPicker, minutePicker);
                         }
                     }
                 }

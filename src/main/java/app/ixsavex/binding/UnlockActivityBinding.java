@@ -11,8 +11,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.ixsavex.R;
 
 /**
- * Holds the unlock screen's views (activity_unlock). The plan prices are yearlyText, monthlyText
- * and weeklyText (R.id.tvSubscriptionYearly, ...Monthly, ...Weekly).
+ * Holds the unlock screen's views (activity_unlock). The plan prices are shown in
+ * tvSubscriptionYearly, tvSubscriptionMonthly and tvSubscriptionWeekly.
  */
 public final class UnlockActivityBinding {
     public final CoordinatorLayout rootView;
@@ -37,11 +37,11 @@ public final class UnlockActivityBinding {
 
     public final TextView tvRestorePurchase;
 
-    public final TextView monthlyText;
+    public final TextView tvSubscriptionMonthly;
 
-    public final TextView weeklyText;
+    public final TextView tvSubscriptionWeekly;
 
-    public final TextView yearlyText;
+    public final TextView tvSubscriptionYearly;
 
     public final TextView tvTermsNConditions;
 
@@ -49,8 +49,8 @@ public final class UnlockActivityBinding {
             ImageView ivClose, ImageView ivMoreOption, LinearLayout llMoreOption,
             LinearLayout llSubscriptionMonthly, LinearLayout llSubscriptionWeekly,
             LinearLayout llSubscriptionYearly, TextView tvLogin, TextView tvMoreOption,
-            TextView tvRestorePurchase, TextView monthlyText, TextView weeklyText,
-            TextView yearlyText, TextView tvTermsNConditions) {
+            TextView tvRestorePurchase, TextView tvSubscriptionMonthly, TextView tvSubscriptionWeekly,
+            TextView tvSubscriptionYearly, TextView tvTermsNConditions) {
         this.rootView = rootView;
         this.bottomSheet = bottomSheet;
         this.ivClose = ivClose;
@@ -62,9 +62,9 @@ public final class UnlockActivityBinding {
         this.tvLogin = tvLogin;
         this.tvMoreOption = tvMoreOption;
         this.tvRestorePurchase = tvRestorePurchase;
-        this.monthlyText = monthlyText;
-        this.weeklyText = weeklyText;
-        this.yearlyText = yearlyText;
+        this.tvSubscriptionMonthly = tvSubscriptionMonthly;
+        this.tvSubscriptionWeekly = tvSubscriptionWeekly;
+        this.tvSubscriptionYearly = tvSubscriptionYearly;
         this.tvTermsNConditions = tvTermsNConditions;
     }
 
