@@ -11,7 +11,7 @@ class ClearFolderMixesTask(private val dialog: MixesTagActionDialog) {
         val folder = dialog.title
 
         // Deletes the mixes of this folder in one transaction
-        dao.database.assertNotSuspendingTransaction()
+        dao.db.assertNotSuspendingTransaction()
         val statement = dao.preparedStmtOfDeleteMixesWithTag.acquire()
         if (folder == null) {
             statement.bindNull(1)
@@ -20,12 +20,12 @@ class ClearFolderMixesTask(private val dialog: MixesTagActionDialog) {
         }
         // If setTransactionSuccessful is not reached, endTransaction rolls the delete back; the
         // statement is released either way.
-        dao.database.beginTransaction()
+        dao.db.beginTransaction()
         try {
             statement.executeUpdateDelete()
-            dao.database.setTransactionSuccessful()
+            dao.db.setTransactionSuccessful()
         } finally {
-            dao.database.endTransaction()
+            dao.db.endTransaction()
             dao.preparedStmtOfDeleteMixesWithTag.release(statement)
         }
 

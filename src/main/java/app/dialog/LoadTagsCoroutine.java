@@ -28,7 +28,7 @@ public final class LoadTagsCoroutine extends SuspendLambda implements Function2<
         // that name into an empty tag. The list is appended to, not cleared, so it must start
         // empty.
         mixesTagAdapter.tags.add(mixesTag);
-        mixesTagAdapter.tags.addAll((ArrayList) IxsaVexDatabase.Companion.getInstance(sendToFolderDialog.context).getSoundDao().getAllMixesTags());
+        mixesTagAdapter.tags.addAll((ArrayList) IxsaVexDatabase.Companion.getInstance(sendToFolderDialog.context).getSoundDao().getAllTags());
         mixesTagAdapter.notifyDataSetChanged();
         return Unit.INSTANCE;
     }

@@ -29,7 +29,7 @@ public final class LoginCodeResultCallback extends Lambda<Unit> implements Funct
             AppPreferences.setToken(body.getToken());
             AppPreferences.setSubscribed(body.isSubscribed());
             if (body.isSubscribed()) {
-                this.activity.onSubscribed();
+                this.activity.openMainScreen();
                 this.activity.finish();
             }
         }

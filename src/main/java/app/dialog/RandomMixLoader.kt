@@ -26,8 +26,8 @@ class RandomMixLoader(private val dialog: MixesTagActionDialog) {
             query.bindString(1, folder)
         }
         // Room's check that no suspending transaction is open, since the query below blocks.
-        dao.database.assertNotSuspendingTransaction()
-        val cursor: Cursor = DBUtil.query(dao.database, query, false, null)
+        dao.db.assertNotSuspendingTransaction()
+        val cursor: Cursor = DBUtil.query(dao.db, query, false, null)
         val mix: Mixes? = try {
             // A missing column throws here; the finally block still closes the cursor and returns
             // the query to Room.

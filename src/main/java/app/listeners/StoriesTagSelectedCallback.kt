@@ -18,9 +18,9 @@ class StoriesTagSelectedCallback(private val fragment: StoriesFragment) : (Int, 
                 binding.etSearch.showKeyboard()
                 binding.rvTabList.visibility = View.INVISIBLE
             }
-            1 -> fragment.storiesAdapter.getStoriesFilter().filter("")
-            2 -> fragment.storiesAdapter.getStoriesFilter().apply { onlyFlagged = true }.filter("")
-            else -> fragment.storiesAdapter.getStoriesFilter().apply { matchTitle = true }.filter(tag)
+            1 -> fragment.storiesAdapter.storiesFilter.filter("")
+            2 -> fragment.storiesAdapter.storiesFilter.apply { onlyFlagged = true }.filter("")
+            else -> fragment.storiesAdapter.storiesFilter.apply { matchTitle = true }.filter(tag)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.ixsavex.activity
 
 import android.os.Bundle
-import app.ixsavex.binding.ActivityAutoPlayBinding
+import app.ixsavex.binding.FrameLayoutBinding
 import app.ixsavex.fragment.MixesFragment
 import app.ixsavex.immersive.BaseActivity
 import app.ixsavex.listeners.ResultOkClickListener
@@ -12,11 +12,11 @@ import app.ixsavex.listeners.ResultOkClickListener
  */
 class AutoPlayActivity : BaseActivity() {
 
-    lateinit var binding: ActivityAutoPlayBinding
+    lateinit var binding: FrameLayoutBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityAutoPlayBinding.inflate(layoutInflater)
+        binding = FrameLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         supportFragmentManager.beginTransaction()

@@ -3,7 +3,7 @@ package app.ixsavex.activity
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ixsavex.adapter.ManageStorageAdapter
-import app.ixsavex.binding.ActivityManageStorageBinding
+import app.ixsavex.binding.ImageRecyclerBinding
 import app.ixsavex.immersive.BaseActivity
 import app.ixsavex.listeners.ManageStorageCloseListener
 import app.ixsavex.listeners.ManageStorageDialogListener
@@ -15,12 +15,12 @@ import app.ixsavex.listeners.StorageItemSpacingDecoration
  */
 class ManageStorageActivity : BaseActivity() {
 
-    lateinit var binding: ActivityManageStorageBinding
+    lateinit var binding: ImageRecyclerBinding
     lateinit var adapter: ManageStorageAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityManageStorageBinding.inflate(layoutInflater)
+        binding = ImageRecyclerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         adapter = ManageStorageAdapter(this)

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import app.ixsavex.R
 import app.ixsavex.adapter.OnBoardingAdapter
-import app.ixsavex.binding.ActivityOnboardingBinding
+import app.ixsavex.binding.ButtonListBinding
 import app.ixsavex.immersive.BaseActivity
 import app.ixsavex.listeners.OnBoardingClickListener
 import app.ixsavex.listeners.OnBoardingScrollListener
@@ -19,7 +19,7 @@ import app.ixsavex.model.OnBoardingPagerModel
  */
 class OnBoardingActivity : BaseActivity() {
 
-    lateinit var binding: ActivityOnboardingBinding
+    lateinit var binding: ButtonListBinding
     val items = ArrayList<OnBoardingPagerModel>()
     var currentPosition = 0
     val snapHelper = PagerSnapHelper()
@@ -28,7 +28,7 @@ class OnBoardingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityOnboardingBinding.inflate(layoutInflater)
+        binding = ButtonListBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // One page per title, on the model's default artwork and background, and one indicator

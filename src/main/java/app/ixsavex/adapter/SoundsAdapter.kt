@@ -205,8 +205,8 @@ class SoundsAdapter(@JvmField val context: Context, @JvmField val fragment: Soun
          * Both flags are reset in publishResults, so set them before each filter() call; they
          * apply to that pass only.
          */
-        var searchByTag = false
-        var sortDescending = false
+        @JvmField var searchByTag = false
+        @JvmField var sortDescending = false
         /**
          * Filter runs this on a worker thread. A null query becomes the text "null" through
          * toString(), so only an empty string counts as empty.

@@ -188,8 +188,8 @@ class StoriesAdapter(
      * again before each filter call.
      */
     inner class StoriesFilter : Filter() {
-        var matchTitle = false
-        var onlyFlagged = false
+        @JvmField var matchTitle = false
+        @JvmField var onlyFlagged = false
 
         override fun performFiltering(p0: CharSequence?): FilterResults {
             val results = FilterResults()

@@ -41,6 +41,9 @@ data class Sound (
         @Transient
         private var player: SimpleExoPlayer? = null
 
+        // Position in the catalogue, the order an empty search lists the sounds in.
+        var index: Int = 0
+
         // Clamps the volume to 0..1 and applies it to the running player
         fun updateVolume(value: Float) {
                 // For example, 1.4 becomes 1.0 and -0.2 becomes 0.0. The player is updated only if

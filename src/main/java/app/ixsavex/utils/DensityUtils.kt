@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import kotlin.math.roundToInt
 
 /**
- * Size and click helpers. Java callers reach the extensions below as DensityUtilsKt.showKeyboard
+ * Size and click helpers. Java callers reach the extensions below as DensityUtils.showKeyboard
  * and DensityUtils.preventDoubleClick.
  */
 object DensityUtils {
@@ -24,6 +24,9 @@ object DensityUtils {
 
     @JvmStatic
     fun preventDoubleClick(view: View) = view.avoidDoubleClicks()
+
+    @JvmStatic
+    fun showKeyboard(view: View) = view.showKeyboard()
 }
 
 /**
