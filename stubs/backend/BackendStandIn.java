@@ -8,6 +8,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -18,6 +19,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -31,8 +34,9 @@ import java.util.concurrent.Executors;
  * <p>The catalogues are the app's bundled ones (res-dir/raw/sounds.json and stories.json), read on each
  * request, with every variation url rewritten to http://host:port/audio/filename on this server; /audio/*
  * answers one second of silence (a WAV, whatever the name). It knows no account: every login, code check
- * and subscription check is refused (success 0 with a message; token empty, isSubscribed false), and
- * /loginWithEmail answers 404, no account for that address.
+ * and subscription check is refused (success 0 with a message; token empty, isSubscribed false). It sends
+ * no mail: /loginWithEmail first answers 401 for an address (what the app reads as "a login code was sent"),
+ * and 404 (no account for that address) once a code for that address was refused.
  *
  * <p>Run: {@code java stubs/backend/BackendStandIn.java [port, default 8089] [res-dir, default src/main/res]}
  * from the repository root, then give the app {@code -Dixsavex.backend=http://127.0.0.1:8089/}.
@@ -44,6 +48,8 @@ public final class BackendStandIn {
     private final HttpServer server;
     private final ExecutorService executor;
     private final Path resDir;
+    // The addresses whose login code was refused.
+    private final Set<String> refusedCodes = ConcurrentHashMap.newKeySet();
 
     private BackendStandIn(HttpServer server, ExecutorService executor, Path resDir) {
         this.server = server;
@@ -85,7 +91,7 @@ public final class BackendStandIn {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            exchange.getRequestBody().readAllBytes();
+            String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath();
             boolean get = method.equals("GET") || method.equals("HEAD");
@@ -105,8 +111,11 @@ public final class BackendStandIn {
             } else if (post && (path.equals("/login") || path.equals("/forgotpassword"))) {
                 send(exchange, 200, "application/json", "{\"success\":0,\"message\":\"" + REFUSED + "\",\"user\":null}");
             } else if (post && path.equals("/loginWithEmail")) {
-                send(exchange, 404, "application/json", refusedToken());
+                send(exchange, refusedCodes.contains(field(form, "email")) ? 404 : 401, "application/json", refusedToken());
             } else if ((post && path.equals("/verifyAuthCode")) || (get && path.equals("/checkSubscriptionStatus"))) {
+                if (post) {
+                    refusedCodes.add(field(form, "email"));
+                }
                 send(exchange, 200, "application/json", refusedToken());
             } else {
                 send(exchange, 404, "application/json", "{\"message\":\"Not served by the stand-in: " + method + " " + path + "\"}");
@@ -120,6 +129,16 @@ public final class BackendStandIn {
 
     private static String refusedToken() {
         return "{\"token\":\"\",\"isSubscribed\":false,\"expiryDate\":\"\",\"message\":\"" + REFUSED + "\"}";
+    }
+
+    // A field of a form-encoded body ("" when absent).
+    private static String field(String form, String name) {
+        for (String pair : form.split("&")) {
+            if (pair.startsWith(name + "=")) {
+                return URLDecoder.decode(pair.substring(name.length() + 1), StandardCharsets.UTF_8);
+            }
+        }
+        return "";
     }
 
     // The host the client reached this server by (its Host header), else the bound address.

@@ -34,9 +34,10 @@ public final class LoginClickListener implements View.OnClickListener {
         this.owner, "this$0"
     );
     // Acts only when both the email and password fields hold text. Otherwise the click does
-    // nothing.
+    // nothing. Mended: the password counts only while its field is shown; a forgot-password
+    // request (field hidden) needs only the email.
     if (!TextUtils.isEmpty(this.owner.etEmail.getText())) {
-      if (!TextUtils.isEmpty(this.owner.etPassword.getText())) {
+      if (!TextUtils.isEmpty(this.owner.etPassword.getText()) || this.owner.etPassword.getVisibility() != 0) {
         // With no network, only a message is shown and no request is sent.
         if (!NetworkUtils.isNetworkAvailable(
             this.owner.context

@@ -117,9 +117,9 @@ public final class UnlockActivity extends BaseActivity implements View.OnClickLi
         DensityUtils.preventDoubleClick(view);
         switch (view.getId()) {
             case R.id.ivClose:
-                // Past the trial window there is no free way on: closing the paywall only closes
-                // the screen.
-                finish();
+                // Past the trial window there is no free way on: closing the paywall leaves the
+                // app, also where the splash screen stays below it (SplashEmailLoginCallback).
+                finishAffinity();
                 break;
             case R.id.llSubscriptionWeekly:
                 if (NetworkUtils.isNetworkAvailable(this)) {

@@ -137,7 +137,12 @@ public class BillingClient {
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
-        boolean owned = findTestPurchase(null, params.getPurchaseToken()) != null;
+        Purchase given = findTestPurchase(null, params.getPurchaseToken());
+        boolean owned = given != null;
+        if (owned) {
+            // The store records it: the purchase reads as acknowledged from now on.
+            given.acknowledgedInStore = true;
+        }
         mainHandler.post(() -> listener.onAcknowledgePurchaseResponse(
                 result(owned ? BillingResponseCode.OK : BillingResponseCode.ITEM_NOT_OWNED)));
     }

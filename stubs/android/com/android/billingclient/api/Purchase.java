@@ -47,8 +47,11 @@ public class Purchase {
         return json.optInt("purchaseState", 1) == 4 ? 2 : 1;
     }
 
+    // Set by BillingClient.acknowledgePurchase for a purchase the store owns.
+    boolean acknowledgedInStore;
+
     public boolean isAcknowledged() {
-        return json.optBoolean("acknowledged", true);
+        return acknowledgedInStore || json.optBoolean("acknowledged", true);
     }
 
     /** Stand-in for Purchase.PurchasesResult. */
