@@ -36,10 +36,7 @@ class OnBoardingActivity : BaseActivity() {
         val titles = resources.getStringArray(R.array.onboarding_title)
         val descriptions = resources.getStringArray(R.array.onboarding_description)
         for (i in titles.indices) {
-            items.add(OnBoardingPagerModel(0, 0, "", "", 15).apply {
-                title = titles[i]
-                description = descriptions[i]
-            })
+            items.add(OnBoardingPagerModel(0, 0, titles[i], descriptions[i], 3))
             binding.buttonBar.addView(TextView(this).apply {
                 text = "\u2022"
                 textSize = 24f
