@@ -5,6 +5,7 @@ import app.ixsavex.binding.FrameLayoutBinding
 import app.ixsavex.fragment.MixesFragment
 import app.ixsavex.immersive.BaseActivity
 import app.ixsavex.listeners.ResultOkClickListener
+import app.ixsavex.utils.SMConst
 
 /**
  * Chooses the saved mix to autoplay: the saved mixes are listed (a tap marks the autoplay mix,
@@ -19,8 +20,12 @@ class AutoPlayActivity : BaseActivity() {
         binding = FrameLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
+        // Pick mode: a row ticks the autoplay mix (AutoplayClickListener) instead of playing it.
+        val mixesFragment = MixesFragment().apply {
+            arguments = Bundle().apply { putBoolean(SMConst.ARG_SHOW_SILENT_HERE, true) }
+        }
         supportFragmentManager.beginTransaction()
-            .add(binding.fragmentContainer.id, MixesFragment())
+            .add(binding.fragmentContainer.id, mixesFragment)
             .commit()
         binding.btnOk.setOnClickListener(ResultOkClickListener(this))
     }

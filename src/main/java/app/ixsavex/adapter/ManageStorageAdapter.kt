@@ -114,13 +114,14 @@ class ManageStorageAdapter(@JvmField val context: Context) : RecyclerView.Adapte
                 val mb: Long = kb * 1024
                 val gb: Long = mb * 1024
                 val tb: Long = gb * 1024
-                // l / kb truncates to whole kilobytes before scaling, so 1536 bytes shows "1.0 KB"
-                // and 1572864 bytes shows "1.5 MB". String.format uses the default locale, so the
-                // decimal separator can be a comma.
+                // l / kb truncates to whole kilobytes before scaling, so 1572864 bytes shows
+                // "1.5 MB". String.format uses the default locale, so the decimal separator can be
+                // a comma. Mended: the KB size was whole kilobytes too, so 1536 bytes showed
+                // "1.0 KB"; it keeps its decimal now.
                 itemViewHolder.binding.tvStorageSize.text = if (l < kb) {
                     "$l Bytes"
                 } else if (l >= kb && l < mb) {
-                    "${String.format("%.1f", (l / kb).toDouble())} KB"
+                    "${String.format("%.1f", l.toDouble() / kb)} KB"
                 } else if (l >= mb && l < gb) {
                     "${String.format("%.1f", (l / kb).toDouble() / 1024)} MB"
                 } else if (l >= gb && l < tb) {
