@@ -66,7 +66,7 @@ public class SplashStartTest {
         BillingClient.clearPurchasesForTest();
         System.clearProperty("ixsavex.backend");
         // The seeding runs in the background; the database is closed once it is done.
-        waitFor(() -> reminders().size() == 3);
+        waitFor(() -> reminders().size() == 4);
         // Each test has its own app data folder, so the next test must open its own database.
         IxsaVexDatabase.Companion.getInstance(app).close();
         Field instance = IxsaVexDatabase.class.getDeclaredField("INSTANCE");
@@ -116,7 +116,7 @@ public class SplashStartTest {
         Sound rain = DataProvider.getSounds().get(0);
         assertEquals("Rain on Leaves", rain.getName());
         assertEquals("https://cdn.example/sounds/rain_on_leaves.mp3", rain.getVariations().get(0).getUrl());
-        waitFor(() -> reminders().size() == 3);
+        waitFor(() -> reminders().size() == 4);
         assertEquals("Wind down", reminders().get(0).getTitle());
         assertEquals(9, reminders().get(0).getHr());
         assertEquals("PM", reminders().get(0).getAmpm());
