@@ -17,7 +17,8 @@ import app.ixsavex.dialog.transition.Transition;
  * setting.visibleCount - 1 items under it, each lower card shifted up by
  * setting.translationInterval dp per level so that its edge shows above the cards over it
  * (setting.stackFrom 1 keeps the cards exactly on one another). All cards share one frame, which
- * leaves room above it for those edges.
+ * leaves room above it for the edges of the cards shown (mended: room for visibleCount cards
+ * squeezed a short queue's cards and clipped their count).
  *
  * The top card follows drags, and the scrolls that SwipeScroller starts, through its translation
  * (state.translationX/Y). A card that a swipe (state.mode 4 or 6, set by SwipeScroller) has carried
@@ -74,8 +75,8 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
         state.width = getWidth();
         state.height = getHeight();
         float interval = setting.stackFrom == 1 ? 0.0f : setting.translationInterval * density;
-        int stackRoom = (int) (interval * (setting.visibleCount - 1));
         int last = Math.min(state.topPosition + setting.visibleCount, getItemCount()) - 1;
+        int stackRoom = (int) (interval * Math.max(0, last - state.topPosition));
         // The lowest card is added first, so the top card is drawn over the others.
         for (int position = last; position >= state.topPosition; position--) {
             View card = recycler.getViewForPosition(position);
