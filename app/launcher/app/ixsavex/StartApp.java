@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -45,6 +49,7 @@ public class StartApp {
             System.out.println("START: the manifest declares no launcher activity");
             return;
         }
+        freshInstall(app);
         String launcher = launch.getComponent().getClassName();
         Class<? extends Activity> first;
         try {
@@ -79,6 +84,25 @@ public class StartApp {
         File png = new File(System.getProperty("ixsavex.startDir", "."), "start-screen.png");
         saveScreenshot(root, png);
         System.out.println("START: screenshot " + png.getAbsolutePath());
+    }
+
+    /**
+     * What Android does for a new install: it records the install time, and binding to one of the app's services
+     * hands back that service's binder (Robolectric hands back none unless told).
+     */
+    @SuppressWarnings("deprecation")
+    private static void freshInstall(Application app) throws Exception {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES);
+        info.firstInstallTime = System.currentTimeMillis();
+        shadowOf(app.getPackageManager()).installPackage(info);
+        for (ServiceInfo service : info.services) {
+            Class<? extends android.app.Service> cls = Class.forName(service.name).asSubclass(android.app.Service.class);
+            ComponentName name = new ComponentName(app, cls);
+            android.os.IBinder binder = Robolectric.buildService(cls).create().get().onBind(new Intent().setComponent(name));
+            if (binder != null) {
+                shadowOf(app).setComponentNameAndServiceForBindService(name, binder);
+            }
+        }
     }
 
     private static void printTexts(View view) {
