@@ -26,26 +26,28 @@ public final class AutoplayClickListener implements View.OnClickListener {
         if (this.holder.getAdapterPosition() != -1) {
             MixesAdapter mixesAdapter = this.adapter;
             if (mixesAdapter.mixesFragment.hideSilentIcon) {
-                // Every other mix is deselected, so at most one mix stays selected.
+                // Every other mix is deselected, so at most one mix stays selected. Mended: the
+                // tapped mix is the row's one in mixesFiltered; the full list was indexed with the
+                // row's position, so under a folder tab or a search another mix was ticked.
                 int i = 0;
                 for (Mixes mix : mixesAdapter.mixes) {
                     int next = i + 1;
-                    if (i != this.holder.getAdapterPosition()) {
+                    if (mix != mixesAdapter.mixesFiltered.get(this.holder.getAdapterPosition())) {
                         mix.setSelected(false);
                     }
                     i = next;
                 }
                 // Tapping the selected mix again clears it and stores 0 under "autoplay_id".
                 // Selecting a mix stores its id.
-                if (this.adapter.mixes.get(this.holder.getAdapterPosition()).isSelected()) {
-                    this.adapter.mixes.get(this.holder.getAdapterPosition()).setSelected(false);
+                if (this.adapter.mixesFiltered.get(this.holder.getAdapterPosition()).isSelected()) {
+                    this.adapter.mixesFiltered.get(this.holder.getAdapterPosition()).setSelected(false);
                     SharedPreferences sharedPreferences = AppPreferences.preferences;
                     SharedPreferences.Editor edit = sharedPreferences.edit();
                     edit.putInt("autoplay_id", 0);
                     edit.apply();
                 } else {
-                    this.adapter.mixes.get(this.holder.getAdapterPosition()).setSelected(true);
-                    int id = this.adapter.mixes.get(this.holder.getAdapterPosition()).getId();
+                    this.adapter.mixesFiltered.get(this.holder.getAdapterPosition()).setSelected(true);
+                    int id = this.adapter.mixesFiltered.get(this.holder.getAdapterPosition()).getId();
                     SharedPreferences sharedPreferences2 = AppPreferences.preferences;
                     SharedPreferences.Editor edit2 = sharedPreferences2.edit();
                     edit2.putInt("autoplay_id", id);

@@ -16,7 +16,6 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 @SuppressLint("NotifyDataSetChanged")
 internal suspend fun MixesAdapter.loadMixesContinuation(folder: String) {
     mixes.clear()
-    mixesFiltered.clear()
     val dao = IxsaVexDatabase.getInstance(
         context
     ).soundDao
@@ -31,9 +30,13 @@ internal suspend fun MixesAdapter.loadMixesContinuation(folder: String) {
             }?.isSelected = true
         }
     }
-    mixesFiltered.addAll(mixes)
     joinAll()
     withContext(Dispatchers.Main) {
+        // Mended: the shown list is refilled here on the main thread, where the list reads it;
+        // refilled on the caller's thread, a layout between clear and notify threw
+        // "Inconsistency detected".
+        mixesFiltered.clear()
+        mixesFiltered.addAll(mixes)
         // mixes keeps every mix; only the displayed list is narrowed to folder, and only on
         // the main thread. Mended: "" (and "All") mean every folder, as in GetMixesContinuation;
         // the first commit kept only the mixes whose folder was "".

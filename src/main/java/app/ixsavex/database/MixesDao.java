@@ -208,7 +208,7 @@ public final class MixesDao {
     }
 
     /**
-     * Renames the folder tag oldTag to newTag. The mixes filed under oldTag keep their folder text.
+     * Renames the folder tag oldTag to newTag, and the folder of the mixes filed under it.
      */
     public void updateMixesTag(String newTag, String oldTag) {
         db.assertNotSuspendingTransaction();
@@ -226,6 +226,8 @@ public final class MixesDao {
         db.beginTransaction();
         try {
             statement.executeUpdateDelete();
+            // Mended: only the tag row was renamed, so the folder's mixes dropped out of its tab.
+            db.getOpenHelper().getWritableDatabase().execSQL("UPDATE mixes_table SET folder = ? WHERE folder = ?", new Object[]{newTag, oldTag});
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();

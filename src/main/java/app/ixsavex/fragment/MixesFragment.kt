@@ -108,8 +108,8 @@ class MixesFragment : Fragment(), CoroutineScope {
         mixesAdapter = MixesAdapter(requireContext(), this).also {
             binding!!.rvMixesList.adapter = it
         }
-        // loadTabs fills the list on the IO pool but posts its notify step to the main thread,
-        // which is still inside this method, so tabListAdapter is assigned before that step runs.
+        // loadTabs posts its work to the main thread, which is still inside this method, so
+        // tabListAdapter is assigned before that work runs.
         loadTabs()
         binding!!.rvTabList.adapter =
             TagAdapter(tabs, onTabSelected, true).also { tabListAdapter = it }
@@ -130,8 +130,15 @@ class MixesFragment : Fragment(), CoroutineScope {
             "mixes_inserted",
             "mixes_removed" ->
                 mixesAdapter.loadMixes("")
-            "mixes_tag_renamed" ->
+            "mixes_tag_renamed" -> {
                 loadTabs()
+                // Mended: renaming or clearing a folder changes its mixes too, so they are reloaded
+                // and the list shows "All" again; only the tabs were, so a renamed folder's tab
+                // listed none of its mixes and a cleared folder's mixes stayed on the list.
+                selectedTab = 1
+                tabListAdapter.selectedIndex = 1
+                mixesAdapter.loadMixes("")
+            }
             "mixes_updated" ->
                 mixesAdapter.loadMixes(tabs[tabListAdapter.selectedIndex - 1])
         }
@@ -177,7 +184,10 @@ class MixesFragment : Fragment(), CoroutineScope {
     }
 
     fun loadTabs() {
-        CoroutineScope(Dispatchers.IO).launch {
+        // Mended: the tabs are refilled on the main thread, where the strip reads them (the
+        // database allows main-thread queries); refilled on the IO pool, a layout of the strip
+        // between clear and notify threw "Inconsistency detected".
+        CoroutineScope(Dispatchers.Main).launch {
             tabs.clear()
             // "All" has to stay first for the tab-position-to-tag mapping used in onEvent.
             tabs.add("All")
@@ -191,7 +201,8 @@ class MixesFragment : Fragment(), CoroutineScope {
             joinAll()
             // When ARG_SHOW_SILENT_HERE is set, the create-folder tab is never added.
             if (!hideSilentIcon) {
-                CoroutineScope(Dispatchers.Main).launch {
+                // Main.immediate runs it here, so it is added before the notify below.
+                CoroutineScope(Dispatchers.Main.immediate).launch {
                     tabs.add("+ New Folder")
                 }
             }
