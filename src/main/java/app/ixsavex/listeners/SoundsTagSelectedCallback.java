@@ -25,7 +25,9 @@ public final class SoundsTagSelectedCallback implements Function2<Integer, Strin
     public Unit invoke(Integer position, String tag) {
         SoundsFragment soundsFragment = fragment;
         if (position == 0) {
-            soundsFragment.binding.rvTabList.setVisibility(View.GONE);
+            // INVISIBLE as on Mixes and Stories: the strip keeps its place, which the search box and
+            // the grid are laid out from (GONE collapsed it and the grid covered the box).
+            soundsFragment.binding.rvTabList.setVisibility(View.INVISIBLE);
             soundsFragment.binding.grSearch.setVisibility(View.VISIBLE);
             soundsFragment.binding.etSearch.requestFocus();
             DensityUtilsKt.showKeyboard(soundsFragment.binding.etSearch);

@@ -52,9 +52,13 @@ class Story(
         if (mask and 0x20000 == 0) this.volume = volume
     }
 
-    // Set while the player service narrates this story; not part of the parcel or the stored mix.
-    @Transient
-    var isPlaying = false
+    // Set while the player service narrates this story: the story's isSelected flag, which its row
+    // reads to show the player (one value, two names).
+    var isPlaying: Boolean
+        get() = isSelected
+        set(value) {
+            isSelected = value
+        }
 
     // Flagged stories are the ones the Stories tab's flagged filter lists.
     var isFavorite = false
