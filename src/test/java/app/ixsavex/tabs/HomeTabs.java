@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -88,6 +89,8 @@ final class HomeTabs {
         if (home != null) {
             home.pause().stop().destroy();
             serviceController.destroy();
+            // The end of a story is posted sticky.
+            EventBus.getDefault().removeAllStickyEvents();
             home = null;
         }
     }
