@@ -13,6 +13,9 @@ class PlayClickListener(private val holder: PreviewAdapter) : View.OnClickListen
         if (holder.isSoundMode) {
             (holder.context as HomeActivity).queueSound(holder.currentItem as Sound)
         } else {
+            // Mended: the story playing before is stopped first, as the Stories tab does; it was
+            // left selected with its card beside the new one.
+            (holder.context as HomeActivity).stopStory()
             (holder.context as HomeActivity).playStory(holder.currentItem as Story)
         }
         // Replaces the play button with Stop and Restart, as SoundOrStoryDetailsFragment shows a

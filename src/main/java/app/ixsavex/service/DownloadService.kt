@@ -111,8 +111,8 @@ class DownloadService : JobIntentService() {
                     }
                     "downloadComplete ${file.absolutePath}"
                     // The broadcast carries the bare file name and the absolute path of the saved
-                    // file.
-                    if (broadcastOnComplete) {
+                    // file. Mended: a cancelled download, its file deleted, was announced too.
+                    if (broadcastOnComplete && !canceled) {
                         val intent = Intent("android.intent.action.DOWNLOAD_COMPLETE")
                         intent.putExtra("downloaded_file_name", fileName)
                         intent.putExtra("downloaded_file_path", file.absolutePath)
