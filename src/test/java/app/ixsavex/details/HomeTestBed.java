@@ -31,6 +31,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import app.ixsavex.activity.HomeActivity;
@@ -55,6 +56,7 @@ public final class HomeTestBed {
     public final Application app = RuntimeEnvironment.getApplication();
     public BackendStandIn backend;
     public PlayerService service;
+    private ServiceController<PlayerService> serviceController;
     public ActivityController<HomeActivity> controller;
     public HomeActivity home;
 
@@ -68,7 +70,8 @@ public final class HomeTestBed {
         // Keeps the splash screen from routing once both lists are in: only the lists are wanted.
         splash.loadedFlags.put("story", false);
         new PopulateSoundList(fetch("apps/ixsavex/documents/sounds.json"), splash, null).invokeSuspend(Unit.INSTANCE);
-        service = Robolectric.buildService(PlayerService.class).create().get();
+        serviceController = Robolectric.buildService(PlayerService.class).create();
+        service = serviceController.get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, PlayerService.class), service.onBind(new Intent()));
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
@@ -82,6 +85,9 @@ public final class HomeTestBed {
 
     public void stop() throws Exception {
         if (controller != null) controller.pause().stop().destroy();
+        // The service releases its player and the sounds' players, so none plays on into the next test.
+        if (serviceController != null) serviceController.destroy();
+        DownloadService.Companion.setCanceled(false);
         if (backend != null) backend.stop();
         RecordingJobScheduler.reset();
         DataProvider.clear();
