@@ -35,7 +35,7 @@ import app.ixsavex.service.DownloadService;
 
 /**
  * A download that breaks off or is cancelled leaves no partial file behind and is not announced
- * as complete (the details row would show it as downloaded).
+ * as complete (the announcement would name a file that is not there).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingJobScheduler.class)
