@@ -21,17 +21,21 @@ import java.util.Map;
  */
 @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
 public class RecordingJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl {
-    static final List<Intent> work = new ArrayList<>();
+    public static final List<Intent> work = new ArrayList<>();
 
     /**
      * Forgets the work, and the job scheduler JobIntentService keeps for each service class across
      * tests (one made under another test's shadows can't record).
      */
-    static void reset() throws Exception {
+    public static void reset() {
         work.clear();
-        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
-        enqueuers.setAccessible(true);
-        ((Map<?, ?>) enqueuers.get(null)).clear();
+        try {
+            Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+            enqueuers.setAccessible(true);
+            ((Map<?, ?>) enqueuers.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ixsavex.home;
 
+import static app.ixsavex.HomeTestBed.playerOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

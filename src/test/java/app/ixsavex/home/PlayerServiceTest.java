@@ -1,5 +1,6 @@
 package app.ixsavex.home;
 
+import static app.ixsavex.HomeTestBed.playerOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
+import app.ixsavex.HomeTestBed;
 import app.ixsavex.R;
 import app.ixsavex.model.DataProvider;
 import app.ixsavex.model.Sound;
@@ -39,7 +41,7 @@ public class PlayerServiceTest extends HomeTestBase {
         startHome();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(PlayerService.class.getName(), started.getComponent().getClassName());
-        serviceController.withIntent(started).startCommand(0, 1);
+        bed.serviceController.withIntent(started).startCommand(0, 1);
         assertNotNull(shadowOf(service).getLastForegroundNotification());
         assertTrue(home.playerService == service);
 
@@ -59,8 +61,8 @@ public class PlayerServiceTest extends HomeTestBase {
         // Close stops the service, and its end closes Home's task.
         tapNotification("app.ixsavex.EVENT_PLAYER_CLOSE");
         assertTrue(shadowOf(service).isStoppedBySelf());
-        serviceController.destroy();
-        serviceController = null;
+        bed.serviceController.destroy();
+        bed.serviceController = null;
         assertTrue(home.isFinishing());
     }
 
@@ -78,7 +80,7 @@ public class PlayerServiceTest extends HomeTestBase {
                 new Intent(service, PlayerService.class).setAction(action), PendingIntent.FLAG_NO_CREATE);
         shadowOf(app).clearStartedServices();
         button.send();
-        serviceController.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        bed.serviceController.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
         idle();
     }
 
@@ -86,7 +88,7 @@ public class PlayerServiceTest extends HomeTestBase {
     public void backAndForwardSeekTheStoryWithinItsLength() throws Exception {
         startHome();
         Story story = DataProvider.storyList.get(0);
-        storeStoryFile(story.getVariations().get(0).getFilenameFromUrl(), 60);
+        HomeTestBed.downloaded("Stories", story.getVariations().get(0).getFilenameFromUrl(), 60, false);
         home.playStory(story);
         home.getBinding().ivPlayPause.performClick();
         SimpleExoPlayer player = service.getPlayer();
@@ -108,7 +110,7 @@ public class PlayerServiceTest extends HomeTestBase {
     public void narrationEndStopsOrLoops() throws Exception {
         startHome();
         Story story = DataProvider.storyList.get(1);
-        storeStoryFile(story.getVariations().get(0).getFilenameFromUrl(), 1);
+        HomeTestBed.downloaded("Stories", story.getVariations().get(0).getFilenameFromUrl(), 1, false);
         SimpleExoPlayer player = service.getPlayer();
         home.playStory(story);
         waitFor(() -> EventBus.getDefault().getStickyEvent(String.class) != null);

@@ -1,32 +1,23 @@
 package app.ixsavex.mixes;
 
+import static app.ixsavex.HomeTestBed.screenshot;
+import static app.ixsavex.HomeTestBed.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.ixsavex.HomeTestBed;
 import app.ixsavex.R;
 import app.ixsavex.activity.AutoPlayActivity;
 import app.ixsavex.activity.HomeActivity;
@@ -52,7 +44,6 @@ import app.ixsavex.model.Sound;
 import app.ixsavex.model.Story;
 import app.ixsavex.model.Variation;
 import app.ixsavex.roomDB.IxsaVexDatabase;
-import app.ixsavex.service.PlayerService;
 import app.ixsavex.utils.AppPreferences;
 
 /**
@@ -63,6 +54,8 @@ import app.ixsavex.utils.AppPreferences;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class MixesTabTest {
+    private final HomeTestBed bed = new HomeTestBed();
+    /** The autoplay chooser, where a test starts it instead of Home. */
     private ActivityController<?> controller;
     private HomeActivity home;
     private MixesFragment fragment;
@@ -96,18 +89,13 @@ public class MixesTabTest {
         dao.insertMixes(new Mixes(0, "Evening", Arrays.asList(rain, fire), story, "Sleep", false));
         dao.insertMixes(new Mixes(0, "Morning", Arrays.asList(fire), null, "Focus", false));
         // Home binds the player service; here the bind reaches a created service.
-        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class), service.onBind(new Intent()));
+        bed.bindPlayerService();
     }
 
     @After
     public void close() throws Exception {
         if (controller != null) controller.pause().stop().destroy();
-        IxsaVexDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).close();
-        Field instance = IxsaVexDatabase.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        DataProvider.clear();
+        bed.stop();
     }
 
     private void folder(String name) {
@@ -117,28 +105,10 @@ public class MixesTabTest {
     }
 
     private void openMixesTab(int rows) {
-        ActivityController<HomeActivity> started = Robolectric.buildActivity(HomeActivity.class).setup();
-        controller = started;
-        home = started.get();
+        home = bed.startHome();
         home.binding.bottomNavigation.setSelectedItemId(R.id.navigation_mixes);
         fragment = home.getMixesFragmentHolder().getValue();
         waitFor(() -> fragment.mixesAdapter.getItemCount() == rows && fragment.tabs.contains("+ New Folder"));
-    }
-
-    /** Runs the main looper until cond holds (or fails), letting background coroutines finish meanwhile. */
-    private static void waitFor(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 10000;
-        do {
-            // Frames (layout of changed lists) need the clock to move.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (cond.getAsBoolean()) return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        } while (System.currentTimeMillis() < end);
-        throw new AssertionError("timed out");
     }
 
     private List<String> rows() {
@@ -202,13 +172,6 @@ public class MixesTabTest {
         fragment.binding.etSearch.setText(text);
     }
 
-    private static void screenshot(View root, String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(new File("target", name))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
 
     private Mixes stored(String name) {
         for (Mixes mix : dao.getAllMixes()) if (mix.getName().equals(name)) return mix;

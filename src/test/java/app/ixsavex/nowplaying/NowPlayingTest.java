@@ -1,10 +1,10 @@
 package app.ixsavex.nowplaying;
 
-import static app.ixsavex.details.HomeTestBed.idle;
-import static app.ixsavex.details.HomeTestBed.playerOf;
-import static app.ixsavex.details.HomeTestBed.playing;
-import static app.ixsavex.details.HomeTestBed.rowWithText;
-import static app.ixsavex.details.HomeTestBed.runUntil;
+import static app.ixsavex.HomeTestBed.idle;
+import static app.ixsavex.HomeTestBed.playerOf;
+import static app.ixsavex.HomeTestBed.playing;
+import static app.ixsavex.HomeTestBed.rowWithText;
+import static app.ixsavex.HomeTestBed.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -32,8 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.ixsavex.HomeTestBed;
 import app.ixsavex.R;
-import app.ixsavex.details.HomeTestBed;
 import app.ixsavex.details.RecordingJobScheduler;
 import app.ixsavex.dialog.StyledDialog;
 import app.ixsavex.listeners.MixDetailsFragment;

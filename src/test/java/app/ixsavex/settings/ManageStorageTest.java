@@ -1,7 +1,7 @@
 package app.ixsavex.settings;
 
+import static app.ixsavex.HomeTestBed.waitFor;
 import static app.ixsavex.settings.SettingsScreens.app;
-import static app.ixsavex.settings.SettingsScreens.idleUntil;
 import static app.ixsavex.settings.SettingsScreens.lastDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,7 +65,7 @@ public class ManageStorageTest {
         story = download("Stories", "the_lantern_keeper_ava.mp3", 3 * 1024 * 1024);
         activity = screens.start(Robolectric.buildActivity(ManageStorageActivity.class)).get();
         list = activity.findViewById(R.id.rvStorageList);
-        idleUntil(() -> list.getChildCount() == 5);
+        waitFor(() -> list.getChildCount() == 5);
     }
 
     /** The texts of each row shown, joined. */
@@ -95,11 +95,11 @@ public class ManageStorageTest {
     /** Delete all, the button for one kind, then the answer in the confirmation. */
     private void deleteAll(int kindButton, int answerButton) {
         activity.findViewById(R.id.btnDeleteAll).performClick();
-        idleUntil(() -> !SettingsScreens.dialogs(activity).isEmpty());
+        waitFor(() -> !SettingsScreens.dialogs(activity).isEmpty());
         lastDialog(activity).findViewById(kindButton).performClick();
-        idleUntil(() -> SettingsScreens.dialogs(activity).size() == 2);
+        waitFor(() -> SettingsScreens.dialogs(activity).size() == 2);
         lastDialog(activity).findViewById(answerButton).performClick();
-        idleUntil(() -> SettingsScreens.dialogs(activity).isEmpty());
+        waitFor(() -> SettingsScreens.dialogs(activity).isEmpty());
     }
 
     @Test
@@ -109,12 +109,12 @@ public class ManageStorageTest {
                 "Ocean Waves 700 Bytes"), rows());
 
         list.getChildAt(4).findViewById(R.id.imgDelete).performClick();
-        idleUntil(() -> list.getChildCount() == 4);
+        waitFor(() -> list.getChildCount() == 4);
         assertFalse(waves.exists());
         assertTrue(rain.exists());
 
         deleteAll(R.id.btnDeleteSound, R.id.btn_positive);
-        idleUntil(() -> list.getChildCount() == 3);
+        waitFor(() -> list.getChildCount() == 3);
         assertFalse(rain.exists());
         assertTrue(story.exists());
         assertEquals(Arrays.asList("Stories", "The Lantern Keeper Ava 3.0 MB", "Sounds"), rows());
@@ -124,7 +124,7 @@ public class ManageStorageTest {
     public void deleteAllStoriesKeepsTheSoundsAndBothHeaders() throws Exception {
         openWithDownloads();
         deleteAll(R.id.btnDeleteStory, R.id.btn_positive);
-        idleUntil(() -> list.getChildCount() == 4);
+        waitFor(() -> list.getChildCount() == 4);
         assertFalse(story.exists());
         assertTrue(rain.exists() && waves.exists());
         assertEquals(Arrays.asList("Stories", "Sounds", "Rain on Leaves 1.5 KB", "Ocean Waves 700 Bytes"), rows());

@@ -1,9 +1,9 @@
 package app.ixsavex.settings;
 
+import static app.ixsavex.HomeTestBed.waitFor;
 import static app.ixsavex.settings.SettingsScreens.app;
 import static app.ixsavex.settings.SettingsScreens.database;
 import static app.ixsavex.settings.SettingsScreens.dialogs;
-import static app.ixsavex.settings.SettingsScreens.idleUntil;
 import static app.ixsavex.settings.SettingsScreens.lastDialog;
 import static app.ixsavex.settings.SettingsScreens.tap;
 import static org.junit.Assert.assertEquals;
@@ -60,7 +60,7 @@ public class RemindersTest {
     private void open() {
         activity = screens.start(Robolectric.buildActivity(RemindersActivity.class)).get();
         list = activity.findViewById(R.id.itemList);
-        idleUntil(() -> list.getChildCount() == database().getSoundDao().getReminders().size());
+        waitFor(() -> list.getChildCount() == database().getSoundDao().getReminders().size());
     }
 
     private View row(int position) {
@@ -102,7 +102,7 @@ public class RemindersTest {
 
     private void longPressAndChoose(int position, int button) {
         row(position).performLongClick();
-        idleUntil(() -> !dialogs(activity).isEmpty());
+        waitFor(() -> !dialogs(activity).isEmpty());
         lastDialog(activity).findViewById(button).performClick();
     }
 
@@ -118,9 +118,9 @@ public class RemindersTest {
         tap(row(0).findViewById(R.id.swtReminder));
         assertEquals(1, alarms().getScheduledAlarms().size());
         assertDailyAt(alarms().peekNextScheduledAlarm(), 21, 0);
-        idleUntil(() -> database().getSoundDao().getReminders().get(0).isEnabled());
+        waitFor(() -> database().getSoundDao().getReminders().get(0).isEnabled());
         alarms().peekNextScheduledAlarm().operation.send(app(), 0, null);
-        idleUntil(() -> !shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE))
+        waitFor(() -> !shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications().isEmpty());
         Notification notification = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications().get(0);
@@ -130,7 +130,7 @@ public class RemindersTest {
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 
         row(0).findViewById(R.id.tvTime).performClick();
-        idleUntil(() -> activity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED);
+        waitFor(() -> activity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED);
         TimerLayoutBinding sheet = activity.binding.innerBinding;
         assertEquals("9 00 PM", sheet.hourPicker.getContentByCurrValue() + " " + sheet.minutePicker.getContentByCurrValue()
                 + " " + sheet.ampmPicker.getContentByCurrValue());
@@ -140,7 +140,7 @@ public class RemindersTest {
         tap(sheet.minutePicker, 0.25f);
         tap(sheet.ampmPicker, 0.75f);
         sheet.btnSave.performClick();
-        idleUntil(() -> activity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED);
+        waitFor(() -> activity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED);
         Reminder changed = database().getSoundDao().getReminders().get(0);
         assertEquals("6:59 AM", changed.getHr() + ":" + changed.getMin() + " " + changed.getAmpm());
         assertEquals("6:59 AM", rowText(0, R.id.tvTime));
@@ -148,13 +148,13 @@ public class RemindersTest {
         assertDailyAt(alarms().peekNextScheduledAlarm(), 6, 59);
 
         activity.binding.btnAddReminder.performClick();
-        idleUntil(() -> !dialogs(activity).isEmpty());
+        waitFor(() -> !dialogs(activity).isEmpty());
         nameInDialog("Nap");
-        idleUntil(() -> list.getChildCount() == 5 && rowText(4, R.id.txtTitle).equals("Nap"));
+        waitFor(() -> list.getChildCount() == 5 && rowText(4, R.id.txtTitle).equals("Nap"));
         assertEquals("12:00 PM", rowText(4, R.id.tvTime));
         assertEquals("Nap", titles().get(4));
         // The list scrolls to the new reminder.
-        idleUntil(() -> row(4).getBottom() <= list.getHeight());
+        waitFor(() -> row(4).getBottom() <= list.getHeight());
 
         activity.binding.ivClose.performClick();
         assertTrue(activity.isFinishing());
@@ -182,7 +182,7 @@ public class RemindersTest {
 
         tap(row(1).findViewById(R.id.swtReminder));
         assertEquals(2, alarms().getScheduledAlarms().size());
-        idleUntil(() -> !database().getSoundDao().getReminders().get(1).isEnabled());
+        waitFor(() -> !database().getSoundDao().getReminders().get(1).isEnabled());
     }
 
     @Test
@@ -191,19 +191,19 @@ public class RemindersTest {
         database().getSoundDao().insertReminder(new Reminder("Nap", "", 12, 0, "PM"));
         open();
         longPressAndChoose(4, R.id.btn_positive);
-        idleUntil(() -> dialogs(activity).size() == 1
+        waitFor(() -> dialogs(activity).size() == 1
                 && ((TextView) lastDialog(activity).findViewById(R.id.tvTitle)).getText().toString().equals("Rename Nap"));
         nameInDialog("Short nap");
-        idleUntil(() -> rowText(4, R.id.txtTitle).equals("Short nap") && titles().get(4).equals("Short nap"));
+        waitFor(() -> rowText(4, R.id.txtTitle).equals("Short nap") && titles().get(4).equals("Short nap"));
 
         tap(row(4).findViewById(R.id.swtReminder));
         assertEquals(1, alarms().getScheduledAlarms().size());
         longPressAndChoose(4, R.id.btn_negative);
-        idleUntil(() -> dialogs(activity).size() == 1);
+        waitFor(() -> dialogs(activity).size() == 1);
         assertEquals("Delete 'Short nap' Reminder?",
                 ((TextView) lastDialog(activity).findViewById(R.id.tv_body)).getText().toString());
         lastDialog(activity).findViewById(R.id.btn_negative).performClick();
-        idleUntil(() -> list.getChildCount() == 4 && titles().size() == 4);
+        waitFor(() -> list.getChildCount() == 4 && titles().size() == 4);
         assertEquals(List.of("Wind down", "Bedtime", "Good morning", "Afternoon break"), titles());
         assertTrue(alarms().getScheduledAlarms().isEmpty());
     }
@@ -214,22 +214,22 @@ public class RemindersTest {
         database().getSoundDao().insertReminder(new Reminder("Nap", "", 12, 0, "PM"));
         open();
         activity.binding.btnAddReminder.performClick();
-        idleUntil(() -> !dialogs(activity).isEmpty());
+        waitFor(() -> !dialogs(activity).isEmpty());
         nameInDialog("");
-        idleUntil(() -> true);
+        waitFor(() -> true);
         assertEquals(1, dialogs(activity).size());
         lastDialog(activity).findViewById(R.id.btnCancel).performClick();
-        idleUntil(() -> dialogs(activity).isEmpty());
+        waitFor(() -> dialogs(activity).isEmpty());
 
         // The four default reminders offer no rename or delete.
         row(3).performLongClick();
-        idleUntil(() -> true);
+        waitFor(() -> true);
         assertTrue(dialogs(activity).isEmpty());
 
         longPressAndChoose(4, R.id.btn_negative);
-        idleUntil(() -> dialogs(activity).size() == 1);
+        waitFor(() -> dialogs(activity).size() == 1);
         lastDialog(activity).findViewById(R.id.btn_positive).performClick();
-        idleUntil(() -> dialogs(activity).isEmpty());
+        waitFor(() -> dialogs(activity).isEmpty());
         assertEquals(5, titles().size());
         assertEquals(5, list.getChildCount());
     }

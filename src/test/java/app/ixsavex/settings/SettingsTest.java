@@ -1,7 +1,7 @@
 package app.ixsavex.settings;
 
+import static app.ixsavex.HomeTestBed.waitFor;
 import static app.ixsavex.settings.SettingsScreens.database;
-import static app.ixsavex.settings.SettingsScreens.idleUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,7 +53,7 @@ public class SettingsTest {
     private ActivityController<HomeActivity> settingsTab() {
         ActivityController<HomeActivity> home = screens.startHome();
         home.get().binding.bottomNavigation.setSelectedItemId(R.id.navigation_settings);
-        idleUntil(() -> home.get().findViewById(R.id.llAutoPlay).isShown());
+        waitFor(() -> home.get().findViewById(R.id.llAutoPlay).isShown());
         return home;
     }
 
@@ -96,7 +96,7 @@ public class SettingsTest {
         mailto.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(SettingsScreens.app().getPackageManager()).addIntentFilterForActivity(mail, mailto);
         ActivityController<HomeActivity> home = settingsTab();
-        idleUntil(() -> text(home.get(), R.id.tvReminder).equals("Off"));
+        waitFor(() -> text(home.get(), R.id.tvReminder).equals("Off"));
         assertEquals("Off", text(home.get(), R.id.tvAutoPlayName));
 
         ((SwitchCompat) home.get().findViewById(R.id.scUseMobileData)).performClick();
@@ -115,17 +115,17 @@ public class SettingsTest {
 
         ActivityController<AutoPlayActivity> chooser = openChooser(home);
         RecyclerView mixes = chooser.get().findViewById(R.id.rvMixesList);
-        idleUntil(() -> mixes.getChildCount() == 1);
+        waitFor(() -> mixes.getChildCount() == 1);
         mixes.getChildAt(0).performClick();
-        idleUntil(() -> mixes.getChildAt(0).findViewById(R.id.ivTick).isShown());
+        waitFor(() -> mixes.getChildAt(0).findViewById(R.id.ivTick).isShown());
         chooser.get().findViewById(R.id.btnOk).performClick();
         returnTo(home, chooser.get());
-        idleUntil(() -> text(home.get(), R.id.tvAutoPlayName).equals("Evening rain"));
+        waitFor(() -> text(home.get(), R.id.tvAutoPlayName).equals("Evening rain"));
 
         SettingsScreens.quiet();
         home.pause().stop().destroy();
         ActivityController<HomeActivity> next = screens.startHome();
-        idleUntil(() -> next.get().binding.mixesName.getText().toString().equals("Evening rain"));
+        waitFor(() -> next.get().binding.mixesName.getText().toString().equals("Evening rain"));
         assertEquals(1, next.get().queueAdapter.getItemCount());
         assertTrue(DataProvider.sounds.get(0).isSelected());
     }
@@ -139,7 +139,7 @@ public class SettingsTest {
         // An autoplay id whose mix is gone reads as off.
         AppPreferences.preferences.edit().putInt("autoplay_id", 42).putBoolean("should_use_cell_data", true).apply();
         ActivityController<HomeActivity> home = settingsTab();
-        idleUntil(() -> text(home.get(), R.id.tvReminder).equals("On"));
+        waitFor(() -> text(home.get(), R.id.tvReminder).equals("On"));
         assertEquals("Off", text(home.get(), R.id.tvAutoPlayName));
         SwitchCompat cellData = home.get().findViewById(R.id.scUseMobileData);
         assertTrue(cellData.isChecked());
@@ -153,11 +153,11 @@ public class SettingsTest {
         ActivityController<HomeActivity> home = settingsTab();
         ActivityController<AutoPlayActivity> chooser = openChooser(home);
         View createMix = chooser.get().findViewById(R.id.btnCreateMix);
-        idleUntil(createMix::isShown);
+        waitFor(createMix::isShown);
         createMix.performClick();
         assertTrue(shadowOf(chooser.get()).getResultIntent().getBooleanExtra("app.ixsavex.switch_to_sound", false));
         returnTo(home, chooser.get());
-        idleUntil(() -> home.get().getSoundsFragment().isVisible());
+        waitFor(() -> home.get().getSoundsFragment().isVisible());
         assertEquals(R.id.navigation_sounds, home.get().binding.bottomNavigation.getSelectedItemId());
         assertFalse(home.get().getSettingsFragmentHolder().getValue().isVisible());
     }
@@ -169,16 +169,16 @@ public class SettingsTest {
         Mixes chosen = saveMix("Evening rain");
         AppPreferences.preferences.edit().putInt("autoplay_id", chosen.getId()).apply();
         ActivityController<HomeActivity> home = settingsTab();
-        idleUntil(() -> text(home.get(), R.id.tvAutoPlayName).equals("Evening rain"));
+        waitFor(() -> text(home.get(), R.id.tvAutoPlayName).equals("Evening rain"));
         ActivityController<AutoPlayActivity> chooser = openChooser(home);
         RecyclerView mixes = chooser.get().findViewById(R.id.rvMixesList);
-        idleUntil(() -> mixes.getChildCount() == 2 && mixes.getChildAt(1).findViewById(R.id.ivTick).isShown());
+        waitFor(() -> mixes.getChildCount() == 2 && mixes.getChildAt(1).findViewById(R.id.ivTick).isShown());
         assertFalse(mixes.getChildAt(0).findViewById(R.id.ivTick).isShown());
         mixes.getChildAt(1).performClick();
-        idleUntil(() -> !mixes.getChildAt(1).findViewById(R.id.ivTick).isShown());
+        waitFor(() -> !mixes.getChildAt(1).findViewById(R.id.ivTick).isShown());
         assertEquals(0, AppPreferences.preferences.getInt("autoplay_id", -1));
         chooser.get().findViewById(R.id.btnOk).performClick();
         returnTo(home, chooser.get());
-        idleUntil(() -> text(home.get(), R.id.tvAutoPlayName).equals("Off"));
+        waitFor(() -> text(home.get(), R.id.tvAutoPlayName).equals("Off"));
     }
 }

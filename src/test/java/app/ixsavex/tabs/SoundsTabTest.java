@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.ixsavex.HomeTestBed;
 import app.ixsavex.R;
 import app.ixsavex.activity.HomeActivity;
 import app.ixsavex.fragment.SoundOrStoryDetailsFragment;
@@ -47,7 +48,7 @@ public class SoundsTabTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         HomeTabs.stopHome();
     }
 
@@ -90,7 +91,7 @@ public class SoundsTabTest {
         assertEquals(Arrays.asList("Rain on Leaves", "Thunderstorm"), grid());
         type("owls");
         assertEquals(Arrays.asList("Forest Night"), grid());
-        HomeTabs.screenshot(home, "sounds-search");
+        HomeTestBed.screenshot(home.getWindow().getDecorView(), "sounds-search.png");
 
         sounds.binding.ivCloseSearchBox.performClick();
         HomeTabs.idle();
@@ -101,15 +102,15 @@ public class SoundsTabTest {
 
     @Test
     public void tapASoundToAddItToTheMixSetItsVolumeAndTapAgainToRemoveIt() throws Exception {
-        File stored = HomeTabs.downloaded("SoundScape", "rain_on_leaves.mp3", 5);
+        File stored = HomeTestBed.downloaded("SoundScape", "rain_on_leaves.mp3", 5, true);
         Sound rain = sounds.soundsAdapter.filteredSounds.get(0);
         Sound waves = sounds.soundsAdapter.filteredSounds.get(1);
 
         row(0).performClick();
         HomeTabs.idle();
-        SimpleExoPlayer rainPlayer = HomeTabs.playerOf(rain);
+        SimpleExoPlayer rainPlayer = HomeTestBed.playerOf(rain);
         assertTrue(rain.isSelected());
-        assertEquals(stored.getAbsolutePath(), HomeTabs.playing(rainPlayer).toString());
+        assertEquals(stored.getAbsolutePath(), HomeTestBed.playing(rainPlayer).toString());
         assertTrue(rainPlayer.getPlayWhenReady());
         assertTrue(HomeTabs.downloads().isEmpty());
         assertEquals(1, home.queueAdapter.getItemCount());
@@ -118,10 +119,10 @@ public class SoundsTabTest {
 
         row(1).performClick();
         HomeTabs.idle();
-        assertEquals("https://cdn.example/sounds/ocean_waves.mp3", HomeTabs.playing(HomeTabs.playerOf(waves)).toString());
+        assertEquals("https://cdn.example/sounds/ocean_waves.mp3", HomeTestBed.playing(HomeTestBed.playerOf(waves)).toString());
         assertEquals(1, HomeTabs.downloads().size());
         assertEquals(2, home.queueAdapter.getItemCount());
-        HomeTabs.screenshot(home, "sounds-mix");
+        HomeTestBed.screenshot(home.getWindow().getDecorView(), "sounds-mix.png");
 
         HomeTabs.drag(volume, 20);
         assertEquals(0.2f, rainPlayer.getVolume(), 0.001f);
@@ -158,10 +159,10 @@ public class SoundsTabTest {
         row(3).findViewById(R.id.btnPlay).performClick();
         HomeTabs.idle();
         assertTrue(forest.isSelected());
-        assertEquals("https://cdn.example/sounds/forest_night_crickets.mp3", HomeTabs.playing(HomeTabs.playerOf(forest)).toString());
+        assertEquals("https://cdn.example/sounds/forest_night_crickets.mp3", HomeTestBed.playing(HomeTestBed.playerOf(forest)).toString());
         assertEquals(View.VISIBLE, row(3).findViewById(R.id.btnClose).getVisibility());
         HomeTabs.drag(row(3).findViewById(R.id.volumeBar), 70);
-        assertEquals(0.7f, HomeTabs.playerOf(forest).getVolume(), 0.001f);
+        assertEquals(0.7f, HomeTestBed.playerOf(forest).getVolume(), 0.001f);
 
         row(3).findViewById(R.id.btnClose).performClick();
         HomeTabs.idle();

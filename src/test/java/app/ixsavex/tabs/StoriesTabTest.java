@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.ixsavex.HomeTestBed;
 import app.ixsavex.R;
 import app.ixsavex.activity.HomeActivity;
 import app.ixsavex.adapter.StoriesAdapter;
@@ -56,7 +57,7 @@ public class StoriesTabTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         HomeTabs.stopHome();
     }
 
@@ -110,9 +111,9 @@ public class StoriesTabTest {
         tab(1);
 
         Story keeper = stories.storiesAdapter.filteredStories.get(0);
-        File stored = HomeTabs.downloaded("Stories", "the_lantern_keeper_ava.mp3", 30);
+        File stored = HomeTestBed.downloaded("Stories", "the_lantern_keeper_ava.mp3", 30, true);
         play(0);
-        assertEquals(stored.getAbsolutePath(), HomeTabs.playing(player).toString());
+        assertEquals(stored.getAbsolutePath(), HomeTestBed.playing(player).toString());
         assertTrue(HomeTabs.downloads().isEmpty());
         assertTrue(keeper.isSelected());
         StoriesAdapter.StoryViewHolder row = row(0);
@@ -138,7 +139,7 @@ public class StoriesTabTest {
         assertEquals(5000, row.binding.progressBar.getProgress());
         HomeTabs.drag(row.binding.volumeBar, 30);
         assertEquals(0.3f, player.getVolume(), 0.001f);
-        HomeTabs.screenshot(home, "stories-playing");
+        HomeTestBed.screenshot(home.getWindow().getDecorView(), "stories-playing.png");
 
         row.binding.closeButton.performClick();
         HomeTabs.idle();
@@ -152,7 +153,7 @@ public class StoriesTabTest {
     public void theNarrationSheetChoosesTheNarratorTheSpeedAndTheLoop() throws Exception {
         Story keeper = stories.storiesAdapter.filteredStories.get(0);
         play(0);
-        assertEquals("https://cdn.example/stories/the_lantern_keeper_ava.mp3", HomeTabs.playing(player).toString());
+        assertEquals("https://cdn.example/stories/the_lantern_keeper_ava.mp3", HomeTestBed.playing(player).toString());
         assertEquals(1, HomeTabs.downloads().size());
 
         row(0).binding.settingsButton.performClick();
@@ -162,13 +163,13 @@ public class StoriesTabTest {
         TextView speed = stories.binding.narrationSetting.tvSelectedNarrationSpeed;
         assertEquals("Ava", narrator.getText().toString());
         assertEquals("1.0x", speed.getText().toString());
-        HomeTabs.screenshot(home, "stories-sheet");
+        HomeTestBed.screenshot(home.getWindow().getDecorView(), "stories-sheet.png");
 
         stories.binding.narrationSetting.llNarrator.performClick();
         HomeTabs.idle();
         choose(R.id.rv_narrators, 1);
         assertEquals("Noah", narrator.getText().toString());
-        assertEquals("https://cdn.example/stories/the_lantern_keeper_noah.mp3", HomeTabs.playing(player).toString());
+        assertEquals("https://cdn.example/stories/the_lantern_keeper_noah.mp3", HomeTestBed.playing(player).toString());
         assertTrue(player.getPlayWhenReady());
         assertTrue(keeper.isSelected());
         assertEquals(1, home.queueAdapter.getItemCount());
@@ -188,7 +189,7 @@ public class StoriesTabTest {
         play(2);
         tab(3); // Fantasy
         play(0);
-        assertEquals("https://cdn.example/stories/the_lantern_keeper_ava.mp3", HomeTabs.playing(player).toString());
+        assertEquals("https://cdn.example/stories/the_lantern_keeper_ava.mp3", HomeTestBed.playing(player).toString());
         tab(1);
         assertTrue(stories.storiesAdapter.filteredStories.get(0).isSelected());
         assertFalse(stories.storiesAdapter.filteredStories.get(2).isSelected());
@@ -196,7 +197,7 @@ public class StoriesTabTest {
 
     @Test
     public void atTheEndTheStoryStartsOverWhenLoopingElseItsRowIsNoLongerMarked() throws Exception {
-        HomeTabs.downloaded("Stories", "the_lantern_keeper_ava.mp3", 3);
+        HomeTestBed.downloaded("Stories", "the_lantern_keeper_ava.mp3", 3, true);
         Story keeper = stories.storiesAdapter.filteredStories.get(0);
         play(0);
         row(0).binding.settingsButton.performClick();
