@@ -34,7 +34,8 @@ import java.util.concurrent.Executors;
  * <p>The catalogues are the app's bundled ones (res-dir/raw/sounds.json and stories.json), read on each
  * request, with every variation url rewritten to http://host:port/audio/filename on this server; /audio/*
  * answers one second of silence (a WAV, whatever the name). It knows no account: every login, code check
- * and subscription check is refused (success 0 with a message; token empty, isSubscribed false). It sends
+ * and subscription check is refused (a login: success 0 with a message; a code: 400 with the message as its
+ * error; a subscription check: token empty, isSubscribed false). It sends
  * no mail: /loginWithEmail first answers 401 for an address (what the app reads as "a login code was sent"),
  * and 404 (no account for that address) once a code for that address was refused.
  *
@@ -112,10 +113,10 @@ public final class BackendStandIn {
                 send(exchange, 200, "application/json", "{\"success\":0,\"message\":\"" + REFUSED + "\",\"user\":null}");
             } else if (post && path.equals("/loginWithEmail")) {
                 send(exchange, refusedCodes.contains(field(form, "email")) ? 404 : 401, "application/json", refusedToken());
-            } else if ((post && path.equals("/verifyAuthCode")) || (get && path.equals("/checkSubscriptionStatus"))) {
-                if (post) {
-                    refusedCodes.add(field(form, "email"));
-                }
+            } else if (post && path.equals("/verifyAuthCode")) {
+                refusedCodes.add(field(form, "email"));
+                send(exchange, 400, "application/json", "{\"error\":\"" + REFUSED + "\",\"message\":\"" + REFUSED + "\"}");
+            } else if (get && path.equals("/checkSubscriptionStatus")) {
                 send(exchange, 200, "application/json", refusedToken());
             } else {
                 send(exchange, 404, "application/json", "{\"message\":\"Not served by the stand-in: " + method + " " + path + "\"}");

@@ -65,36 +65,39 @@ public class LoginTest {
     public void codeAndRestoreDialogsEndInTheStandInsRefusals() throws Exception {
         standIn = BackendStandIn.start(0, Paths.get("../src/main/res"));
         System.setProperty("ixsavex.backend", standIn.baseUrl());
-        TrialActivity trial = Robolectric.buildActivity(TrialActivity.class).setup().get();
+        UnlockActivity unlock = Robolectric.buildActivity(UnlockActivity.class).setup().get();
 
-        trial.findViewById(R.id.tvLogin).performClick();
+        unlock.findViewById(R.id.tvLogin).performClick();
         idle();
-        inDialog(trial, R.id.btnSubmit).performClick();
+        inDialog(unlock, R.id.btnSubmit).performClick();
         idle();
-        assertNotNull("an empty address is refused: the e-mail dialog stays", inDialog(trial, R.id.etEmail));
-        submit(trial, R.id.etEmail, "sleeper@example.com");
-        waitFor(() -> inDialog(trial, R.id.etLoginCode) != null);
+        assertNotNull("an empty address is refused: the e-mail dialog stays", inDialog(unlock, R.id.etEmail));
+        submit(unlock, R.id.etEmail, "sleeper@example.com");
+        waitFor(() -> inDialog(unlock, R.id.etLoginCode) != null);
         assertEquals("We sent a login code to sleeper@example.com. Enter it below to sign in.",
-                ((TextView) inDialog(trial, R.id.tv_description)).getText().toString());
-        inDialog(trial, R.id.btnSubmit).performClick();
+                ((TextView) inDialog(unlock, R.id.tv_description)).getText().toString());
+        inDialog(unlock, R.id.btnSubmit).performClick();
         idle();
-        assertNotNull("an empty code is refused: the code dialog stays", inDialog(trial, R.id.etLoginCode));
-        submit(trial, R.id.etLoginCode, "123456");
-        waitFor(() -> trial.getSupportFragmentManager().getFragments().isEmpty());
+        assertNotNull("an empty code is refused: the code dialog stays", inDialog(unlock, R.id.etLoginCode));
+        submit(unlock, R.id.etLoginCode, "123456");
+        waitFor(() -> unlock.getSupportFragmentManager().getFragments().isEmpty());
         assertNull(ShadowToast.getTextOfLatestToast());
-        assertFalse(trial.isFinishing());
+        assertFalse(unlock.isFinishing());
+        // A refused code saves no sign-in, so the next start goes through the purchase check again.
+        assertTrue(AppPreferences.getUsername().isEmpty());
+        assertTrue(AppPreferences.getToken().isEmpty());
 
-        trial.findViewById(R.id.tvRestorePurchase).performClick();
+        unlock.findViewById(R.id.tvRestorePurchase).performClick();
         idle();
-        submit(trial, R.id.etEmail, "sleeper@example.com");
-        waitFor(() -> inDialog(trial, R.id.etPassword) != null);
-        assertEquals("sleeper@example.com", ((EditText) inDialog(trial, R.id.etEmail)).getText().toString());
-        ((EditText) inDialog(trial, R.id.etPassword)).setText("secret");
-        inDialog(trial, R.id.btnLogin).performClick();
+        submit(unlock, R.id.etEmail, "sleeper@example.com");
+        waitFor(() -> inDialog(unlock, R.id.etPassword) != null);
+        assertEquals("sleeper@example.com", ((EditText) inDialog(unlock, R.id.etEmail)).getText().toString());
+        ((EditText) inDialog(unlock, R.id.etPassword)).setText("secret");
+        inDialog(unlock, R.id.btnLogin).performClick();
         waitFor(() -> REFUSED.equals(ShadowToast.getTextOfLatestToast()));
         idle();
-        assertTrue(trial.getSupportFragmentManager().getFragments().isEmpty());
-        assertFalse(trial.isFinishing());
+        assertTrue(unlock.getSupportFragmentManager().getFragments().isEmpty());
+        assertFalse(unlock.isFinishing());
         assertFalse(AppPreferences.preferences.getBoolean("is_subscribe", false));
     }
 
