@@ -423,6 +423,8 @@ class HomeActivity : BaseActivity(), ServiceConnection, CoroutineScope {
         // The tag marks that a saved mix is loaded, and showMiniPlayer clears it again.
         binding.miniPlayerView.tag = mix
         binding.ivHeart.setDrawableStart(R.drawable.ic_heart_filled)
+        // The Sounds rows on screen take the mix's instances, as they do when the tab is shown again.
+        if (soundsFragment.isVisible) soundsFragment.onHiddenChanged(false)
     }
 
     fun playStory(story: Story) {

@@ -18,5 +18,9 @@ public final class HomeMeasureRunnable implements Runnable {
         // Must run after the mini player has been measured; before that its measured height is
         // zero.
         homeActivity.setMiniPlayerOffset(homeActivity.getBinding().miniPlayerView.getMeasuredHeight());
+        // A queue filled before the measure (an autoplayed mix) moved the mini player by 0: it moves now.
+        if (homeActivity.queueAdapter.getItemCount() > 0) {
+            homeActivity.getBinding().miniPlayerView.animate().translationY(-homeActivity.getMiniPlayerOffset()).setDuration(150).start();
+        }
     }
 }
