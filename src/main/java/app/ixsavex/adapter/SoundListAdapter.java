@@ -281,6 +281,7 @@ public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             complexSoundViewHolder.binding.rootView.setBackground(shapeDrawable2);
             if (sound.isSelected()) {
                 complexSoundViewHolder.binding.volumeBar.setVisibility(0);
+                complexSoundViewHolder.binding.volumeBar.setProgress((int) (sound.getVolume() * ((float) 100)));
                 complexSoundViewHolder.binding.closeButton.setVisibility(0);
                 complexSoundViewHolder.binding.playButton.setVisibility(4);
                 return;

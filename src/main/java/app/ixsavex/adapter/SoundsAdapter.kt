@@ -76,6 +76,7 @@ class SoundsAdapter(@JvmField val context: Context, @JvmField val fragment: Soun
                 // the previous item's state.
                 if (this.isSelected) {
                     holder.binding.volumeBar.visibility = View.VISIBLE
+                    holder.binding.volumeBar.progress = (volume * 100f).toInt()
                     holder.binding.closeButton.visibility = View.VISIBLE
                     holder.binding.playButton.visibility = View.INVISIBLE
                 } else {

@@ -101,12 +101,14 @@ public class NowPlayingTest {
     @Test
     public void nowPlayingShowsAndControlsWhatPlays() throws Exception {
         playTwoSoundsAndAStory();
+        forest.updateVolume(0.6f);
         MixDetailsFragment nowPlaying = openNowPlaying();
         View screen = nowPlaying.getView();
         RecyclerView grid = screen.findViewById(R.id.rvNowPlayingList);
         assertEquals(Arrays.asList(story, forest, rain), nowPlaying.adapter.items);
         View storyRow = rowWithText(grid, story.getName());
         View forestRow = rowWithText(grid, forest.getName());
+        assertEquals(60, ((SeekBar) forestRow.findViewById(R.id.volumeBar)).getProgress());
         View rainRow = rowWithText(grid, rain.getName());
         assertEquals(storyRow.getWidth(), forestRow.getWidth());
         assertTrue(rainRow.getWidth() < storyRow.getWidth() / 2);

@@ -161,6 +161,7 @@ public class SoundsTabTest {
         assertTrue(forest.isSelected());
         assertEquals("https://cdn.example/sounds/forest_night_crickets.mp3", HomeTestBed.playing(HomeTestBed.playerOf(forest)).toString());
         assertEquals(View.VISIBLE, row(3).findViewById(R.id.btnClose).getVisibility());
+        assertEquals((int) (forest.getVolume() * 100f), ((SeekBar) row(3).findViewById(R.id.volumeBar)).getProgress());
         HomeTabs.drag(row(3).findViewById(R.id.volumeBar), 70);
         assertEquals(0.7f, HomeTestBed.playerOf(forest).getVolume(), 0.001f);
 
