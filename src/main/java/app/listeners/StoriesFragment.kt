@@ -245,14 +245,16 @@ class StoriesFragment : Fragment() {
         when (s) {
             "mini_player_closed" -> {
                 refreshVisibleItems()
+                // The narration sheet holds the playing story's settings: it goes with the story.
+                narrationBottomSheet.state = BottomSheetBehavior.STATE_HIDDEN
             }
 
             "story_ended" -> {
                 val stories = storiesAdapter
-                // single throws unless exactly one shown story is selected.
-                val story = stories.filteredStories.single { it.isSelected }
-                story.isSelected = false
-                stories.notifyItemChanged(stories.filteredStories.indexOf(story));
+                // The ended story is unmarked wherever it is listed, shown or filtered away.
+                stories.allStories.filter { it.isSelected }.forEach { it.isSelected = false }
+                stories.notifyDataSetChanged()
+                narrationBottomSheet.state = BottomSheetBehavior.STATE_HIDDEN
             }
         }
     }

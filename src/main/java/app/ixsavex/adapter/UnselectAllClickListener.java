@@ -28,6 +28,8 @@ public final class UnselectAllClickListener implements View.OnClickListener {
             Context context = storiesAdapter.context;
             ((HomeActivity) context).stopStory();
             storiesAdapter.notifyItemChanged(storyViewHolder.getAdapterPosition());
+            // The narration sheet goes with its story: 5 is STATE_HIDDEN.
+            storiesAdapter.fragment.getNarrationBottomSheet().setState(5);
         }
     }
 }

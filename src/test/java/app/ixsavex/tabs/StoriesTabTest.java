@@ -182,6 +182,16 @@ public class StoriesTabTest {
 
         stories.binding.narrationSetting.swtNarrationInLoop.performClick();
         assertTrue(AppPreferences.preferences.getBoolean("loop_narration", false));
+
+        // Another story played under the open sheet: its settings button shows its own narrator.
+        play(2);
+        row(2).binding.settingsButton.performClick();
+        HomeTabs.idle();
+        assertEquals("Mira", narrator.getText().toString());
+        // The sheet goes with the story that its row's close stops.
+        row(2).binding.closeButton.performClick();
+        HomeTabs.idle();
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, stories.narrationBottomSheet.getState());
     }
 
     @Test
@@ -196,7 +206,7 @@ public class StoriesTabTest {
     }
 
     @Test
-    public void atTheEndTheStoryStartsOverWhenLoopingElseItsRowIsNoLongerMarked() throws Exception {
+    public void atTheEndTheStoryStartsOverWhenLoopingElseItIsNoLongerMarkedEvenFilteredAway() throws Exception {
         HomeTestBed.downloaded("Stories", "the_lantern_keeper_ava.mp3", 3, true);
         Story keeper = stories.storiesAdapter.filteredStories.get(0);
         play(0);
@@ -220,9 +230,12 @@ public class StoriesTabTest {
         assertTrue(keeper.isSelected());
 
         stories.binding.narrationSetting.swtNarrationInLoop.performClick();
+        tab(5); // Travel: the playing story is filtered away when it ends
         HomeTabs.advance(4000);
         HomeTabs.waitFor(() -> !keeper.isSelected());
         assertEquals(Player.STATE_IDLE, player.getPlaybackState());
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, stories.narrationBottomSheet.getState());
+        tab(1);
         assertEquals(View.VISIBLE, row(0).binding.playButton.getVisibility());
         assertEquals(View.GONE, row(0).binding.progressBar.getVisibility());
     }
