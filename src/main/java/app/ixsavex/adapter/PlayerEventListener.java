@@ -25,10 +25,11 @@ public final class PlayerEventListener implements Player.EventListener {
         if (i == 3) {
             this.soundItemHolder.getProgressAnimator().start();
         } else if (i == 4) {
-            // The player service may be null. In that case the notification update is skipped.
+            // The mix that the preview paused plays again, as when the preview is paused. The player
+            // service may be null; then there is no mix to hand back.
             PlayerService playerService = this.soundItemHolder.getPlayerService();
             if (playerService != null) {
-                playerService.updateNotificationPlaying();
+                playerService.onPreviewPaused();
             }
             PreviewAdapter soundItemHolder = this.soundItemHolder;
             // For the ended state, the variation at playingIndex is reset to progress 0 and marked

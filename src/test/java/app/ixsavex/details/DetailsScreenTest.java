@@ -133,6 +133,32 @@ public class DetailsScreenTest {
     }
 
     @Test
+    public void aPreviewThatEndsHandsThePausedMixBack() throws Exception {
+        RecyclerView sounds = bed.home.findViewById(R.id.rvSoundList);
+        assertTrue(runUntil(() -> sounds.getChildCount() > 0));
+        Sound rain = DataProvider.sounds.get(0);
+        rowWithText(sounds, rain.getName()).performClick();
+        rowWithText(sounds, "Ocean Waves").performClick();
+        assertTrue(runUntil(rain::isPlaying));
+        rowWithText(sounds, "Forest Night").performClick();
+        idle();
+        RecyclerView variations = bed.topView().findViewById(R.id.rv_narrators);
+        PreviewAdapter adapter = (PreviewAdapter) variations.getAdapter();
+        View ring = variations.getChildAt(0).findViewById(R.id.pbPreview);
+
+        ring.performClick();
+        idle();
+        assertTrue("the preview pauses the mix: Home's button shows play", bed.home.binding.ivPlayPause.isSelected());
+        // The stand-in's clip lasts a second: the preview ends by itself, and the mix plays again.
+        assertTrue(runUntil(() -> adapter.player.getPlaybackState() == Player.STATE_ENDED && rain.isPlaying()));
+        assertFalse(bed.home.binding.ivPlayPause.isSelected());
+        ring.performClick();
+        idle();
+        assertTrue(bed.home.binding.ivPlayPause.isSelected());
+        assertFalse(rain.isPlaying());
+    }
+
+    @Test
     public void playingAStoryFromItsDetailsReplacesThePlayingOne() throws Exception {
         Story first = DataProvider.storyList.get(0);
         Story second = DataProvider.storyList.get(1);
