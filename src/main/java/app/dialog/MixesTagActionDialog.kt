@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 /**
  * A folder's menu, opened by a long press on its tab (ItemLongClickListener): rename the folder,
- * clear it, or play a random mix from it. Building it shows it; each choice closes it first.
+ * delete it with its mixes, or play a random mix from it. Building it shows it; each choice closes it first.
  *
  * @property context App context to show dialog on.
  * @property title Name of the folder the menu acts on.

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Main-thread step after a folder is cleared: MixesFragment reloads its folder tabs on
+ * Main-thread step after a folder is deleted: MixesFragment reloads its folder tabs on
  * "mixes_tag_renamed".
  */
 class MixesTagRenamedCoroutine : suspend (CoroutineScope) -> Unit {

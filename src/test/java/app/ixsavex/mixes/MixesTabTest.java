@@ -246,7 +246,7 @@ public class MixesTabTest {
     }
 
     @Test
-    public void foldersAreCreatedRenamedPlayedAndCleared() throws Exception {
+    public void foldersAreCreatedRenamedPlayedAndDeleted() throws Exception {
         openMixesTab(2);
         tab(4).performClick();
         typeAndClick("Work", R.id.btnCreate);
@@ -273,6 +273,12 @@ public class MixesTabTest {
         waitFor(() -> rows().equals(Arrays.asList("Morning")));
         assertNull(stored("Evening"));
         assertEquals(Arrays.asList("Morning"), rows());
+        // The folder goes with its mixes; the others keep theirs.
+        assertEquals(Arrays.asList("All", "Focus", "Work", "+ New Folder"), fragment.tabs);
+        List<String> folders = new ArrayList<>();
+        for (MixesTag tag : dao.getAllTags()) folders.add(tag.getTag());
+        assertEquals(Arrays.asList("Focus", "Work"), folders);
+        assertEquals("Focus", stored("Morning").getFolder());
     }
 
     @Test
@@ -365,7 +371,7 @@ public class MixesTabTest {
         assertEquals(Arrays.asList("Sleep", "Focus", "Work"), folders);
         assertNotNull(stored("Evening"));
 
-        // "Work" holds no mix: a random mix plays nothing, and clearing it deletes nothing.
+        // "Work" holds no mix: a random mix plays nothing, and deleting it deletes no mix.
         tab(4).performLongClick();
         inDialog(R.id.tvPlayRandom).performClick();
         tab(4).performLongClick();
