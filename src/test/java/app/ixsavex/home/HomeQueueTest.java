@@ -94,6 +94,7 @@ public class HomeQueueTest extends HomeTestBase {
     }
 
     private static int iconColor(SMButton button) {
-        return button.bitmap.getPixel(button.bitmap.getWidth() / 2, button.bitmap.getHeight() / 2);
+        // Above the icon's word, in its fill.
+        return button.bitmap.getPixel(button.bitmap.getWidth() / 2, button.bitmap.getHeight() / 8);
     }
 }
