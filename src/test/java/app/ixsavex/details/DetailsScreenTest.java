@@ -137,22 +137,22 @@ public class DetailsScreenTest {
         RecyclerView sounds = bed.home.findViewById(R.id.rvSoundList);
         assertTrue(runUntil(() -> sounds.getChildCount() > 0));
         Sound rain = DataProvider.sounds.get(0);
+        // A stored file that plays by the clock, so the mix plays steadily until paused.
+        HomeTestBed.downloaded("SoundScape", "rain_on_leaves.mp3", 60, true);
         rowWithText(sounds, rain.getName()).performClick();
-        rowWithText(sounds, "Ocean Waves").performClick();
         assertTrue(runUntil(rain::isPlaying));
         rowWithText(sounds, "Forest Night").performClick();
         idle();
         RecyclerView variations = bed.topView().findViewById(R.id.rv_narrators);
         PreviewAdapter adapter = (PreviewAdapter) variations.getAdapter();
-        View ring = variations.getChildAt(0).findViewById(R.id.pbPreview);
-
-        ring.performClick();
+        variations.getChildAt(0).findViewById(R.id.pbPreview).performClick();
         idle();
         assertTrue("the preview pauses the mix: Home's button shows play", bed.home.binding.ivPlayPause.isSelected());
         // The stand-in's clip lasts a second: the preview ends by itself, and the mix plays again.
         assertTrue(runUntil(() -> adapter.player.getPlaybackState() == Player.STATE_ENDED && rain.isPlaying()));
         assertFalse(bed.home.binding.ivPlayPause.isSelected());
-        ring.performClick();
+        // The row was redrawn when its preview ended: its ring is looked up again.
+        variations.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pbPreview).performClick();
         idle();
         assertTrue(bed.home.binding.ivPlayPause.isSelected());
         assertFalse(rain.isPlaying());
