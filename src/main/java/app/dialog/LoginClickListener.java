@@ -33,9 +33,9 @@ public final class LoginClickListener implements View.OnClickListener {
     Intrinsics.checkNotNullParameter(
         this.owner, "this$0"
     );
-    // Acts only when both the email and password fields hold text. Otherwise the click does
-    // nothing. Mended: the password counts only while its field is shown; a forgot-password
-    // request (field hidden) needs only the email.
+    // Acts only when the email field holds text, and the password field too while it is shown:
+    // a forgot-password request (field hidden) needs only the email. Otherwise the click does
+    // nothing.
     if (!TextUtils.isEmpty(this.owner.etEmail.getText())) {
       if (!TextUtils.isEmpty(this.owner.etPassword.getText()) || this.owner.etPassword.getVisibility() != 0) {
         // With no network, only a message is shown and no request is sent.

@@ -23,9 +23,8 @@ class MixesTagAdapter(val dialog: SendToFolderDialog) :
 
     init {
         // Tags load as soon as the adapter is built, so tags stays empty and nothing shows until
-        // it is filled. This ran on Dispatchers.IO, where LoadTagsCoroutine's notifyDataSetChanged
-        // touched the list off the main thread; mended to Main (the database allows main-thread
-        // queries).
+        // it is filled. It runs on Main, where LoadTagsCoroutine's notifyDataSetChanged may touch
+        // the list (the database allows main-thread queries).
         CoroutineScope(Dispatchers.Main).launch {
             // LoadTagsCoroutine is a Java SuspendLambda, so it is handed this continuation.
             suspendCoroutineUninterceptedOrReturn<Any?> { LoadTagsCoroutine(this@MixesTagAdapter, dialog, null).invoke(this, it) }

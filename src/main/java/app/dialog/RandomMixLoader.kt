@@ -61,7 +61,7 @@ class RandomMixLoader(private val dialog: MixesTagActionDialog) {
 
         if (mix != null) {
             // Only opening the mix runs on the main thread; the query stays on the caller's
-            // dispatcher. (The step was only constructed here, so it never ran; mended to run it.)
+            // dispatcher.
             withContext(Dispatchers.Main) {
                 OpenMixCoroutine(dialog, mix).invoke(this)
             }

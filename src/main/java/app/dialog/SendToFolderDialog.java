@@ -47,8 +47,7 @@ public final class SendToFolderDialog {
         RecyclerView recyclerView2 = this.rvTagList;
         recyclerView2.addItemDecoration(new ListDividerDecoration());
         SMButton cancelButton = this.btnCancel;
-        // FolderDialogCancelListener (CreateFolderDialog's) was passed here; mended to this
-        // dialog's own cancel listener.
+        // This dialog's own cancel listener closes it.
         cancelButton.setOnClickListener(new ItemDialogCancelListener(this));
     }
 }

@@ -10,8 +10,7 @@ import androidx.fragment.app.DialogFragment;
 
 public final class VariationSelectClickListener implements View.OnClickListener {
   public final VariationAdapter.VariationViewHolder holder;
-  // Typed RemindersAdapter before, which has none of the members read below; mended to the dialog
-  // whose adapter creates this listener.
+  // The dialog whose adapter creates this listener; its members are read below.
   public final NarratorSelectorDialog owner;
 
   /**

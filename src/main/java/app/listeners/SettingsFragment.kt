@@ -196,8 +196,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
                         binding!!.tvAutoPlayName.text = mix.name
                     }
                 } else {
-                    // Mended: this label was written from the IO thread; views are written on
-                    // the main thread.
+                    // The label is written on the main thread, as views are.
                     withContext(Dispatchers.Main) {
                         binding!!.tvAutoPlayName.text = resources.getString(R.string.off)
                     }
@@ -233,8 +232,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
             }
             // COUNT always returns exactly one non-null row, so reminders has been set by this
             // point.
-            // Mended: this label was written from the IO thread; views are written on the main
-            // thread.
+            // The label is written on the main thread, as views are.
             withContext(Dispatchers.Main) {
                 binding!!.tvReminder.text = if (reminders!!) getString(R.string.on) else getString(R.string.off)
             }

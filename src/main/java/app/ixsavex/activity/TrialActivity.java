@@ -154,8 +154,8 @@ public final class TrialActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
 
-                    // Mended: the code dialog calls back on any answer, a refused code included, so
-                    // the screen is left only for a subscribed account, as on the 200 path above.
+                    // The code dialog calls back on any answer, a refused code included, so the
+                    // screen is left only for a subscribed account, as on the 200 path above.
                     case 401 -> new LoginCodeDialog(TrialActivity.this, email,
                             (response1, email1) -> {
                                 LoginWithEmailResponse data1 = response1.body();

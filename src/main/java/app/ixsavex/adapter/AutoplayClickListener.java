@@ -26,9 +26,9 @@ public final class AutoplayClickListener implements View.OnClickListener {
         if (this.holder.getAdapterPosition() != -1) {
             MixesAdapter mixesAdapter = this.adapter;
             if (mixesAdapter.mixesFragment.hideSilentIcon) {
-                // Every other mix is deselected, so at most one mix stays selected. Mended: the
-                // tapped mix is the row's one in mixesFiltered; the full list was indexed with the
-                // row's position, so under a folder tab or a search another mix was ticked.
+                // Every other mix is deselected, so at most one mix stays selected. The tapped mix
+                // is the row's one in mixesFiltered, which the row's position indexes under a
+                // folder tab or a search too.
                 int i = 0;
                 for (Mixes mix : mixesAdapter.mixes) {
                     int next = i + 1;

@@ -18,7 +18,7 @@ class DeleteReminderCoroutine2 constructor(private val adapter: RemindersAdapter
     // Delete reminder from local database
 
     db.soundDao.deleteReminder(reminder)
-    // Mended: the alarm of the deleted reminder is cancelled; the first commit left it firing.
+    // The alarm of the deleted reminder is cancelled too.
     adapter.cancelAlarm(reminder)
 
     //Remove reminder from local array and update recycler view

@@ -46,7 +46,7 @@ public final class FilteredVolumeListener implements SeekBar.OnSeekBarChangeList
             }
             Sound sound = (Sound) item;
             if (sound != null) {
-                // Mended: updateVolume also sets the running player; setVolume only stored it.
+                // updateVolume stores the value and sets the running player too.
                 sound.updateVolume(myVolume);
             }
         }

@@ -116,8 +116,7 @@ class ManageStorageAdapter(@JvmField val context: Context) : RecyclerView.Adapte
                 val tb: Long = gb * 1024
                 // l / kb truncates to whole kilobytes before scaling, so 1572864 bytes shows
                 // "1.5 MB". String.format uses the default locale, so the decimal separator can be
-                // a comma. Mended: the KB size was whole kilobytes too, so 1536 bytes showed
-                // "1.0 KB"; it keeps its decimal now.
+                // a comma. The KB size keeps its decimal: 1536 bytes show "1.5 KB".
                 itemViewHolder.binding.tvStorageSize.text = if (l < kb) {
                     "$l Bytes"
                 } else if (l >= kb && l < mb) {

@@ -33,8 +33,8 @@ public final class MixEventLambda extends Lambda<Unit> implements Function2<Styl
             Mixes removed = this.adapter.mixesFiltered.remove(this.holder.getAdapterPosition());
             this.adapter.mixes.remove(removed);
             this.adapter.notifyItemRemoved(this.holder.getAdapterPosition());
-            // When no mix is left, emptyView is made visible (0 is View.VISIBLE). Mended: it read
-            // the filtered list, so deleting a folder's last mix showed it over the other mixes.
+            // When no mix is left at all, not only in the filtered list, emptyView is made visible
+            // (0 is View.VISIBLE).
             if (this.adapter.mixes.isEmpty()) {
                 EditScreenBinding editScreenBinding = this.adapter.mixesFragment.binding;
                 editScreenBinding.emptyView.setVisibility(0);

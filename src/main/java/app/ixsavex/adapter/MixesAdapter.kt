@@ -58,8 +58,7 @@ class MixesAdapter(
 
       // Fill the card stack with one card per sound and one for the story
       val mix = mixesFiltered[position]
-      // Mended: each row has its own card adapter (set in MixesViewHolder); one shared adapter
-      // showed the last-bound mix's cards on every row.
+      // Each row has its own card adapter (set in MixesViewHolder), so it shows its own mix's cards.
       val cardStackAdapter = holder.binding.cardStackView.adapter as SpotAdapter
       // Clearing first stops cards from an earlier bound mix piling up. Each sound and story needs
       // at least two colors. For example, 3 sounds plus a story give 4 cards.
@@ -118,9 +117,8 @@ class MixesAdapter(
         adapter = SpotAdapter()
       }
 
-      // Mended: a row tap plays the mix (or picks it as the autoplay mix) and the more icon opens
-      // the mix options; the first commit set the options dialog on the row and a missing
-      // MixMoreClickListener on the icon, leaving AutoplayClickListener unused.
+      // A row tap plays the mix (or picks it as the autoplay mix) and the more icon opens the mix
+      // options.
       binding.root.setOnClickListener(AutoplayClickListener(this, this@MixesAdapter))
 
       binding.ivMoreOption.setOnClickListener(MixClickListener(this, this@MixesAdapter))

@@ -32,14 +32,12 @@ internal suspend fun MixesAdapter.loadMixesContinuation(folder: String) {
     }
     joinAll()
     withContext(Dispatchers.Main) {
-        // Mended: the shown list is refilled here on the main thread, where the list reads it;
-        // refilled on the caller's thread, a layout between clear and notify threw
-        // "Inconsistency detected".
+        // The shown list is refilled here on the main thread, where the list reads it, so no
+        // layout falls between clear and notify.
         mixesFiltered.clear()
         mixesFiltered.addAll(mixes)
         // mixes keeps every mix; only the displayed list is narrowed to folder, and only on
-        // the main thread. Mended: "" (and "All") mean every folder, as in GetMixesContinuation;
-        // the first commit kept only the mixes whose folder was "".
+        // the main thread. "" (and "All") mean every folder, as in GetMixesContinuation.
         if (folder.isNotEmpty() && folder != "All") mixesFiltered.retainAll { it.folder == folder }
         notifyDataSetChanged()
         // GetMixesContinuation shows or hides the empty view; "All" keeps the folder narrowing

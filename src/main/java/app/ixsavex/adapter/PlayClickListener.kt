@@ -13,22 +13,20 @@ class PlayClickListener(private val holder: PreviewAdapter) : View.OnClickListen
         if (holder.isSoundMode) {
             (holder.context as HomeActivity).queueSound(holder.currentItem as Sound)
         } else {
-            // Mended: the story playing before is stopped first, as the Stories tab does; it was
-            // left selected with its card beside the new one.
+            // The story playing before is stopped first, as the Stories tab does, so it is
+            // unmarked and its card leaves the queue.
             (holder.context as HomeActivity).stopStory()
             (holder.context as HomeActivity).playStory(holder.currentItem as Story)
         }
         // Replaces the play button with Stop and Restart, as SoundOrStoryDetailsFragment shows a
-        // playing item; PlayStopClickListener reverses this. Mended: Restart is shown while
-        // playing (the first commit hid it here and showed it on stop).
+        // playing item; PlayStopClickListener reverses this.
         holder.binding.btnStop.visibility = View.VISIBLE
         holder.binding.btnPlay.visibility = View.GONE
         holder.binding.btnRestart.visibility = View.VISIBLE
         val current = holder.currentItem
         if (current is Sound) {
             val currentSound = current
-            // Mended: the variation picked in the list is kept; the first commit always marked and
-            // named the first one.
+            // The variation picked in the list is played and named; with none picked, the first.
             val currentVariation = currentSound.variations.firstOrNull { it.isSelected } ?: currentSound.variations.firstOrNull()
             if (currentVariation != null) {
                 currentVariation.isSelected = true

@@ -15,7 +15,7 @@ class PlayStopClickListener(private val holder: PreviewAdapter) :
             (holder.context as HomeActivity).stopStory()
         }
         // Reverses the visibility set by PlayClickListener: hides Stop and Restart and shows the
-        // play button (mended for Restart, see PlayClickListener).
+        // play button.
         holder.binding.btnStop.visibility = View.GONE
         holder.binding.btnRestart.visibility = View.GONE
         holder.binding.btnPlay.visibility = View.VISIBLE

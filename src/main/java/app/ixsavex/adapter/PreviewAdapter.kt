@@ -50,8 +50,7 @@ class PreviewAdapter(@JvmField val context: Context, val binding: PreviewFragmen
 
         player.addListener(playerListener)
         progressAnimator.setTimeListener(PlaybackTimeListener(this))
-        // Mended: the Play button starts playback and the Stop button stops it; the first commit
-        // had the two listeners swapped.
+        // The Play button starts playback and the Stop button stops it.
         binding.btnPlay.setOnClickListener(PlayClickListener(this))
         binding.btnStop.setOnClickListener(PlayStopClickListener(this))
         // Added: Restart, shown beside Stop while the item plays, had no listener. It stops the

@@ -134,12 +134,12 @@ class RemindersAdapter(context: Context) : RecyclerView.Adapter<RemindersAdapter
     val calendar = Calendar.getInstance()
     calendar.timeInMillis = System.currentTimeMillis()
 
-    // Mended: the 12-hour field takes 0..11 and the half of the day comes from ampm; the first
-    // commit kept the current half of the day, so "7 PM" could fire at 7 AM.
+    // The 12-hour field takes 0..11 and the half of the day comes from ampm, so "7 PM" fires at
+    // 7 PM whatever the time now.
     calendar.set(Calendar.HOUR, reminder.hr % 12)
     calendar.set(Calendar.AM_PM, if (reminder.ampm == "PM") Calendar.PM else Calendar.AM)
     calendar.set(Calendar.MINUTE, reminder.min)
-    // Mended: a time already past today starts tomorrow; setRepeating fired it at once.
+    // A time already past today starts tomorrow, or setRepeating would fire it at once.
     if (calendar.timeInMillis <= System.currentTimeMillis()) calendar.add(Calendar.DAY_OF_MONTH, 1)
 
     val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager

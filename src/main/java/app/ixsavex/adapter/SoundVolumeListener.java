@@ -21,7 +21,7 @@ public final class SoundVolumeListener implements SeekBar.OnSeekBarChangeListene
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags are applied. Progress 0–100 maps to volume 0.0–1.0, e.g. 40 gives 0.4.
         if (fromUser) {
-            // Mended: updateVolume also sets the running player; setVolume only stored the value.
+            // updateVolume stores the value and sets the running player too.
             ((Sound) this.adapter.items.get(this.holder.getAdapterPosition())).updateVolume(((float) progress) / 100.0f);
         }
     }

@@ -218,8 +218,7 @@ class SoundsAdapter(@JvmField val context: Context, @JvmField val fragment: Soun
             if (charSequence.toString().isEmpty()) {
                 if (sortDescending) {
                     // sortedByDescending returns a new list and leaves sounds in its current
-                    // order. Mended: the newest-first tab sorted by name; dateAdded
-                    // (yyyy-MM-dd) gives the newest first.
+                    // order; dateAdded (yyyy-MM-dd) gives the newest first.
                     soundList.addAll(sounds.sortedByDescending { it.dateAdded })
                 } else {
                     // This sorts the shared sounds list in place by index, not a copy.

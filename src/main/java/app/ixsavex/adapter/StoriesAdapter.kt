@@ -250,8 +250,7 @@ class StoriesAdapter(
             onlyFlagged = false
             filteredStories.clear()
             filteredStories.addAll(results.values as ArrayList<Story>)
-            // Mended: the playing row's index follows the new list; it indexed the old one, and
-            // StoryClickListener read past the end of a filtered list.
+            // The playing row's index follows the new list, which StoryClickListener indexes.
             selectedPosition = filteredStories.indexOfFirst { it.isSelected }
             notifyDataSetChanged()
         }

@@ -24,7 +24,7 @@ public final class VolumeChangeListener implements SeekBar.OnSeekBarChangeListen
         if (fromUser) {
             // Only user drags write back, so setting the bar during binding never changes the
             // model. Progress 0–100 maps to volume 0.0–1.0, e.g. 75 gives 0.75.
-            // Mended: updateVolume also sets the running player; setVolume only stored the value.
+            // updateVolume stores the value and sets the running player too.
             this.adapter.filteredSounds.get(this.holder.getAdapterPosition()).updateVolume(((float) progress) / 100.0f);
         }
     }

@@ -26,7 +26,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
   public void onProgressChanged(final SeekBar seek, final int progress, final boolean fromUser) {
     if (fromUser) {
       final Object item = owner.items.get(holder.getAdapterPosition());
-      // Mended: updateVolume also sets the running player; setVolume only stored the value.
+      // updateVolume stores the value and sets the running player too.
       ((Sound) item).updateVolume(progress / 100f);
     }
   }

@@ -226,7 +226,7 @@ public final class MixesDao {
         db.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            // Mended: only the tag row was renamed, so the folder's mixes dropped out of its tab.
+            // The folder's mixes are renamed with its tag row, so its tab keeps listing them.
             db.getOpenHelper().getWritableDatabase().execSQL("UPDATE mixes_table SET folder = ? WHERE folder = ?", new Object[]{newTag, oldTag});
             db.setTransactionSuccessful();
         } finally {

@@ -132,9 +132,8 @@ class MixesFragment : Fragment(), CoroutineScope {
                 mixesAdapter.loadMixes("")
             "mixes_tag_renamed" -> {
                 loadTabs()
-                // Mended: renaming or clearing a folder changes its mixes too, so they are reloaded
-                // and the list shows "All" again; only the tabs were, so a renamed folder's tab
-                // listed none of its mixes and a cleared folder's mixes stayed on the list.
+                // Renaming or deleting a folder changes its mixes too, so they are reloaded and the
+                // list shows "All" again.
                 selectedTab = 1
                 tabListAdapter.selectedIndex = 1
                 mixesAdapter.loadMixes("")
@@ -184,9 +183,8 @@ class MixesFragment : Fragment(), CoroutineScope {
     }
 
     fun loadTabs() {
-        // Mended: the tabs are refilled on the main thread, where the strip reads them (the
-        // database allows main-thread queries); refilled on the IO pool, a layout of the strip
-        // between clear and notify threw "Inconsistency detected".
+        // The tabs are refilled on the main thread, where the strip reads them (the database
+        // allows main-thread queries), so no layout of the strip falls between clear and notify.
         CoroutineScope(Dispatchers.Main).launch {
             tabs.clear()
             // "All" has to stay first for the tab-position-to-tag mapping used in onEvent.

@@ -27,8 +27,7 @@ public final class HomeMixesClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         FragmentManager fragmentManager = homeActivity.getSupportFragmentManager();
         FragmentTransaction aVar = fragmentManager.beginTransaction();
-        // Mended: these were android.R.anim.accelerate_decelerate_interpolator and
-        // accelerate_interpolator, interpolators that fail to load as fragment animations.
+        // Slide animations: an interpolator resource fails to load as a fragment animation.
         aVar.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         Object tag = homeActivity.getBinding().miniPlayerView.getTag();
         // Without a tag the fragment gets a null mix under "extra_data". A tag of another type

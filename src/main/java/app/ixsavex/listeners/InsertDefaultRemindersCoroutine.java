@@ -74,7 +74,7 @@ public final class InsertDefaultRemindersCoroutine extends SuspendLambda impleme
                 while (true) {
                     int i = i2 + 1;
                     Reminder reminder = new Reminder(stringArray[i2], stringArray2[i2], intArray[i2], 0, stringArray3[i2]);
-                    // Mended: this called deleteReminder, so the empty table was never seeded.
+                    // Each default reminder is inserted into the empty table.
                     IxsaVexDatabase.Companion.getInstance(this.activity).getSoundDao().insertReminder(reminder);
                     if (i2 == lastIndex) {
                         break;

@@ -43,8 +43,7 @@ public final class MiniPlayerCloseListener implements View.OnClickListener {
             // Service playback is stopped after the individual sounds.
             playerService.stopPlayback();
         }
-        // Mended: this called hideMiniPlayer, which in HomeActivity raises the mini player;
-        // showMiniPlayer is the one that resets it once the queue is empty.
+        // showMiniPlayer resets the mini player once the queue is empty (hideMiniPlayer raises it).
         homeActivity.showMiniPlayer();
         // "mini_player_closed" is sent last, after the player is hidden.
         EventBus.getDefault().post("mini_player_closed");

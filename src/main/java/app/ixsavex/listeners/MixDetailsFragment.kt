@@ -195,9 +195,8 @@ class MixDetailsFragment : Fragment(), View.OnClickListener {
         if (view == null) return
         when (view.id) {
             R.id.btnPlayPause, R.id.txtPlayPause -> {
-                // The local icon and label follow the icon's new state. The host's own button is
-                // then clicked so it drives playback. (Mended: the clicked view was toggled, so the
-                // icon and the label each kept a state and went out of step with the host.)
+                // The icon is toggled whichever of the two was tapped, and the label follows its
+                // new state. The host's own button is then clicked so it drives playback.
                 binding!!.btnPlayPause.setSelected(!binding!!.btnPlayPause.isSelected())
                 if (binding!!.btnPlayPause.isSelected()) {
                     binding!!.btnPlayPause.setImageResource(R.drawable.ic_play)

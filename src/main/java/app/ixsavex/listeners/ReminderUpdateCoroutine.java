@@ -50,8 +50,7 @@ public final class ReminderUpdateCoroutine extends SuspendLambda implements Func
             Reminder reminder = this.reminder;
             Intrinsics.checkNotNullParameter(reminder, "reminder");
             // selectedTime must still point at the edited row. The reminder there is replaced,
-            // not inserted. (Mended: this used expandedPosition, which nothing sets, so the write
-            // went to index -1; selectedTime is the row ReminderTimeClickListener opened.)
+            // not inserted. selectedTime is the row ReminderTimeClickListener opened.
             remindersAdapter.reminders.set(remindersAdapter.selectedTime, reminder);
             // Reports a one-row change at that position with the "time_updated" payload.
             remindersAdapter.notifyItemChanged(remindersAdapter.selectedTime, "time_updated");

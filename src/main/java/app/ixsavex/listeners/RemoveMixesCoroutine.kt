@@ -18,7 +18,7 @@ class RemoveMixesCoroutine(private val activity: HomeActivity) : suspend (Corout
         // The tag must hold a Mixes; a null or other tag makes the cast throw.
         val mixes = activity.binding.miniPlayerView.tag as Mixes
         IxsaVexDatabase.getInstance(activity.applicationContext).soundDao.deleteMixes(mixes)
-        // Mended: the views were changed on the IO thread this runs on; they change on Main.
+        // This runs on the IO thread; the views change on Main.
         withContext(Dispatchers.Main) {
             // Clearing the tag and resetting the icon mark the button as holding no saved mix.
             activity.binding.miniPlayerView.tag = null

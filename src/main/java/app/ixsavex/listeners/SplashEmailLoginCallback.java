@@ -51,8 +51,7 @@ public final class SplashEmailLoginCallback implements Callback<LoginWithEmailRe
                     Intrinsics.checkNotNullExpressionValue(edit, "editor");
                     edit.putBoolean("is_subscribe", true);
                     edit.apply();
-                    // Mended: this opened no next screen (enableImmersiveMode), so a subscribed
-                    // start closed the app; it goes on to the main screen as the billing check does.
+                    // A subscribed start goes on to the main screen, as the billing check does.
                     this.activity.openMainScreen();
                     this.activity.finish();
                     return;

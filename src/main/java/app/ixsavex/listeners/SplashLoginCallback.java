@@ -59,8 +59,7 @@ public final class SplashLoginCallback implements Callback<LoginResponse> {
                         // without waiting on disk.
                         edit.putBoolean("is_subscribe", true);
                         edit.apply();
-                        // Mended: enableImmersiveMode opened no next screen, so a premium start
-                        // closed the app; it goes on to the main screen as the billing check does.
+                        // A premium start goes on to the main screen, as the billing check does.
                         this.activity.openMainScreen();
                         this.activity.finish();
                         // Returning here skips the billing hand-over below.

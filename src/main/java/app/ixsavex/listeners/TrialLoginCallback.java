@@ -43,8 +43,7 @@ public final class TrialLoginCallback implements LoginResultListener {
                         Intrinsics.checkNotNullExpressionValue(edit, "editor");
                         edit.putBoolean("is_subscribe", true);
                         edit.apply();
-                        // Mended: enableImmersiveMode opened no next screen, so the trial screen
-                        // closed onto nothing; a premium account goes on to the main screen.
+                        // A premium account goes on to the main screen.
                         this.activity.openMainScreen();
                         this.activity.finish();
                         return;

@@ -71,8 +71,8 @@ public final class ManageStorage {
     // Each set bit of mask selects the default value of the matching parameter.
     public ManageStorage(String name, String variation, long fileSize, String color1, String color2, boolean isStory, String filename, int mask) {
         // The bits are 1, 2, 4, 8, 16, 32 and 64, in parameter order. For example, mask 5 sets
-        // name to "" and fileSize to 0, and keeps the variation argument. Mended: color1, color2 and
-        // filename were passed as null when their bit was clear.
+        // name to "" and fileSize to 0, and keeps the variation argument. A clear bit passes its
+        // argument on, color1, color2 and filename included.
         this(((mask & 1) != 0) ? "" : name, ((mask & 2) != 0) ? "" : variation, ((mask & 4) != 0) ? 0L : fileSize, ((mask & 8) != 0) ? "" : color1, ((mask & 16) != 0) ? "" : color2, ((mask & 32) != 0) ? false : isStory, ((mask & 64) != 0) ? "" : filename);
     }
 

@@ -68,8 +68,7 @@ public final class Mixes implements Parcelable {
     // Each set bit of mask selects the default value of the matching parameter.
     public Mixes(int id, String name, List<Sound> sounds, Story story, String folder, boolean isSelected, int mask) {
         // For example, mask 0x21 gives id 0 and isSelected false.
-        // Mended: name and folder were passed as null when their bit was clear, and sounds and story
-        // always.
+        // A clear bit passes its argument on, name, folder, sounds and story included.
         this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? "" : name, (mask & 4) != 0 ? null : sounds, (mask & 8) != 0 ? null : story, (mask & 0x10) != 0 ? "" : folder,
                 (mask & 0x20) != 0 ? false : isSelected);
     }

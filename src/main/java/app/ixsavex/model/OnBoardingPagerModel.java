@@ -24,7 +24,7 @@ public final class OnBoardingPagerModel {
         if ((mask & 2) != 0) {
             backgroundId = R.drawable.ic_bg_welcome;
         }
-        // Mended: title and description were dropped (null) when their bit was clear.
+        // A clear bit keeps the title or description given; a set bit empties it.
         final String titleValue = (mask & 4) != 0 ? "" : title;
         final String descriptionValue = (mask & 8) != 0 ? "" : description;
         Intrinsics.checkNotNullParameter(titleValue, "title");

@@ -80,7 +80,7 @@ class DownloadService : JobIntentService() {
         val localFileLocation =
             getExternalFilesDir(null)?.absolutePath + File.separator + destinationPath + File.separator + fileName
         val file = File(localFileLocation)
-        // Mended: the folder was never made, so the first download into it always failed.
+        // The folder is made before the first download into it.
         file.parentFile?.mkdirs()
         "downloadFile ${file.absolutePath}"
         try {
@@ -111,7 +111,7 @@ class DownloadService : JobIntentService() {
                     }
                     "downloadComplete ${file.absolutePath}"
                     // The broadcast carries the bare file name and the absolute path of the saved
-                    // file. Mended: a cancelled download, its file deleted, was announced too.
+                    // file. A cancelled download, its file deleted, is not announced.
                     if (broadcastOnComplete && !canceled) {
                         val intent = Intent("android.intent.action.DOWNLOAD_COMPLETE")
                         intent.putExtra("downloaded_file_name", fileName)

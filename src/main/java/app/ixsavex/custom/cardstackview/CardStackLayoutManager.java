@@ -17,8 +17,8 @@ import app.ixsavex.dialog.transition.Transition;
  * setting.visibleCount - 1 items under it, each lower card shifted up by
  * setting.translationInterval dp per level so that its edge shows above the cards over it
  * (setting.stackFrom 1 keeps the cards exactly on one another). All cards share one frame, which
- * leaves room above it for the edges of the cards shown (mended: room for visibleCount cards
- * squeezed a short queue's cards and clipped their count).
+ * leaves room above it for the edges of the cards shown, not for visibleCount cards, so a short
+ * queue's cards keep their size and show their count.
  *
  * The top card follows drags, and the scrolls that SwipeScroller starts, through its translation
  * (state.translationX/Y). A card that a swipe (state.mode 4 or 6, set by SwipeScroller) has carried
