@@ -4,6 +4,7 @@ import android.view.View
 import app.ixsavex.activity.HomeActivity
 import app.ixsavex.model.Sound
 import app.ixsavex.utils.DensityUtils
+import org.greenrobot.eventbus.EventBus
 
 class PlayStopClickListener(private val holder: PreviewAdapter) :
     View.OnClickListener {
@@ -13,6 +14,8 @@ class PlayStopClickListener(private val holder: PreviewAdapter) :
             (holder.context as HomeActivity).removeSound(holder.currentItem as Sound)
         } else {
             (holder.context as HomeActivity).stopStory()
+            // The Stories tab unmarks the story and hides its narration sheet, as at its end.
+            EventBus.getDefault().post("story_ended")
         }
         // Reverses the visibility set by PlayClickListener: hides Stop and Restart and shows the
         // play button.

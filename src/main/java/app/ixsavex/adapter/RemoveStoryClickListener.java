@@ -5,6 +5,8 @@ import android.view.View;
 import app.ixsavex.activity.HomeActivity;
 import app.ixsavex.model.Story;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Removes a story row and notifies the host activity, which must be a HomeActivity.
  */
@@ -27,6 +29,8 @@ public final class RemoveStoryClickListener implements View.OnClickListener {
             Story story = (Story) soundListAdapter.items.get(storyViewHolder.getAdapterPosition());
             soundListAdapter.items.remove(story);
             ((HomeActivity) soundListAdapter.context).stopStory();
+            // The Stories tab unmarks the story and hides its narration sheet, as at its end.
+            EventBus.getDefault().post("story_ended");
             // The full refresh comes first, then the fragment and the empty check see the
             // shortened list.
             soundListAdapter.notifyDataSetChanged();

@@ -194,6 +194,35 @@ public class StoriesTabTest {
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, stories.narrationBottomSheet.getState());
     }
 
+    /** The sheet goes with a story stopped in Now Playing or on its details screen. */
+    @Test
+    public void theSheetGoesWhenItsStoryIsStoppedElsewhere() throws Exception {
+        HomeTestBed.downloaded("Stories", "river_of_stars_ava.mp3", 60, true);
+        HomeTestBed.downloaded("Stories", "the_lantern_keeper_ava.mp3", 60, true);
+        play(1);
+        row(1).binding.settingsButton.performClick();
+        HomeTabs.idle();
+        home.binding.miniPlayerView.performClick();
+        HomeTabs.idle();
+        List<Fragment> screens = home.getSupportFragmentManager().getFragments();
+        RecyclerView nowPlaying = screens.get(screens.size() - 1).requireView().findViewById(R.id.rvNowPlayingList);
+        HomeTestBed.rowWithText(nowPlaying, "River of Stars").findViewById(R.id.btnClose).performClick();
+        HomeTabs.idle();
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, stories.narrationBottomSheet.getState());
+
+        home.onBackPressed();
+        HomeTabs.idle();
+        play(0);
+        row(0).binding.settingsButton.performClick();
+        HomeTabs.idle();
+        row(0).itemView.performClick();
+        HomeTabs.idle();
+        screens = home.getSupportFragmentManager().getFragments();
+        screens.get(screens.size() - 1).requireView().findViewById(R.id.btnStop).performClick();
+        HomeTabs.idle();
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, stories.narrationBottomSheet.getState());
+    }
+
     @Test
     public void playingAStoryAfterFilteringMovesTheMark() throws Exception {
         play(2);
