@@ -56,11 +56,12 @@ class StyledDialog : DialogFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View {
-        // A recreated instance has no builder (it is only set in build()), so it is dismissed
-        // instead of restored.
+    ): View? {
+        // A recreated instance has no builder or rootView (they are only set in build()), so it
+        // is dismissed instead of restored, with no view.
         if (savedInstanceState != null) {
             dismiss()
+            return null
         }
         dialog?.window?.decorView?.systemUiVisibility =
             View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
@@ -71,6 +72,8 @@ class StyledDialog : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
+        // A recreated instance, dismissed in onCreateView, has no builder to style its window.
+        if (!::builder.isInitialized) return
         dialog?.window?.apply {
             // Transparent window background, so only the rounded GradientDrawable set in
             // onViewCreated shows.

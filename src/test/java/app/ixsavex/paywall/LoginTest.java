@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -171,6 +172,18 @@ public class LoginTest {
         idle();
         assertTrue(trial.getSupportFragmentManager().getFragments().isEmpty());
         assertFalse(trial.isFinishing());
+    }
+
+    @Test
+    public void aDialogRecreatedWithItsScreenIsDismissed() {
+        ActivityController<TrialActivity> controller = Robolectric.buildActivity(TrialActivity.class).setup();
+        controller.get().findViewById(R.id.tvLogin).performClick();
+        idle();
+        assertNotNull(inDialog(controller.get(), R.id.etEmail));
+        controller.recreate();
+        idle();
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().isEmpty());
+        assertFalse(controller.get().isFinishing());
     }
 
     private <T extends AppCompatActivity> T startOwnServerAnd(Class<T> paywall) throws Exception {
