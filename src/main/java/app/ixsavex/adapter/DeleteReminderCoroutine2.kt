@@ -7,8 +7,8 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
- * Deletes the reminder from the database, then from the adapter list, then updates the list on the
- * main thread.
+ * Deletes the reminder from the database, then from the adapter list and the list on the main
+ * thread.
  */
 class DeleteReminderCoroutine2 constructor(private val adapter: RemindersAdapter, private val reminder: Reminder, private val holder: RemindersAdapter.ReminderViewHolder) {
 
@@ -21,10 +21,11 @@ class DeleteReminderCoroutine2 constructor(private val adapter: RemindersAdapter
     // The alarm of the deleted reminder is cancelled too.
     adapter.cancelAlarm(reminder)
 
-    //Remove reminder from local array and update recycler view
-    adapter.reminders.removeAt(holder.adapterPosition)
-    // RecyclerView notifications must run on the main thread.
+    // The local array and the recycler view are updated on the main thread, where the list reads
+    // them.
     withContext(Dispatchers.Main) {
+      //Remove reminder from local array and update recycler view
+      adapter.reminders.removeAt(holder.adapterPosition)
       suspendCoroutineUninterceptedOrReturn<Unit> { NotifyReminderRemovedCoroutine(adapter, holder, null).invoke(this, it) }
     }
   }

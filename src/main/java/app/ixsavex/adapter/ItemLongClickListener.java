@@ -23,8 +23,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         TagAdapter.TagViewHolder tagViewHolder = this.holder;
         TagAdapter tagAdapter = this.adapter;
-        // Rows are offset by one from tags, so position 3 maps to tags[2]. Position 1, the row one
-        // past the last tag, and -1 open nothing.
+        // Rows are offset by one from tags, so position 3 maps to tags[2]. Position 0 is always the
+        // search item, never a tag row. Position 1 ("All"), the last row ("+ New Folder") and -1
+        // open nothing, as they are no folder.
         if (!(tagViewHolder.getAdapterPosition() == -1 || tagViewHolder.getAdapterPosition() == 1 || tagViewHolder.getAdapterPosition() == CollectionsKt.getLastIndex(tagAdapter.tags) + 1)) {
             Context context = tagViewHolder.binding.root.getContext();
             new MixesTagActionDialog(context, tagAdapter.tags.get(tagViewHolder.getAdapterPosition() - 1));

@@ -32,8 +32,9 @@ class ManageStorageAdapter(@JvmField val context: Context) : RecyclerView.Adapte
     private val itemViewType = 1
 
     init {
-        // Lists the downloaded story and sound files under a header each
-        CoroutineScope(Dispatchers.IO).launch {
+        // Lists the downloaded story and sound files under a header each, on the main thread,
+        // where the list reads storageList, so no layout falls between an add and the notify.
+        CoroutineScope(Dispatchers.Main).launch {
             var storage = ManageStorage("HEADER", "Stories", 0L, "", "", false, "")
             storageList.add(storage)
             for (i in 0 until DataProvider.storyList.size) {

@@ -98,8 +98,8 @@ class RemindersAdapter(context: Context) : RecyclerView.Adapter<RemindersAdapter
 
   /**
    * Loads on a background thread and replaces reminders when done; the call returns first.
-   * loadRemindersContinuation (RemindersLoadContinuation.kt) reads the database and redraws the
-   * list on the main thread.
+   * loadRemindersContinuation (RemindersLoadContinuation.kt) reads the database, then replaces
+   * reminders and redraws the list on the main thread.
    */
   fun loadReminders() {
     CoroutineScope(Dispatchers.Default).launch {

@@ -11,15 +11,16 @@ import kotlinx.coroutines.withContext
  */
 @SuppressLint("NotifyDataSetChanged")
 internal suspend fun RemindersAdapter.loadRemindersContinuation() {
-    reminders.clear()
     val dao = IxsaVexDatabase.getInstance(
         context
     ).soundDao
-    reminders = ArrayList(dao.getReminders())
+    val loaded = ArrayList(dao.getReminders())
     joinAll()
-    // The query above runs on the caller's dispatcher, but the adapter may only be notified on the
-    // main thread.
+    // The query above runs on the caller's dispatcher, but the list the adapter reads is replaced
+    // and the adapter notified only on the main thread.
     withContext(Dispatchers.Main) {
+        reminders.clear()
+        reminders = loaded
         notifyDataSetChanged()
     }
 }

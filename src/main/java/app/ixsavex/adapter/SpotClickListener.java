@@ -15,7 +15,11 @@ public final class SpotClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TagAdapter tagAdapter = this.adapter;
         TagAdapter.SearchTagViewHolder searchTagViewHolder = this.holder;
-        // Position 0 and -1 leave selectedIndex unchanged. Any later row becomes the selection.
+        // -1 (a data change pending) has no row to read, so the tap does nothing.
+        if (searchTagViewHolder.getAdapterPosition() == -1) {
+            return;
+        }
+        // Position 0 leaves selectedIndex unchanged. Any later row becomes the selection.
         tagAdapter.selectedIndex = searchTagViewHolder.getAdapterPosition() > 0 ? searchTagViewHolder.getAdapterPosition() : tagAdapter.selectedIndex;
         // The callback still fires for position 0. A full refresh redraws both the old and the new
         // selected row.

@@ -44,8 +44,11 @@ public final class StoryVolumeSeekListener implements SeekBar.OnSeekBarChangeLis
         player.setVolume(volume);
       }
 
-      final Object item1 = owner.items.get(holder.getAdapterPosition());
-      ((Story) item1).setVolume(volume);
+      // -1 (the row being removed or rebound) has no story to store the volume on.
+      if (holder.getAdapterPosition() != -1) {
+        final Object item1 = owner.items.get(holder.getAdapterPosition());
+        ((Story) item1).setVolume(volume);
+      }
     }
   }
 

@@ -63,14 +63,14 @@ public final class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
       // pos - 1 maps an adapter position to a tag index: pos 1 shows tags.get(0).
       tagViewHolder.binding.subtitleView.setText(tags.get(pos - 1));
 
-      // selectedIndex is an adapter position, so it compares directly with pos. Only that row gets
-      // colorPrimary text; the rest get whiteAlpha50.
+      // selectedIndex is an adapter position, so it compares directly with pos. Only that row is
+      // selected, with colorPrimary text; the rest get whiteAlpha50.
       if (pos == selectedIndex) {
-        tagViewHolder.binding.titleView.setSelected(false);
+        tagViewHolder.binding.titleView.setSelected(true);
         tagViewHolder.binding.subtitleView.setTextColor(holder.itemView.getContext()
             .getColor(R.color.colorPrimary));
       } else {
-        tagViewHolder.binding.titleView.setSelected(true);
+        tagViewHolder.binding.titleView.setSelected(false);
         tagViewHolder.binding.subtitleView.setTextColor(holder.itemView.getContext()
             .getColor(R.color.whiteAlpha50));
       }

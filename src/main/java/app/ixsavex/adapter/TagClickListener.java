@@ -20,10 +20,13 @@ public final class TagClickListener implements View.OnClickListener {
 
   /**
    * Position 0 is the search item, so a tag index is the position minus one: position 3 reads
-   * tags.get(2).
+   * tags.get(2). -1 (a data change pending) has no tag, so the tap does nothing.
    */
   @Override
   public void onClick(View v) {
+    if (holder.getAdapterPosition() == -1) {
+      return;
+    }
     adapter.callback.invoke(holder.getAdapterPosition(),
         adapter.tags.get(holder.getAdapterPosition() - 1));
 

@@ -210,6 +210,10 @@ public class NowPlayingTest {
         assertEquals(500, bed.service.getPlayer().getCurrentPosition());
         drag(storyRow.findViewById(R.id.volumeBar), 80);
         assertEquals(0.8f, bed.service.getPlayer().getVolume(), 0.001f);
+        // A drag while the list is redrawn (the row has no position) still sets the player's volume.
+        ((RecyclerView) screen.findViewById(R.id.rvNowPlayingList)).getAdapter().notifyDataSetChanged();
+        drag(storyRow.findViewById(R.id.volumeBar), 60);
+        assertEquals(0.6f, bed.service.getPlayer().getVolume(), 0.001f);
 
         // The narration settings open on the story's narrator, and another can be chosen.
         storyRow.findViewById(R.id.btnSettings).performClick();

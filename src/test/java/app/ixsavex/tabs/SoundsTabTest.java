@@ -79,11 +79,27 @@ public class SoundsTabTest {
     }
 
     @Test
+    public void tapsOnTheTagStripWhileItIsRedrawnDoNothing() throws Exception {
+        tab(3); // Nature
+        View search = sounds.binding.rvTabList.findViewHolderForAdapterPosition(0).itemView;
+        View all = sounds.binding.rvTabList.findViewHolderForAdapterPosition(1).itemView;
+        sounds.tabListAdapter.notifyDataSetChanged();
+        search.performClick();
+        all.performClick();
+        HomeTabs.idle();
+        assertFalse(sounds.binding.etSearch.isShown());
+        assertEquals(Arrays.asList("Ocean Waves", "Forest Night"), grid());
+        assertEquals(3, sounds.tabListAdapter.selectedIndex);
+    }
+
+    @Test
     public void browseTheSoundsByTagAndSearchThem() throws Exception {
         assertEquals(Arrays.asList("Rain on Leaves", "Ocean Waves", "Brown Noise", "Forest Night", "Thunderstorm"), grid());
 
         tab(3); // Nature
         assertEquals(Arrays.asList("Ocean Waves", "Forest Night"), grid());
+        assertTrue(sounds.binding.rvTabList.findViewHolderForAdapterPosition(3).itemView.isSelected());
+        assertFalse(sounds.binding.rvTabList.findViewHolderForAdapterPosition(1).itemView.isSelected());
 
         tab(0);
         assertEquals(View.VISIBLE, sounds.binding.etSearch.getVisibility());
