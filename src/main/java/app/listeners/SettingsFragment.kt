@@ -191,14 +191,15 @@ class SettingsFragment : Fragment(), View.OnClickListener {
                 val mix = dao.getMixes(autoPlayId)
                 if (mix != null) {
                     // The label is written on the main thread because the lookup ran on the IO
-                    // dispatcher.
+                    // dispatcher, and only while the view still exists.
                     withContext(Dispatchers.Main) {
-                        binding!!.tvAutoPlayName.text = mix.name
+                        binding?.tvAutoPlayName?.text = mix.name
                     }
                 } else {
-                    // The label is written on the main thread, as views are.
+                    // The label is written on the main thread, as views are, while the view
+                    // still exists.
                     withContext(Dispatchers.Main) {
-                        binding!!.tvAutoPlayName.text = resources.getString(R.string.off)
+                        binding?.tvAutoPlayName?.text = resources.getString(R.string.off)
                     }
                 }
             }
@@ -232,9 +233,9 @@ class SettingsFragment : Fragment(), View.OnClickListener {
             }
             // COUNT always returns exactly one non-null row, so reminders has been set by this
             // point.
-            // The label is written on the main thread, as views are.
+            // The label is written on the main thread, as views are, while the view still exists.
             withContext(Dispatchers.Main) {
-                binding!!.tvReminder.text = if (reminders!!) getString(R.string.on) else getString(R.string.off)
+                binding?.tvReminder?.text = if (reminders!!) getString(R.string.on) else getString(R.string.off)
             }
         }
     }

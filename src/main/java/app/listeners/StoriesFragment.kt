@@ -57,7 +57,7 @@ class StoriesFragment : Fragment() {
     fun refreshVisibleItems() {
         val first = layoutManager.findFirstVisibleItemPosition()
         val last = first + layoutManager.childCount
-        storiesAdapter.notifyItemRangeChanged(first, last)
+        storiesAdapter.notifyItemRangeChanged(first, last - first)
     }
 
     lateinit var tabListAdapter: TagAdapter
@@ -178,7 +178,7 @@ class StoriesFragment : Fragment() {
                     }
                 }
             }
-            stories.notifyItemRangeChanged(first, count + first)
+            stories.notifyItemRangeChanged(first, count)
         }
     }
 

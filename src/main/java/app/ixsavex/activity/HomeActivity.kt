@@ -312,6 +312,8 @@ class HomeActivity : BaseActivity(), ServiceConnection, CoroutineScope {
         // This cancels the MainScope, stopping every coroutine launched from this activity.
         cancel()
         EventBus.getDefault().unregister(this)
+        // Pairs with the bindService in onCreate; the started service plays on.
+        unbindService(this)
     }
 
     companion object {

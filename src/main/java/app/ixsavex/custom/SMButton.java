@@ -226,7 +226,7 @@ public final class SMButton extends View {
     fontMetrics = textPaint.getFontMetrics();
     textHeight = fontMetrics.descent - fontMetrics.ascent;
 
-    // text alignment mapping (end=3, center=4)
+    // text alignment mapping (text end=3, view end=6, center=4)
     if (getTextAlignment() == TEXT_ALIGNMENT_CENTER) {
       // Centers the icon-plus-text block. For example, width 200, text 80, icon 24 and gap 8 give
       // 100 - 40 + 12 + 4 = 76. The int divisions drop halves.
@@ -234,7 +234,7 @@ public final class SMButton extends View {
           + getPaddingStart()
           - getPaddingEnd();
 
-    } else if (getTextAlignment() == TEXT_ALIGNMENT_TEXT_END || getTextAlignment() == TEXT_ALIGNMENT_TEXT_END) {
+    } else if (getTextAlignment() == TEXT_ALIGNMENT_TEXT_END || getTextAlignment() == TEXT_ALIGNMENT_VIEW_END) {
       x = getWidth()
           - textWidth
           - getPaddingEnd()
@@ -264,7 +264,7 @@ public final class SMButton extends View {
           - getPaddingEnd()
           - (iconPadding/2);
 
-    } else if (getTextAlignment() == TEXT_ALIGNMENT_TEXT_END || getTextAlignment() == TEXT_ALIGNMENT_TEXT_END) {
+    } else if (getTextAlignment() == TEXT_ALIGNMENT_TEXT_END || getTextAlignment() == TEXT_ALIGNMENT_VIEW_END) {
       x = getWidth()
           - bitmap.getWidth()
           - textWidth

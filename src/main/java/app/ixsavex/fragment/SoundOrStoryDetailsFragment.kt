@@ -125,7 +125,7 @@ class SoundOrStoryDetailsFragment : Fragment() {
                         val selected = t.variations.find { it.isSelected }
                         if (selected != null) {
                             binding?.btnPlay?.text = String.format("Play %s", selected.name)
-                        } else t.variations.first()?.let {
+                        } else t.variations.firstOrNull()?.let {
                             it.isSelected = true
                             binding?.btnPlay?.text = String.format("Play %s", it.name)
                         }

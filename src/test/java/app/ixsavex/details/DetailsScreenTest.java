@@ -159,6 +159,19 @@ public class DetailsScreenTest {
     }
 
     @Test
+    public void aStoryWithNoVariationsOpensItsDetails() throws Exception {
+        Story bare = DataProvider.storyList.get(2);
+        bare.getVariations().clear();
+        bed.home.binding.bottomNavigation.setSelectedItemId(R.id.navigation_stories);
+        RecyclerView stories = bed.home.findViewById(R.id.rvStoryList);
+        assertTrue(runUntil(() -> stories.getChildCount() > 0));
+        rowWithText(stories, bare.getName()).performClick();
+        idle();
+        assertTrue(bed.top() instanceof SoundOrStoryDetailsFragment);
+        assertEquals(bare.getName(), ((TextView) bed.topView().findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
     public void playingAStoryFromItsDetailsReplacesThePlayingOne() throws Exception {
         Story first = DataProvider.storyList.get(0);
         Story second = DataProvider.storyList.get(1);

@@ -33,7 +33,7 @@ import app.ixsavex.roomDB.IxsaVexDatabase;
  */
 final class SettingsScreens {
     private final List<ActivityController<?>> started = new ArrayList<>();
-    private final HomeTestBed bed = new HomeTestBed();
+    final HomeTestBed bed = new HomeTestBed();
 
     static Application app() {
         return RuntimeEnvironment.getApplication();

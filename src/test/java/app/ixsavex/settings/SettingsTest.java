@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -145,6 +148,29 @@ public class SettingsTest {
         assertTrue(cellData.isChecked());
         cellData.performClick();
         assertFalse(AppPreferences.preferences.getBoolean("should_use_cell_data", true));
+    }
+
+    @Test
+    public void leavingHomeBeforeItsLabelsAreLookedUpIsNoCrash() throws Exception {
+        screens.firstStart();
+        AppPreferences.preferences.edit().putInt("autoplay_id", 42).apply();
+        screens.bed.bindPlayerService();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        // A crash of a lookup's coroutine reaches its IO thread's handler, as it would end the app.
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            // Back on Settings, the lookups end on the IO threads and post their labels; Home is left before they come.
+            home.pause().resume();
+            Thread.sleep(300);
+            home.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(300);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test
