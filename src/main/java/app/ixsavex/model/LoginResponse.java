@@ -51,8 +51,8 @@ public final class LoginResponse {
     @Override
     public int hashCode() {
         // Fields fold in the order success, message, user. For example, success 1 and message hash
-        // 5 give (1*31+5)*31 = 1116, and a null user then adds 0.
-        int result = (success * 31 + message.hashCode()) * 31;
+        // 5 give (1*31+5)*31 = 1116, and a null user then adds 0; a null message counts 0 too.
+        int result = (success * 31 + (message == null ? 0 : message.hashCode())) * 31;
         return result + (user == null ? 0 : user.hashCode());
     }
 }

@@ -142,7 +142,7 @@ data class Sound (
 
         /**
          * Two sounds are equal when their ids match. Every other field, including selection and
-         * volume, is ignored.
+         * volume, is ignored, by hashCode too.
          */
         override fun equals(other: Any?): Boolean {
                 if (this === other) return true
@@ -151,6 +151,8 @@ data class Sound (
                 if (id != other.id) return false
                 return true
         }
+
+        override fun hashCode(): Int = id.hashCode()
 
         /**
          * No file descriptors are written, so no content flags are set.

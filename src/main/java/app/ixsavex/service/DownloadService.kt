@@ -45,7 +45,7 @@ class DownloadService : JobIntentService() {
         }
     }
 
-    // Added: the work handler JobIntentService calls; without it nothing read the enqueued extras.
+    // The work handler JobIntentService calls for each enqueued intent.
     override fun onHandleWork(intent: Intent) {
         downloadFile(intent.getStringExtra("file_to_download")!!, intent.getStringExtra("destination_path")!!)
     }

@@ -12,6 +12,7 @@ import android.os.Build
 import android.os.IBinder
 import android.widget.RemoteViews
 import app.ixsavex.R
+import app.ixsavex.activity.HomeActivity
 import app.ixsavex.callbacks.PlayerEventListener
 import app.ixsavex.model.DataProvider
 import app.ixsavex.model.Story
@@ -212,7 +213,9 @@ class PlayerService : Service() {
             notificationManager.createNotificationChannel(channel)
         }
 
-        val notificationIntent = Intent(this, PlayerService::class.java)
+        // The body opens the Home screen that plays, brought back to the top of its task.
+        val notificationIntent = Intent(this, HomeActivity::class.java)
+        notificationIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         val pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0)
 
         val style = Notification.MediaStyle().apply {

@@ -27,6 +27,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import app.ixsavex.HomeTestBed;
 import app.ixsavex.R;
+import app.ixsavex.activity.HomeActivity;
 import app.ixsavex.model.DataProvider;
 import app.ixsavex.model.Sound;
 import app.ixsavex.model.Story;
@@ -44,6 +45,10 @@ public class PlayerServiceTest extends HomeTestBase {
         bed.serviceController.withIntent(started).startCommand(0, 1);
         assertNotNull(shadowOf(service).getLastForegroundNotification());
         assertTrue(home.playerService == service);
+        // A tap on its body brings Home back.
+        shadowOf(app).clearNextStartedActivities();
+        shadowOf(service).getLastForegroundNotification().contentIntent.send();
+        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         Sound sound = DataProvider.sounds.get(0);
         home.queueSound(sound);

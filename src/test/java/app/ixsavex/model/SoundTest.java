@@ -15,6 +15,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import app.ixsavex.service.DownloadService;
 
@@ -30,6 +33,17 @@ public class SoundTest {
         variations.add(new Variation("Soft", "soft", url, true, false, false, 0));
         return new Sound("1", "Rain", new ArrayList<>(Arrays.asList("#000000", "#FFFFFF")), "rain.png", new ArrayList<>(),
                 variations, true, false, false, 0, false, false, "sound", new ArrayList<>(), "", "", "", false, 0.5f);
+    }
+
+    @Test
+    public void aSoundIsFoundInASetWhateverItsVolumeAndSelection() {
+        Sound rain = sound("http://127.0.0.1:9/audio/rain.mp3");
+        Set<Sound> playing = new HashSet<>(Collections.singleton(rain));
+        rain.updateVolume(0.9f);
+        assertTrue(playing.contains(rain));
+        Sound same = sound("http://127.0.0.1:9/audio/rain.mp3");
+        same.setSelected(true);
+        assertTrue(playing.remove(same));
     }
 
     @Test
