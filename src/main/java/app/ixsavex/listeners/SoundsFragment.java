@@ -141,48 +141,27 @@ public final class SoundsFragment extends Fragment {
         // count.
         this.soundLayoutManager = new GridLayoutManager(context, 2);
         this.tabCallback = new SoundsTagSelectedCallback(this);
-        FragmentSoundBinding soundBinding = this.binding;
-        soundBinding.etSearch.addTextChangedListener(new SearchTextWatcher(this));
-        soundBinding = this.binding;
-        soundBinding.rvSoundList.addOnScrollListener(new SearchHideOnScrollListener(this));
-        GridLayoutManager layoutManager = this.soundLayoutManager;
-        layoutManager.setSpanSizeLookup(new SoundsSpanSizeLookup(this));
-        soundBinding = this.binding;
-        soundBinding.ivCloseSearchBox.setOnClickListener(new SoundsClearClickListener(this));
-        ArrayList<String> tabList0 = this.tabs;
+        this.binding.etSearch.addTextChangedListener(new SearchTextWatcher(this));
+        this.binding.rvSoundList.addOnScrollListener(new SearchHideOnScrollListener(this));
+        this.soundLayoutManager.setSpanSizeLookup(new SoundsSpanSizeLookup(this));
+        this.binding.ivCloseSearchBox.setOnClickListener(new SoundsClearClickListener(this));
         String[] tabNames = this.getResources().getStringArray(R.array.sound_tab);
         // The tabs are filled before TagAdapter is built, so the adapter starts with every name
         // from R.array.sound_tab.
-        Collections.addAll(tabList0, Arrays.copyOf(tabNames, tabNames.length));
-        tabList0 = this.tabs;
-        Function2<? super Integer, ? super String, Unit> callback = this.tabCallback;
+        Collections.addAll(this.tabs, Arrays.copyOf(tabNames, tabNames.length));
 
         // tabCallback is assigned above. Building the adapter earlier would pass it null.
-        this.tabListAdapter = new TagAdapter(tabList0, callback, false);
-        soundBinding = this.binding;
-        RecyclerView tabList = soundBinding.rvTabList;
-        TagAdapter tagAdapter = this.tabListAdapter;
-
-        tabList.setAdapter(tagAdapter);
-        soundBinding = this.binding;
-        layoutManager = this.soundLayoutManager;
-        RecyclerView soundList = soundBinding.rvSoundList;
-        soundList.setLayoutManager(layoutManager);
-        Context requiredContext = this.requireContext();
+        this.tabListAdapter = new TagAdapter(this.tabs, this.tabCallback, false);
+        this.binding.rvTabList.setAdapter(this.tabListAdapter);
+        this.binding.rvSoundList.setLayoutManager(this.soundLayoutManager);
         // SpacingDecoration and refreshVisibleItems read soundsAdapter and soundLayoutManager from
         // this fragment, so both must be set before the list lays out items.
-        this.soundsAdapter = new SoundsAdapter(requiredContext, this);
-        soundBinding = this.binding;
+        this.soundsAdapter = new SoundsAdapter(this.requireContext(), this);
         // With no item animator, change notifications redraw items in place without animation.
-        soundBinding.rvSoundList.setItemAnimator(null);
-        soundBinding = this.binding;
-        soundList = soundBinding.rvSoundList;
-        SoundsAdapter adapter = this.soundsAdapter;
-
-        soundList.setAdapter(adapter);
+        this.binding.rvSoundList.setItemAnimator(null);
+        this.binding.rvSoundList.setAdapter(this.soundsAdapter);
         SpacingDecoration spacingDecoration = new SpacingDecoration(DensityUtils.dpToPx(16));
-        soundBinding = this.binding;
-        soundBinding.rvSoundList.addItemDecoration(spacingDecoration);
+        this.binding.rvSoundList.addItemDecoration(spacingDecoration);
         EventBus.getDefault().register(this);
     }
 
@@ -197,14 +176,11 @@ public final class SoundsFragment extends Fragment {
     }
 
     public final void refreshVisibleItems() {
-        GridLayoutManager layoutManager = this.soundLayoutManager;
-        int findFirstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
-        layoutManager = this.soundLayoutManager;
-        int visibleItemCount = layoutManager.getChildCount();
-        SoundsAdapter adapter = this.soundsAdapter;
+        int firstVisiblePosition = this.soundLayoutManager.findFirstVisibleItemPosition();
+        int visibleItemCount = this.soundLayoutManager.getChildCount();
         // The second argument is the first position plus the count; for example, a first position
         // of 4 and a count of 6 give 4 and 10.
-        adapter.notifyItemRangeChanged(findFirstVisibleItemPosition, visibleItemCount + findFirstVisibleItemPosition);
+        this.soundsAdapter.notifyItemRangeChanged(firstVisiblePosition, visibleItemCount + firstVisiblePosition);
     }
 
     /**
@@ -224,15 +200,14 @@ public final class SoundsFragment extends Fragment {
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             int position = parent.getChildLayoutPosition(view);
             // A position of -1 leaves outRect unchanged.
-            if (position != -1) {
+            if (position != RecyclerView.NO_POSITION) {
                 GridLayoutManager layoutManager = soundLayoutManager;
                 int column = layoutManager.getSpanSizeLookup().getSpanIndex(position, layoutManager.getSpanCount());
                 outRect.top = this.spacing;
                 outRect.left = this.spacing;
                 outRect.right = this.spacing;
-                SoundsAdapter adapter = soundsAdapter;
                 // Halve the inner edge between the two grid columns
-                if (adapter.getItemViewType(position) == 1) {
+                if (soundsAdapter.getItemViewType(position) == 1) {
                     // Columns other than 0 and 1 keep the full spacing on both sides.
                     if (column != 0) {
                         if (column == 1) {
