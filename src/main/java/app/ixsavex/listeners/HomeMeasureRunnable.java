@@ -13,14 +13,13 @@ public final class HomeMeasureRunnable implements Runnable {
 
     @Override
     public final void run() {
-        HomeActivity homeActivity = this.activity;
-        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
         // Must run after the mini player has been measured; before that its measured height is
         // zero.
-        homeActivity.setMiniPlayerOffset(homeActivity.getBinding().miniPlayerView.getMeasuredHeight());
+        this.activity.setMiniPlayerOffset(this.activity.getBinding().miniPlayerView.getMeasuredHeight());
         // A queue filled before the measure (an autoplayed mix) moved the mini player by 0: it moves now.
-        if (homeActivity.queueAdapter.getItemCount() > 0) {
-            homeActivity.getBinding().miniPlayerView.animate().translationY(-homeActivity.getMiniPlayerOffset()).setDuration(150).start();
+        if (this.activity.queueAdapter.getItemCount() > 0) {
+            this.activity.getBinding().miniPlayerView.animate().translationY(-this.activity.getMiniPlayerOffset()).setDuration(150).start();
         }
     }
 }

@@ -23,13 +23,12 @@ public final class HomeMixesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Opens MixDetailsFragment (Now Playing) with the mix currently tagged on the mini player and adds it to
         // the back stack.
-        HomeActivity homeActivity = this.activity;
-        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-        FragmentManager fragmentManager = homeActivity.getSupportFragmentManager();
-        FragmentTransaction aVar = fragmentManager.beginTransaction();
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
+        FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Slide animations: an interpolator resource fails to load as a fragment animation.
-        aVar.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        Object tag = homeActivity.getBinding().miniPlayerView.getTag();
+        transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        Object tag = this.activity.getBinding().miniPlayerView.getTag();
         // Without a tag the fragment gets a null mix under "extra_data". A tag of another type
         // throws ClassCastException.
         Mixes mixes = tag == null ? null : (Mixes) tag;
@@ -37,8 +36,8 @@ public final class HomeMixesClickListener implements View.OnClickListener {
         bundle.putParcelable("extra_data", mixes);
         Fragment nowPlayingFragment = new MixDetailsFragment();
         nowPlayingFragment.setArguments(bundle);
-        aVar.add(android.R.id.content, nowPlayingFragment);
-        aVar.addToBackStack(null);
-        aVar.commit();
+        transaction.add(android.R.id.content, nowPlayingFragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 }

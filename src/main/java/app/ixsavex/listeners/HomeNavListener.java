@@ -22,25 +22,24 @@ public final class HomeNavListener implements BottomNavigationView.OnNavigationI
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        HomeActivity homeActivity = this.activity;
         Fragment selected;
         int itemId = item.getItemId();
         if (itemId == R.id.navigation_sounds) {
-            selected = homeActivity.getSoundsFragment();
+            selected = this.activity.getSoundsFragment();
         } else if (itemId == R.id.navigation_stories) {
-            selected = homeActivity.getStoriesFragmentHolder().getValue();
+            selected = this.activity.getStoriesFragmentHolder().getValue();
         } else if (itemId == R.id.navigation_mixes) {
-            selected = homeActivity.getMixesFragmentHolder().getValue();
+            selected = this.activity.getMixesFragmentHolder().getValue();
         } else if (itemId == R.id.navigation_settings) {
-            selected = homeActivity.getSettingsFragmentHolder().getValue();
+            selected = this.activity.getSettingsFragmentHolder().getValue();
         } else {
             return false;
         }
-        homeActivity.getSupportFragmentManager().beginTransaction()
-                .hide(homeActivity.getCurrentFragment())
+        this.activity.getSupportFragmentManager().beginTransaction()
+                .hide(this.activity.getCurrentFragment())
                 .show(selected)
                 .commit();
-        homeActivity.setCurrentFragment(selected);
+        this.activity.setCurrentFragment(selected);
         return true;
     }
 }

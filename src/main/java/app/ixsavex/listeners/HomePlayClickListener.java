@@ -20,14 +20,13 @@ public final class HomePlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeActivity homeActivity = this.activity;
-        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
         // With no mix tagged on the mini player, saveMix gets null. Otherwise
         // RemoveMixesCoroutine runs instead.
-        if (homeActivity.getBinding().miniPlayerView.getTag() == null) {
-            homeActivity.saveMix((Mixes) null);
+        if (this.activity.getBinding().miniPlayerView.getTag() == null) {
+            this.activity.saveMix((Mixes) null);
         } else {
-            BuildersKt.launch(homeActivity, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RemoveMixesCoroutine(homeActivity));
+            BuildersKt.launch(this.activity, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RemoveMixesCoroutine(this.activity));
         }
     }
 }

@@ -15,9 +15,8 @@ public final class ManageStorageCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ManageStorageActivity manageStorageActivity = this.activity;
-        Intrinsics.checkNotNullParameter(manageStorageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
         // Only closes the screen; no result code is set first.
-        manageStorageActivity.finish();
+        this.activity.finish();
     }
 }

@@ -16,10 +16,9 @@ public final class ManageStorageDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ManageStorageActivity manageStorageActivity = this.activity;
-        Intrinsics.checkNotNullParameter(manageStorageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
         // No reference to the dialog is kept. The user's choice reaches ManageStorageToggleLambda,
         // which starts the storage coroutine.
-        new DeleteAllStorageDialog(manageStorageActivity, new ManageStorageToggleLambda(manageStorageActivity));
+        new DeleteAllStorageDialog(this.activity, new ManageStorageToggleLambda(this.activity));
     }
 }

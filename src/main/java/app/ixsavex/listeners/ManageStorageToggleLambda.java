@@ -21,9 +21,9 @@ public final class ManageStorageToggleLambda extends Lambda<Unit> implements Fun
     }
 
     @Override
-    public Unit invoke(Object obj) {
-        boolean booleanValue = (Boolean) obj;
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ManageStorageCoroutine(booleanValue, this.activity));
+    public Unit invoke(Object choice) {
+        boolean isStories = (Boolean) choice;
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ManageStorageCoroutine(isStories, this.activity));
         return Unit.INSTANCE;
     }
 }

@@ -21,14 +21,13 @@ public final class MiniPlayerCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeActivity homeActivity = this.activity;
-        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-        SpotAdapter spotAdapter = homeActivity.queueAdapter;
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
+        SpotAdapter spotAdapter = this.activity.queueAdapter;
         // Empties the spot list and shrinks its backing storage before notifying the adapter.
         spotAdapter.items.clear();
         spotAdapter.items.trimToSize();
         spotAdapter.notifyDataSetChanged();
-        if (homeActivity.playerService != null) {
+        if (this.activity.playerService != null) {
             // Selected sounds are stopped only while a player service is bound. Without one they
             // keep their state.
             for (Sound sound : DataProvider.INSTANCE.getSounds()) {
@@ -38,13 +37,13 @@ public final class MiniPlayerCloseListener implements View.OnClickListener {
                 }
             }
         }
-        PlayerService playerService = homeActivity.playerService;
+        PlayerService playerService = this.activity.playerService;
         if (playerService != null) {
             // Service playback is stopped after the individual sounds.
             playerService.stopPlayback();
         }
         // showMiniPlayer resets the mini player once the queue is empty (hideMiniPlayer raises it).
-        homeActivity.showMiniPlayer();
+        this.activity.showMiniPlayer();
         // "mini_player_closed" is sent last, after the player is hidden.
         EventBus.getDefault().post("mini_player_closed");
     }

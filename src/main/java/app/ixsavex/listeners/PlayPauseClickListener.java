@@ -17,14 +17,13 @@ public final class PlayPauseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeActivity homeActivity = this.activity;
-        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
         // Each tap flips the selected state. Selected means paused, so the play icon is shown.
-        boolean z = !view.isSelected();
-        view.setSelected(z);
+        boolean paused = !view.isSelected();
+        view.setSelected(paused);
         if (view.isSelected()) {
-            homeActivity.getBinding().ivPlayPause.setDrawableStart(R.drawable.ic_play);
-            PlayerService playerService = homeActivity.playerService;
+            this.activity.getBinding().ivPlayPause.setDrawableStart(R.drawable.ic_play);
+            PlayerService playerService = this.activity.playerService;
             // Without a bound service only the icon changes and no notification is updated.
             if (playerService != null) {
                 playerService.updateNotificationPaused();
@@ -32,10 +31,10 @@ public final class PlayPauseClickListener implements View.OnClickListener {
             }
             return;
         }
-        homeActivity.getBinding().ivPlayPause.setDrawableStart(R.drawable.ic_pause);
-        PlayerService playerService2 = homeActivity.playerService;
-        if (playerService2 != null) {
-            playerService2.updateNotificationPlaying();
+        this.activity.getBinding().ivPlayPause.setDrawableStart(R.drawable.ic_pause);
+        PlayerService playerService = this.activity.playerService;
+        if (playerService != null) {
+            playerService.updateNotificationPlaying();
         }
     }
 }

@@ -31,9 +31,8 @@ public final class RemindersAddListener implements View.OnClickListener {
                 StoryListBinding storyListBinding3 = this.activity.binding;
                 if (storyListBinding3 != null) {
                     storyListBinding3.innerBinding.ampmPicker.stopScrollingAndCorrectPosition();
-                    RemindersActivity remindersActivity = this.activity;
                     // Runs only after all three pickers have settled, in order.
-                    BuildersKt.launch(remindersActivity, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateReminderTimeCoroutine(remindersActivity));
+                    BuildersKt.launch(this.activity, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateReminderTimeCoroutine(this.activity));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

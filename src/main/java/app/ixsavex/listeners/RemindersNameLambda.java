@@ -20,14 +20,13 @@ public final class RemindersNameLambda extends Lambda<Unit> implements Function1
     }
 
     @Override
-    public Unit invoke(Object obj) {
+    public Unit invoke(Object name) {
         // The argument must be a String, or the cast throws ClassCastException before the
         // coroutine starts.
-        Intrinsics.checkNotNullParameter((String) obj, "name");
-        RemindersActivity remindersActivity = this.activity;
+        Intrinsics.checkNotNullParameter((String) name, "name");
         // Starts DefaultReminderCoroutine with the entered name and returns the unit value at
         // once.
-        BuildersKt.launch(remindersActivity, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DefaultReminderCoroutine((String) obj, remindersActivity));
+        BuildersKt.launch(this.activity, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DefaultReminderCoroutine((String) name, this.activity));
         return Unit.INSTANCE;
     }
 }

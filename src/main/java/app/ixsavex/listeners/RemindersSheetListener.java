@@ -17,9 +17,8 @@ public final class RemindersSheetListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RemindersActivity remindersActivity = this.activity;
-        Intrinsics.checkNotNullParameter(remindersActivity, "this$0");
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
         // Passes no reminder. The name the dialog returns goes to RemindersNameLambda.
-        new ReminderDialog(remindersActivity, (Reminder) null, new RemindersNameLambda(remindersActivity));
+        new ReminderDialog(this.activity, (Reminder) null, new RemindersNameLambda(this.activity));
     }
 }

@@ -23,18 +23,17 @@ public final class SoundsTagSelectedCallback implements Function2<Integer, Strin
 
     @Override
     public Unit invoke(Integer position, String tag) {
-        SoundsFragment soundsFragment = fragment;
         if (position == 0) {
             // INVISIBLE as on Mixes and Stories: the strip keeps its place, which the search box and
             // the grid are laid out from (GONE collapsed it and the grid covered the box).
-            soundsFragment.binding.rvTabList.setVisibility(View.INVISIBLE);
-            soundsFragment.binding.grSearch.setVisibility(View.VISIBLE);
-            soundsFragment.binding.etSearch.requestFocus();
-            DensityUtilsKt.showKeyboard(soundsFragment.binding.etSearch);
+            fragment.binding.rvTabList.setVisibility(View.INVISIBLE);
+            fragment.binding.grSearch.setVisibility(View.VISIBLE);
+            fragment.binding.etSearch.requestFocus();
+            DensityUtilsKt.showKeyboard(fragment.binding.etSearch);
             return Unit.INSTANCE;
         }
-        soundsFragment.binding.rvSoundList.scrollToPosition(0);
-        SoundsAdapter.SoundsFilter soundsFilter = soundsFragment.soundsAdapter.getSoundsFilter();
+        fragment.binding.rvSoundList.scrollToPosition(0);
+        SoundsAdapter.SoundsFilter soundsFilter = fragment.soundsAdapter.getSoundsFilter();
         if (position == 1) {
             soundsFilter.filter("");
         } else if (position == 2) {
