@@ -15,13 +15,13 @@ class OnBoardingScrollListener(private val activity: OnBoardingActivity) : Recyc
             val position = (activity.binding.itemList.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
             if (activity.currentPosition != position) {
                 // A position of -1 is skipped and currentPosition stays unchanged.
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
 
                     activity.currentPosition = position
                     val snapView = activity.snapHelper.findSnapView(activity.binding.itemList.layoutManager)
                     // With no snap view, -1 matches no index, so every button gets the unselected
                     // colour.
-                    val centeredItem = if (snapView != null) activity.binding.itemList.getChildAdapterPosition(snapView) else -1
+                    val centeredItem = if (snapView != null) activity.binding.itemList.getChildAdapterPosition(snapView) else RecyclerView.NO_POSITION
 
                     val count = activity.binding.buttonBar.childCount
                     var i = 0

@@ -1,5 +1,6 @@
 package app.ixsavex.listeners;
 
+import android.app.Activity;
 import android.view.View;
 
 import app.ixsavex.activity.AutoPlayActivity;
@@ -17,9 +18,8 @@ public final class ResultOkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Finishes with result code -1 so the launching activity receives it in its result
         // callback.
-        AutoPlayActivity autoPlayActivity = this.activity;
-        Intrinsics.checkNotNullParameter(autoPlayActivity, "this$0");
-        autoPlayActivity.setResult(-1);
-        autoPlayActivity.finish();
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
+        this.activity.setResult(Activity.RESULT_OK);
+        this.activity.finish();
     }
 }

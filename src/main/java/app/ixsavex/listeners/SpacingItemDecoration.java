@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     // Adds horizontal and vertical spacing around every view bound to an adapter position
     @Override
-    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-        Intrinsics.checkNotNullParameter(rect, "outRect");
+    public void getItemOffsets(Rect outRect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
         // -1 marks a view without an adapter position. Such a view keeps outRect as passed in.
         int position = recyclerView.getChildAdapterPosition(view);
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             // Left and right receive 16 dp, and top and bottom receive 8 dp.
-            rect.set(DensityUtils.dpToPx(16), DensityUtils.dpToPx(8), DensityUtils.dpToPx(16), DensityUtils.dpToPx(8));
+            outRect.set(DensityUtils.dpToPx(16), DensityUtils.dpToPx(8), DensityUtils.dpToPx(16), DensityUtils.dpToPx(8));
         }
     }
 }

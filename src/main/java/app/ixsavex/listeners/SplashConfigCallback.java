@@ -33,11 +33,11 @@ public final class SplashConfigCallback implements Callback<ResponseBody> {
     }
 
     @Override
-    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> apiResponse) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(apiResponse, "response");
-        if (apiResponse.isSuccessful()) {
-            ResponseBody responseBody = apiResponse.body();
+        Intrinsics.checkNotNullParameter(response, "response");
+        if (response.isSuccessful()) {
+            ResponseBody responseBody = response.body();
             if (responseBody != null) {
                 SplashActivity splashActivity = this.activity;
                 // The body text is read once here and reused for both the list and the cache file.
@@ -50,7 +50,7 @@ public final class SplashConfigCallback implements Callback<ResponseBody> {
                 }
                 splashActivity.populateSoundList(content);
                 // Rewrite the cached file when its size differs from the downloaded content
-                if (((long) responseBody.contentLength()) != splashActivity.getSoundsFile().length()) {
+                if (responseBody.contentLength() != splashActivity.getSoundsFile().length()) {
                     FilesKt.writeText(splashActivity.getSoundsFile(), content, Charsets.UTF_8);
                 }
             }

@@ -31,7 +31,7 @@ public final class SplashEmailLoginCallback implements Callback<LoginWithEmailRe
     public void onFailure(Call<LoginWithEmailResponse> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
-        Toast.makeText(this.activity, R.string.unexpected_error, 1).show();
+        Toast.makeText(this.activity, R.string.unexpected_error, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -33,11 +33,11 @@ public final class SplashSettingsCallback implements Callback<ResponseBody> {
     }
 
     @Override
-    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> apiResponse) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(apiResponse, "response");
-        if (apiResponse.isSuccessful()) {
-            ResponseBody responseBody = apiResponse.body();
+        Intrinsics.checkNotNullParameter(response, "response");
+        if (response.isSuccessful()) {
+            ResponseBody responseBody = response.body();
             if (responseBody != null) {
                 SplashActivity splashActivity = this.activity;
                 // The body text is read once here and reused for both the list and the cache file.
@@ -50,7 +50,7 @@ public final class SplashSettingsCallback implements Callback<ResponseBody> {
                 }
                 splashActivity.populateStoryList(content);
                 // Rewrite the cached file when its size differs from the downloaded content
-                if (((long) responseBody.contentLength()) != splashActivity.getStoriesFile().length()) {
+                if (responseBody.contentLength() != splashActivity.getStoriesFile().length()) {
                     FilesKt.writeText(splashActivity.getStoriesFile(), content, Charsets.UTF_8);
                 }
             }
