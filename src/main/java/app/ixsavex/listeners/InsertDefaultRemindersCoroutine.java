@@ -56,30 +56,30 @@ public final class InsertDefaultRemindersCoroutine extends SuspendLambda impleme
             query.release();
         }
         if (count != null && count.intValue() == 0) {
-            String[] stringArray = this.activity.getResources().getStringArray(R.array.reminders_title);
-            Intrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray(R.array.reminders_title)");
-            String[] stringArray2 = this.activity.getResources().getStringArray(R.array.reminders_description);
-            Intrinsics.checkNotNullExpressionValue(stringArray2, "resources.getStringArray(R.array.reminders_description)");
-            int[] intArray = this.activity.getResources().getIntArray(R.array.reminders_time_hr);
-            Intrinsics.checkNotNullExpressionValue(intArray, "resources.getIntArray(R.array.reminders_time_hr)");
-            String[] stringArray3 = this.activity.getResources().getStringArray(R.array.reminders_time_ampm);
-            Intrinsics.checkNotNullExpressionValue(stringArray3, "resources.getStringArray(R.array.reminders_time_ampm)");
+            String[] titles = this.activity.getResources().getStringArray(R.array.reminders_title);
+            Intrinsics.checkNotNullExpressionValue(titles, "resources.getStringArray(R.array.reminders_title)");
+            String[] descriptions = this.activity.getResources().getStringArray(R.array.reminders_description);
+            Intrinsics.checkNotNullExpressionValue(descriptions, "resources.getStringArray(R.array.reminders_description)");
+            int[] hours = this.activity.getResources().getIntArray(R.array.reminders_time_hr);
+            Intrinsics.checkNotNullExpressionValue(hours, "resources.getIntArray(R.array.reminders_time_hr)");
+            String[] ampms = this.activity.getResources().getStringArray(R.array.reminders_time_ampm);
+            Intrinsics.checkNotNullExpressionValue(ampms, "resources.getStringArray(R.array.reminders_time_ampm)");
             // The title array sets the loop bound. The description, hour and remaining string
             // arrays must have at least as many entries, or indexing them throws.
-            int lastIndex = ArraysKt.getLastIndex(stringArray);
-            int i2 = 0;
+            int lastIndex = ArraysKt.getLastIndex(titles);
+            int index = 0;
             // A bound below zero skips the loop entirely. Otherwise indexes 0 through lastIndex
             // are visited once each, so lastIndex 2 gives three reminders.
             if (lastIndex >= 0) {
                 while (true) {
-                    int i = i2 + 1;
-                    Reminder reminder = new Reminder(stringArray[i2], stringArray2[i2], intArray[i2], 0, stringArray3[i2]);
+                    int next = index + 1;
+                    Reminder reminder = new Reminder(titles[index], descriptions[index], hours[index], 0, ampms[index]);
                     // Each default reminder is inserted into the empty table.
                     IxsaVexDatabase.Companion.getInstance(this.activity).getSoundDao().insertReminder(reminder);
-                    if (i2 == lastIndex) {
+                    if (index == lastIndex) {
                         break;
                     }
-                    i2 = i;
+                    index = next;
                 }
             }
         }
@@ -87,7 +87,7 @@ public final class InsertDefaultRemindersCoroutine extends SuspendLambda impleme
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new InsertDefaultRemindersCoroutine(this.activity, (Continuation) completion);
     }
 

@@ -30,10 +30,10 @@ public final class ReminderUpdateCoroutine extends SuspendLambda implements Func
         return ((ReminderUpdateCoroutine) (Object) create(target, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public ReminderUpdateCoroutine(RemindersActivity remindersActivity, Reminder reminder2, Continuation<? super ReminderUpdateCoroutine> continuation) {
+    public ReminderUpdateCoroutine(RemindersActivity remindersActivity, Reminder reminder, Continuation<? super ReminderUpdateCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.activity = remindersActivity;
-        this.reminder = reminder2;
+        this.reminder = reminder;
     }
 
     @Override

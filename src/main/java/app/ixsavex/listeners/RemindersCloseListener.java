@@ -14,11 +14,9 @@ public final class RemindersCloseListener implements View.OnClickListener {
     }
 
     /**
-     * Closing only finishes the activity. The clicked view and the INITIAL_STATE value read here
-     * are not used.
+     * Closing only finishes the activity. The clicked view is not used.
      */
     private static void closeReminders(RemindersActivity remindersActivity, View view) {
-        int i = RemindersActivity.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(remindersActivity, "this$0");
         remindersActivity.finish();
     }

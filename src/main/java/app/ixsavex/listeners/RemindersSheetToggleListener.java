@@ -20,7 +20,6 @@ public final class RemindersSheetToggleListener implements View.OnClickListener 
      * nothing.
      */
     private static void collapseSheet(RemindersActivity remindersActivity, View view) {
-        int i = RemindersActivity.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(remindersActivity, "this$0");
         BottomSheetBehavior<?> bottomSheetBehavior = remindersActivity.bottomSheetBehavior;
         if (bottomSheetBehavior != null) {

@@ -54,11 +54,11 @@ public final class ShouldAutoPlayCoroutine extends SuspendLambda implements Func
         ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.scope;
         MixesDao mixDao = IxsaVexDatabase.Companion.getInstance(activity).getSoundDao();
-        SharedPreferences sp = AppPreferences.preferences;
-        if (sp == null)
+        SharedPreferences preferences = AppPreferences.preferences;
+        if (preferences == null)
             Intrinsics.throwUninitializedPropertyAccessException("preferences");
         // With no stored key the id read is 0; when the lookup gives null, nothing plays.
-        Mixes mixes = mixDao.getMixes(new Integer(sp.getInt("autoplay_id", 0)));
+        Mixes mixes = mixDao.getMixes(new Integer(preferences.getInt("autoplay_id", 0)));
         // Start playback of the stored mix on the main thread
         if (mixes != null)
             BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AutoPlayMixesCoroutine(activity, mixes, null));
