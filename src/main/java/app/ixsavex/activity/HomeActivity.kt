@@ -258,7 +258,7 @@ class HomeActivity : BaseActivity(), ServiceConnection, CoroutineScope {
             )
             // From API 26 a service started this way must call startForeground soon after, or the
             // system stops it.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(intent)
             } else {
                 startService(intent)
@@ -363,7 +363,7 @@ class HomeActivity : BaseActivity(), ServiceConnection, CoroutineScope {
 
     fun queueSound(sound: Sound) {
         // This runs before the item is added, while the queue may still be empty.
-        hideMiniPlayer()
+        raiseMiniPlayer()
         playerService?.let { sound.play(it) }
         // Sound.colors must hold at least two entries.
         val queueItem = SpotAdapter.Spot(sound.name, sound.colors[0], sound.colors[1])
@@ -377,7 +377,7 @@ class HomeActivity : BaseActivity(), ServiceConnection, CoroutineScope {
         }
     }
 
-    fun hideMiniPlayer() {
+    fun raiseMiniPlayer() {
         // This acts only on an empty queue, so only the first queued item moves the mini player.
         // Later calls do nothing.
         if (queueAdapter.itemCount == 0) {
@@ -386,7 +386,7 @@ class HomeActivity : BaseActivity(), ServiceConnection, CoroutineScope {
         }
     }
 
-    fun showMiniPlayer() {
+    fun resetMiniPlayer() {
         // The mini player resets only once the queue is empty: default title, empty heart, and no
         // mix in the tag.
         if (queueAdapter.itemCount <= 0) {
@@ -402,8 +402,8 @@ class HomeActivity : BaseActivity(), ServiceConnection, CoroutineScope {
         binding.ivClose.callOnClick()
         val story = mix.story
         if (story != null) {
-            DataProvider.stories.forEachIndexed { index, story1 ->
-                if (story.id == story1.id) {
+            DataProvider.stories.forEachIndexed { index, listedStory ->
+                if (story.id == listedStory.id) {
                     // The list entry with the same id is replaced, so DataProvider holds the mix's
                     // story instance.
                     DataProvider.stories[index] = story
@@ -422,7 +422,7 @@ class HomeActivity : BaseActivity(), ServiceConnection, CoroutineScope {
             }
         }
         binding.mixesName.text = mix.name
-        // The tag marks that a saved mix is loaded, and showMiniPlayer clears it again.
+        // The tag marks that a saved mix is loaded, and resetMiniPlayer clears it again.
         binding.miniPlayerView.tag = mix
         binding.ivHeart.setDrawableStart(R.drawable.ic_heart_filled)
         // The Sounds rows on screen take the mix's instances, as they do when the tab is shown again.
@@ -431,7 +431,7 @@ class HomeActivity : BaseActivity(), ServiceConnection, CoroutineScope {
 
     fun playStory(story: Story) {
         story.isPlaying = true
-        hideMiniPlayer()
+        raiseMiniPlayer()
         playerService?.apply {
             currentStory = story
             val variation =
@@ -506,7 +506,7 @@ class HomeActivity : BaseActivity(), ServiceConnection, CoroutineScope {
             }
         queueAdapter.notifyDataSetChanged()
         // This runs after removal so the mini player resets when the last item goes.
-        showMiniPlayer()
+        resetMiniPlayer()
         if (binding.ivPlayPause.isSelected) {
             binding.ivPlayPause.callOnClick()
         }
@@ -525,7 +525,7 @@ class HomeActivity : BaseActivity(), ServiceConnection, CoroutineScope {
             }
         }
         playerService?.stopPlayback()
-        showMiniPlayer()
+        resetMiniPlayer()
     }
 
     /**

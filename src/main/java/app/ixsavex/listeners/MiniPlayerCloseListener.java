@@ -42,8 +42,8 @@ public final class MiniPlayerCloseListener implements View.OnClickListener {
             // Service playback is stopped after the individual sounds.
             playerService.stopPlayback();
         }
-        // showMiniPlayer resets the mini player once the queue is empty (hideMiniPlayer raises it).
-        this.activity.showMiniPlayer();
+        // resetMiniPlayer lowers the mini player once the queue is empty (raiseMiniPlayer raises it).
+        this.activity.resetMiniPlayer();
         // "mini_player_closed" is sent last, after the player is hidden.
         EventBus.getDefault().post("mini_player_closed");
     }
