@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/* compiled from: SplashActivity.kt */
+/* Launched by: SplashActivity.populateStoryList */
 @DebugMetadata(c = "app.ixsavex.activity.SplashActivity$populateStoryList$1", f = "SplashActivity.kt", l = {}, m = "invokeSuspend")
 public final class PopulateStoryList extends SuspendLambda implements Function2<Object, Object, Object> {
   // Raw JSON array text; each element is one story.
@@ -27,22 +27,22 @@ public final class PopulateStoryList extends SuspendLambda implements Function2<
 
   // Carries the JSON and the activity so the flag can be set and routing started once parsing is
   // done.
-  public PopulateStoryList(String json, SplashActivity splashActivity, Continuation<? super PopulateStoryList> eVar) {
-    super(2, (Continuation) eVar);
+  public PopulateStoryList(String json, SplashActivity splashActivity, Continuation<? super PopulateStoryList> completion) {
+    super(2, (Continuation) completion);
     this.json = json;
     this.activity = splashActivity;
   }
 
   @Override
-  public final Continuation<Unit> create(Object obj, Continuation<?> eVar) {
+  public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
     // Makes a new instance for the given continuation with the same JSON and activity.
-    return (Continuation<Unit>) (Continuation) new PopulateStoryList(this.json, this.activity, (Continuation) eVar);
+    return (Continuation<Unit>) (Continuation) new PopulateStoryList(this.json, this.activity, (Continuation) completion);
   }
 
   @Override
-  public Object invoke(Object obj, Object obj2) {
+  public Object invoke(Object obj, Object completion) {
     // Builds a fresh instance and runs the body on it directly.
-    PopulateStoryList populateStoryList = new PopulateStoryList(this.json, this.activity, (Continuation) obj2);
+    PopulateStoryList populateStoryList = new PopulateStoryList(this.json, this.activity, (Continuation) completion);
     Unit unit = Unit.INSTANCE;
     populateStoryList.invokeSuspend(unit);
     return unit;
@@ -54,130 +54,130 @@ public final class PopulateStoryList extends SuspendLambda implements Function2<
       ResultKt.throwOnFailure(obj);
       // Malformed JSON throws here and is rethrown unchanged, so the "story" flag stays FALSE and
       // routing waits.
-      JSONArray jSONArray = new JSONArray(this.json);
-      int intValue = jSONArray.length();
+      JSONArray storiesJson = new JSONArray(this.json);
+      int storyCount = storiesJson.length();
       // An empty array skips the loop but still sets the flag.
-      if (intValue > 0) {
-        int i = 0;
+      if (storyCount > 0) {
+        int index = 0;
         while (true) {
-          int i2 = i + 1;
+          int nextIndex = index + 1;
 
           // optJSONObject returns null for an element that is not an object, and the toString()
           // call then throws NullPointerException.
-          JSONObject jSONObject = new JSONObject(jSONArray.optJSONObject(i).toString());
+          JSONObject storyJson = new JSONObject(storiesJson.optJSONObject(index).toString());
           // Placeholder values; missing keys fall back to optString "" and optBoolean false.
           Story story = new Story(null, null, null, null, null, null, null, false, false, false, false, null, null, null, null, null, false, 0.0f, 262143);
 
-          String optString = jSONObject.optString("id");
-          Intrinsics.checkNotNullExpressionValue(optString, "it.optString(\"id\")");
-          story.setId(optString);
-          String optString2 = jSONObject.optString("name");
-          Intrinsics.checkNotNullExpressionValue(optString2, "it.optString(\"name\")");
-          story.setName(optString2);
-          String optString3 = jSONObject.optString("icon");
-          Intrinsics.checkNotNullExpressionValue(optString3, "it.optString(\"icon\")");
-          story.setIcon(optString3);
-          JSONArray jSONArray2 = jSONObject.optJSONArray("colors");
-          if (jSONArray2 != null) {
-            int intValue2 = jSONArray2.length();
-            if (intValue2 > 0) {
-              int i3 = 0;
+          String id = storyJson.optString("id");
+          Intrinsics.checkNotNullExpressionValue(id, "it.optString(\"id\")");
+          story.setId(id);
+          String name = storyJson.optString("name");
+          Intrinsics.checkNotNullExpressionValue(name, "it.optString(\"name\")");
+          story.setName(name);
+          String icon = storyJson.optString("icon");
+          Intrinsics.checkNotNullExpressionValue(icon, "it.optString(\"icon\")");
+          story.setIcon(icon);
+          JSONArray colors = storyJson.optJSONArray("colors");
+          if (colors != null) {
+            int colorCount = colors.length();
+            if (colorCount > 0) {
+              int colorIndex = 0;
               while (true) {
-                int i4 = i3 + 1;
+                int nextColorIndex = colorIndex + 1;
                 // Elements are stored as text, so a number 3 becomes "3".
-                story.getColors().add(jSONArray2.get(i3).toString());
-                if (i4 >= intValue2) {
+                story.getColors().add(colors.get(colorIndex).toString());
+                if (nextColorIndex >= colorCount) {
                   break;
                 }
-                i3 = i4;
+                colorIndex = nextColorIndex;
               }
             }
           }
-          JSONArray jSONArray3 = jSONObject.optJSONArray("tags");
-          if (jSONArray3 != null) {
-            int intValue3 = jSONArray3.length();
-            if (intValue3 > 0) {
-              int i5 = 0;
+          JSONArray tags = storyJson.optJSONArray("tags");
+          if (tags != null) {
+            int tagCount = tags.length();
+            if (tagCount > 0) {
+              int tagIndex = 0;
               while (true) {
-                int i6 = i5 + 1;
-                story.getTags().add(jSONArray3.get(i5).toString());
-                if (i6 >= intValue3) {
+                int nextTagIndex = tagIndex + 1;
+                story.getTags().add(tags.get(tagIndex).toString());
+                if (nextTagIndex >= tagCount) {
                   break;
                 }
-                i5 = i6;
+                tagIndex = nextTagIndex;
               }
             }
           }
-          JSONArray jSONArray4 = jSONObject.optJSONArray("variations");
-          if (jSONArray4 != null) {
-            int intValue4 = jSONArray4.length();
-            if (intValue4 > 0) {
-              int i7 = 0;
+          JSONArray variations = storyJson.optJSONArray("variations");
+          if (variations != null) {
+            int variationCount = variations.length();
+            if (variationCount > 0) {
+              int variationIndex = 0;
               while (true) {
-                int i8 = i7 + 1;
-                JSONObject jSONObject2 = new JSONObject(jSONArray4.get(i7).toString());
+                int nextVariationIndex = variationIndex + 1;
+                JSONObject variationJson = new JSONObject(variations.get(variationIndex).toString());
                 Variation variation = new Variation(null, null, null, false, false, false, 0, 127);
 
-                String optString4 = jSONObject2.optString("name");
-                Intrinsics.checkNotNullExpressionValue(optString4, "varElem.optString(\"name\")");
-                variation.setName(optString4);
-                String optString5 = jSONObject2.optString("filename");
-                Intrinsics.checkNotNullExpressionValue(optString5, "varElem.optString(\"filename\")");
-                variation.setFilename(optString5);
-                String optString6 = jSONObject2.optString("url");
-                Intrinsics.checkNotNullExpressionValue(optString6, "varElem.optString(\"url\")");
-                variation.setUrl(optString6);
-                Boolean.valueOf(story.getVariations().add(variation)).booleanValue();
-                if (i8 >= intValue4) {
+                String variationName = variationJson.optString("name");
+                Intrinsics.checkNotNullExpressionValue(variationName, "varElem.optString(\"name\")");
+                variation.setName(variationName);
+                String variationFilename = variationJson.optString("filename");
+                Intrinsics.checkNotNullExpressionValue(variationFilename, "varElem.optString(\"filename\")");
+                variation.setFilename(variationFilename);
+                String variationUrl = variationJson.optString("url");
+                Intrinsics.checkNotNullExpressionValue(variationUrl, "varElem.optString(\"url\")");
+                variation.setUrl(variationUrl);
+                story.getVariations().add(variation);
+                if (nextVariationIndex >= variationCount) {
                   break;
                 }
-                i7 = i8;
+                variationIndex = nextVariationIndex;
               }
             }
           }
-          String optString7 = jSONObject.optString("related");
-          Intrinsics.checkNotNullExpressionValue(optString7, "it.optString(\"related\")");
-          story.setRelated(optString7);
-          story.setLoop(jSONObject.optBoolean("loop"));
-          story.setCycle(jSONObject.optBoolean("cycle"));
-          story.setPremium(jSONObject.optBoolean("premium"));
-          story.setExclusive(jSONObject.optBoolean("exclusive"));
-          String optString8 = jSONObject.optString("type");
-          Intrinsics.checkNotNullExpressionValue(optString8, "it.optString(\"type\")");
-          story.setType(optString8);
+          String related = storyJson.optString("related");
+          Intrinsics.checkNotNullExpressionValue(related, "it.optString(\"related\")");
+          story.setRelated(related);
+          story.setLoop(storyJson.optBoolean("loop"));
+          story.setCycle(storyJson.optBoolean("cycle"));
+          story.setPremium(storyJson.optBoolean("premium"));
+          story.setExclusive(storyJson.optBoolean("exclusive"));
+          String type = storyJson.optString("type");
+          Intrinsics.checkNotNullExpressionValue(type, "it.optString(\"type\")");
+          story.setType(type);
           // Read like colors and tags: each entry is kept as text, and a missing key leaves the
           // list as the constructor built it.
-          JSONArray jSONArray5 = jSONObject.optJSONArray("options");
-          if (jSONArray5 != null) {
-            int intValue5 = jSONArray5.length();
-            if (intValue5 > 0) {
-              int i9 = 0;
+          JSONArray options = storyJson.optJSONArray("options");
+          if (options != null) {
+            int optionCount = options.length();
+            if (optionCount > 0) {
+              int optionIndex = 0;
               while (true) {
-                int i10 = i9 + 1;
-                story.getOptions().add(jSONArray5.get(i9).toString());
-                if (i10 >= intValue5) {
+                int nextOptionIndex = optionIndex + 1;
+                story.getOptions().add(options.get(optionIndex).toString());
+                if (nextOptionIndex >= optionCount) {
                   break;
                 }
-                i9 = i10;
+                optionIndex = nextOptionIndex;
               }
             }
           }
-          String optString9 = jSONObject.optString("duration");
-          Intrinsics.checkNotNullExpressionValue(optString9, "it.optString(\"duration\")");
-          story.setDuration(optString9);
-          String optString10 = jSONObject.optString("description");
-          Intrinsics.checkNotNullExpressionValue(optString10, "it.optString(\"description\")");
-          story.setDescription(optString10);
-          String optString11 = jSONObject.optString("dateAdded");
-          Intrinsics.checkNotNullExpressionValue(optString11, "it.optString(\"dateAdded\")");
-          story.setDateAdded(optString11);
+          String duration = storyJson.optString("duration");
+          Intrinsics.checkNotNullExpressionValue(duration, "it.optString(\"duration\")");
+          story.setDuration(duration);
+          String description = storyJson.optString("description");
+          Intrinsics.checkNotNullExpressionValue(description, "it.optString(\"description\")");
+          story.setDescription(description);
+          String dateAdded = storyJson.optString("dateAdded");
+          Intrinsics.checkNotNullExpressionValue(dateAdded, "it.optString(\"dateAdded\")");
+          story.setDateAdded(dateAdded);
           // Appends to the shared list; nothing here clears it, so a second run adds every story
           // again.
-          Boolean.valueOf(DataProvider.INSTANCE.getStoryList().add(story)).booleanValue();
-          if (i2 >= intValue) {
+          DataProvider.INSTANCE.getStoryList().add(story);
+          if (nextIndex >= storyCount) {
             break;
           }
-          i = i2;
+          index = nextIndex;
         }
       }
       // Index 0 of the flags is the "story" entry

@@ -67,9 +67,9 @@ public final class SplashActivity extends BaseActivity implements CoroutineScope
 
   // The cached catalogues, kept in the app's files dir; a download rewrites them (see
   // SplashConfigCallback and SplashSettingsCallback).
-  public final Lazy<File> soundsFile$delegate = LazyKt.lazy(() -> new File(getFilesDir(), "sounds.json"));
+  public final Lazy<File> soundsFileHolder = LazyKt.lazy(() -> new File(getFilesDir(), "sounds.json"));
 
-  public final Lazy<File> storiesFile$delegate = LazyKt.lazy(() -> new File(getFilesDir(), "stories.json"));
+  public final Lazy<File> storiesFileHolder = LazyKt.lazy(() -> new File(getFilesDir(), "stories.json"));
 
   public BillingClient billingClient;
 
@@ -103,13 +103,11 @@ public final class SplashActivity extends BaseActivity implements CoroutineScope
     this.binding = binding;
     setContentView(layout);
     this.billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(NoOpPurchasesUpdatedListener.instance).build();
-    Dispatchers dispatchers = Dispatchers.INSTANCE;
     // Runs whether or not the device is online, before the branch below.
     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InsertDefaultRemindersCoroutine(this, null));
     // Online, both lists are requested from the server and the early return skips the local load;
     // offline, they are read from the files or bundled resources.
     if (NetworkUtils.isConnected(this)) {
-      RetrofitClient retrofitClient = RetrofitClient.INSTANCE;
       SplashConfigCallback splashConfigCallback = new SplashConfigCallback(this);
       Intrinsics.checkNotNullParameter(splashConfigCallback, "callback");
       ApiService apiService = RetrofitClient.service;
@@ -142,28 +140,26 @@ public final class SplashActivity extends BaseActivity implements CoroutineScope
     return this.scope.getCoroutineContext();
   }
 
-  public final void populateSoundList(String str) {
-    Dispatchers dispatchers = Dispatchers.INSTANCE;
-    BuildersKt.launch(this, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PopulateSoundList(str, this, null));
+  public final void populateSoundList(String json) {
+    BuildersKt.launch(this, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PopulateSoundList(json, this, null));
   }
 
-  public final void populateStoryList(String str) {
-    Dispatchers dispatchers = Dispatchers.INSTANCE;
-    BuildersKt.launch(this, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PopulateStoryList(str, this, null));
+  public final void populateStoryList(String json) {
+    BuildersKt.launch(this, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PopulateStoryList(json, this, null));
   }
 
   public final void loadSounds() {
     BufferedReader bufferedReader;
     // A stored file, if present, wins over the bundled resource.
     if (!getSoundsFile().exists()) {
-      InputStream openRawResource = getResources().openRawResource(R.raw.sounds);
-      Intrinsics.checkNotNullExpressionValue(openRawResource, "resources.openRawResource(R.raw.sounds)");
+      InputStream resourceStream = getResources().openRawResource(R.raw.sounds);
+      Intrinsics.checkNotNullExpressionValue(resourceStream, "resources.openRawResource(R.raw.sounds)");
       Charset charset = Charsets.UTF_8;
-      InputStreamReader inputStreamReader = new InputStreamReader(openRawResource, charset);
-      if ((Object) inputStreamReader instanceof BufferedReader) {
-        bufferedReader = (BufferedReader) (Object) inputStreamReader;
+      InputStreamReader streamReader = new InputStreamReader(resourceStream, charset);
+      if ((Object) streamReader instanceof BufferedReader) {
+        bufferedReader = (BufferedReader) (Object) streamReader;
       } else {
-        bufferedReader = new BufferedReader(inputStreamReader, 8192);
+        bufferedReader = new BufferedReader(streamReader, 8192);
       }
       try {
         populateSoundList(TextStreamsKt.readText(bufferedReader));
@@ -180,21 +176,21 @@ public final class SplashActivity extends BaseActivity implements CoroutineScope
   }
 
   public final File getSoundsFile() {
-    return soundsFile$delegate.getValue();
+    return soundsFileHolder.getValue();
   }
 
   public final void loadStories() {
     BufferedReader bufferedReader;
     // A stored file, if present, wins over the bundled resource.
     if (!getStoriesFile().exists()) {
-      InputStream openRawResource = getResources().openRawResource(R.raw.stories);
-      Intrinsics.checkNotNullExpressionValue(openRawResource, "resources.openRawResource(R.raw.stories)");
+      InputStream resourceStream = getResources().openRawResource(R.raw.stories);
+      Intrinsics.checkNotNullExpressionValue(resourceStream, "resources.openRawResource(R.raw.stories)");
       Charset charset = Charsets.UTF_8;
-      InputStreamReader inputStreamReader = new InputStreamReader(openRawResource, charset);
-      if ((Object) inputStreamReader instanceof BufferedReader) {
-        bufferedReader = (BufferedReader) (Object) inputStreamReader;
+      InputStreamReader streamReader = new InputStreamReader(resourceStream, charset);
+      if ((Object) streamReader instanceof BufferedReader) {
+        bufferedReader = (BufferedReader) (Object) streamReader;
       } else {
-        bufferedReader = new BufferedReader(inputStreamReader, 8192);
+        bufferedReader = new BufferedReader(streamReader, 8192);
       }
       try {
         populateStoryList(TextStreamsKt.readText(bufferedReader));
@@ -210,7 +206,7 @@ public final class SplashActivity extends BaseActivity implements CoroutineScope
   }
 
   public final File getStoriesFile() {
-    return storiesFile$delegate.getValue();
+    return storiesFileHolder.getValue();
   }
 
   /**
