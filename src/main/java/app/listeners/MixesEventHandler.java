@@ -18,7 +18,6 @@ public final class MixesEventHandler extends Lambda<Unit> implements Function1<S
     @Override
     public Unit invoke(StyledDialog p1) {
         MixesFragment mixesFragment = this.fragment;
-        MixesFragment.Companion companion = MixesFragment.Companion;
         mixesFragment.loadTabs();
         return Unit.INSTANCE;
     }

@@ -25,7 +25,7 @@ public final class AutoplayClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.holder.getAdapterPosition() != -1) {
             MixesAdapter mixesAdapter = this.adapter;
-            if (mixesAdapter.mixesFragment.hideSilentIcon) {
+            if (mixesAdapter.mixesFragment.pickMode) {
                 // Every other mix is deselected, so at most one mix stays selected. The tapped mix
                 // is the row's one in mixesFiltered, which the row's position indexes under a
                 // folder tab or a search too.

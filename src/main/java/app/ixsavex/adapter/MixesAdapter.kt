@@ -90,7 +90,7 @@ class MixesAdapter(
     init {
 
       //UDPATE UI TO TICK MODE
-      if (mixesFragment.hideSilentIcon) {
+      if (mixesFragment.pickMode) {
         binding.ivMoreOption.visibility = View.GONE
         binding.ivTick.visibility = View.VISIBLE
 

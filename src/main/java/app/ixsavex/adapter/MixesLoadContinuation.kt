@@ -20,7 +20,7 @@ internal suspend fun MixesAdapter.loadMixesContinuation(folder: String) {
         context
     ).soundDao
     mixes = dao.allMixes as ArrayList<Mixes>
-    if (mixesFragment.hideSilentIcon) {
+    if (mixesFragment.pickMode) {
         // A stored autoplay_id of 0 means none is set. If no loaded mix has the stored id, nothing
         // is selected.
         if (AppPreferences.preferences.getInt("autoplay_id", 0) > 0) {

@@ -46,8 +46,9 @@ class MixesFragment : Fragment(), CoroutineScope {
     var binding: EditScreenBinding? = null
     @JvmField
     val tabs = ArrayList<String>()
+    /** Set in the autoplay chooser (AutoPlayActivity): rows tick the autoplay mix, and the new-folder tab is left out. */
     @JvmField
-    var hideSilentIcon = false
+    var pickMode = false
 
     lateinit var mixesAdapter: MixesAdapter
     lateinit var tabListAdapter: TagAdapter
@@ -100,8 +101,8 @@ class MixesFragment : Fragment(), CoroutineScope {
         super.onViewCreated(view, savedInstanceState)
 
         arguments?.run {
-            hideSilentIcon = getBoolean(SMConst.ARG_SHOW_SILENT_HERE, false)
-            if (hideSilentIcon) binding!!.tvMixes.visibility = View.GONE
+            pickMode = getBoolean(SMConst.ARG_SHOW_SILENT_HERE, false)
+            if (pickMode) binding!!.tvMixes.visibility = View.GONE
         }
 
         binding!!.rvMixesList.itemAnimator = null
@@ -198,7 +199,7 @@ class MixesFragment : Fragment(), CoroutineScope {
 
             joinAll()
             // When ARG_SHOW_SILENT_HERE is set, the create-folder tab is never added.
-            if (!hideSilentIcon) {
+            if (!pickMode) {
                 // Main.immediate runs it here, so it is added before the notify below.
                 CoroutineScope(Dispatchers.Main.immediate).launch {
                     tabs.add("+ New Folder")

@@ -30,12 +30,12 @@ public final class SearchCloseClickListener implements View.OnClickListener {
         NetworkUtils.hideKeyboard(mixesFragment.binding.etSearch);
         mixesFragment.binding.rvTabList.scrollToPosition(mixesFragment.tabListAdapter.selectedIndex + 1);
         mixesFragment.binding.rvMixesList.scrollToPosition(0);
-        final int selectedMenu = mixesFragment.tabListAdapter.selectedIndex;
-        if (selectedMenu == 1) {
+        final int selectedTab = mixesFragment.tabListAdapter.selectedIndex;
+        if (selectedTab == 1) {
             mixesFragment.mixesAdapter.getMixesFilter().filter("");
         } else {
             // Tab names sit one below tab positions: tab 3 reads tabs.get(2).
-            mixesFragment.mixesAdapter.getMixesFilter().filterByTag(mixesFragment.tabs.get(selectedMenu - 1));
+            mixesFragment.mixesAdapter.getMixesFilter().filterByTag(mixesFragment.tabs.get(selectedTab - 1));
         }
     }
 }
