@@ -28,18 +28,18 @@ class SoundOrStoryDetailsFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val constraint = LayoutInflater.from(context)
+        val root = LayoutInflater.from(context)
             .inflate(R.layout.fragment_sound_story_details, container, false) as ConstraintLayout
 
         // Fails with the resource name of the first view the layout lacks
         fun <T : View> findRequiredView(id: Int): T =
-            constraint.findViewById<T>(id)
-                ?: throw NullPointerException("Missing required view with ID: " + constraint.resources.getResourceName(id))
+            root.findViewById<T>(id)
+                ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
         // Every listed view must exist in the layout, and creation stops on the first one that is
         // missing. The argument order has to match the binding's constructor.
         binding = PreviewFragmentBinding(
-            constraint,
+            root,
             findRequiredView(R.id.bottom_sheet),
             findRequiredView(R.id.btn_close),
             findRequiredView(R.id.btnPlay),
@@ -75,24 +75,24 @@ class SoundOrStoryDetailsFragment : Fragment() {
 
         // An item that is already selected shows Stop and Restart instead of Play. Otherwise a
         // variation is marked selected and its name goes on Play.
-        when (val t = extraData) {
+        when (val item = extraData) {
             is Sound -> {
                 previewAdapter?.apply {
                     isSoundMode = true
-                    currentItem = t
+                    currentItem = item
 
-                    if (t.isSelected) {
+                    if (item.isSelected) {
                         binding?.btnStop?.visibility = View.VISIBLE
                         binding?.btnRestart?.visibility = View.VISIBLE
                         binding?.btnPlay?.visibility = View.GONE
                     } else {
-                        val preSelectedVariation = t.variations.firstOrNull()?.also { it.isSelected = true }
+                        val preSelectedVariation = item.variations.firstOrNull()?.also { it.isSelected = true }
                         if (preSelectedVariation != null) {
                             binding?.btnPlay?.text = String.format("Play %s", preSelectedVariation.name)
                         }
                         // This runs after the variation text, so a cycling sound shows its own
                         // name on Play.
-                        if (t.cycle) binding?.btnPlay?.text = String.format("Play %s", t.name)
+                        if (item.cycle) binding?.btnPlay?.text = String.format("Play %s", item.name)
                     }
 
                     // Redraw so the list shows the variation just marked selected.
@@ -102,30 +102,30 @@ class SoundOrStoryDetailsFragment : Fragment() {
                     // The first colour starts the gradient and the second ends it, falling back to
                     // white and black. For example, ["#112233"] gives #112233 to black.
                     gradientViewBg.applyGradient(
-                        Color.parseColor(t.colors.ifEmpty { listOf("#ffffff") }[0]),
-                        Color.parseColor(t.colors.getOrElse(1) { "#000000" })
+                        Color.parseColor(item.colors.ifEmpty { listOf("#ffffff") }[0]),
+                        Color.parseColor(item.colors.getOrElse(1) { "#000000" })
                     )
 
                     ivTagIcon.setImageResource(R.drawable.ic_sound)
                     // With no tags the tag label is blank.
-                    tvTag.text = t.tags.ifEmpty { listOf("") }[0]
-                    tvTitle.text = t.name
-                    tvAbout.text = t.description
+                    tvTag.text = item.tags.ifEmpty { listOf("") }[0]
+                    tvTitle.text = item.name
+                    tvAbout.text = item.description
                     tvPreviewHeader.text = "SOUNDSCAPES"
                 }
             }
             is Story -> {
                 previewAdapter?.apply {
                     isSoundMode = false
-                    currentItem = t
+                    currentItem = item
 
-                    if (!t.isSelected) {
+                    if (!item.isSelected) {
                         // A variation that is already selected is kept. Only when none is selected
                         // does the first one get marked.
-                        val selected = t.variations.find { it.isSelected }
+                        val selected = item.variations.find { it.isSelected }
                         if (selected != null) {
                             binding?.btnPlay?.text = String.format("Play %s", selected.name)
-                        } else t.variations.firstOrNull()?.let {
+                        } else item.variations.firstOrNull()?.let {
                             it.isSelected = true
                             binding?.btnPlay?.text = String.format("Play %s", it.name)
                         }
@@ -140,16 +140,16 @@ class SoundOrStoryDetailsFragment : Fragment() {
 
                 binding!!.apply {
                     gradientViewBg.applyGradient(
-                        Color.parseColor(t.colors.ifEmpty { listOf("#ffffff") }[0]),
-                        Color.parseColor(t.colors.getOrElse(1) { "#000000" })
+                        Color.parseColor(item.colors.ifEmpty { listOf("#ffffff") }[0]),
+                        Color.parseColor(item.colors.getOrElse(1) { "#000000" })
                     )
 
                     ivTagIcon.setImageResource(R.drawable.ic_stories)
-                    tvTag.text = t.tags.ifEmpty { listOf("") }[0]
-                    tvTitle.text = t.name
-                    tvAbout.text = t.description
+                    tvTag.text = item.tags.ifEmpty { listOf("") }[0]
+                    tvTitle.text = item.name
+                    tvAbout.text = item.description
                     // Only stories fill the duration label.
-                    tvDuration.text = t.duration
+                    tvDuration.text = item.duration
                     tvPreviewHeader.text = "SELECT NARRATOR"
                 }
             }
