@@ -7,10 +7,10 @@ import app.ixsavex.utils.showKeyboard
 import app.ixsavex.listeners.MixDetailsFragment
 import app.ixsavex.utils.NetworkUtils
 
-class SaveMixClickListener(val dialog: MixDetailsFragment) : View.OnClickListener {
+class SaveMixClickListener(val fragment: MixDetailsFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
 
-        val binding = dialog.binding
+        val binding = fragment.binding
 
         // The !! throws if binding is null.
         val name = binding!!.etName.text?.toString()
@@ -18,16 +18,16 @@ class SaveMixClickListener(val dialog: MixDetailsFragment) : View.OnClickListene
             binding.etName.showKeyboard()
         } else {
             // The cast throws unless the fragment is hosted by HomeActivity.
-            val homeActivity = dialog.context as HomeActivity
+            val homeActivity = fragment.context as HomeActivity
             // A Mixes is only created when none exists; later saves reuse it.
-            if (dialog.mixes == null) {
-                dialog.mixes = Mixes()
+            if (fragment.mixes == null) {
+                fragment.mixes = Mixes()
             }
-            dialog.mixes!!.name = binding!!.etName.text.toString()
-            homeActivity.saveMix(dialog.mixes!!)
+            fragment.mixes!!.name = binding!!.etName.text.toString()
+            homeActivity.saveMix(fragment.mixes!!)
             NetworkUtils.hideKeyboard(binding.etName)
             binding.etName.clearFocus()
-            dialog.showSavedState()
+            fragment.showSavedState()
         }
     }
 }

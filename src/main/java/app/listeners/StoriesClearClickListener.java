@@ -2,10 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.ixsavex.adapter.StoriesAdapter;
-import app.ixsavex.adapter.TagAdapter;
 import app.ixsavex.utils.DensityUtils;
 import app.ixsavex.utils.NetworkUtils;
 
@@ -18,35 +15,31 @@ public final class StoriesClearClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StoriesFragment storiesFragment = fragment;
         DensityUtils.preventDoubleClick(view);
         // Focus goes first, so StoriesSearchWatcher, which filters only while focused, ignores the
         // emptied box; filtering is redone below.
-        storiesFragment.binding.etSearch.clearFocus();
-        storiesFragment.binding.etSearch.getText().clear();
-        storiesFragment.binding.rvStoryList.stopScroll();
-        storiesFragment.binding.grSearch.setVisibility(View.GONE);
-        storiesFragment.binding.rvTabList.setVisibility(View.VISIBLE);
-        NetworkUtils.hideKeyboard(storiesFragment.binding.etSearch);
-        RecyclerView recyclerView = storiesFragment.binding.rvTabList;
-        TagAdapter tagAdapter = storiesFragment.tabListAdapter;
-        recyclerView.scrollToPosition(tagAdapter.selectedIndex + 1);
-        storiesFragment.binding.rvStoryList.scrollToPosition(0);
-        TagAdapter tagAdapter2 = storiesFragment.tabListAdapter;
-        final int selectedMenu = tagAdapter2.selectedIndex;
-        // Menu 1 shows all stories, menu 2 sets onlyFlagged, and other menus filter by tab name
+        fragment.binding.etSearch.clearFocus();
+        fragment.binding.etSearch.getText().clear();
+        fragment.binding.rvStoryList.stopScroll();
+        fragment.binding.grSearch.setVisibility(View.GONE);
+        fragment.binding.rvTabList.setVisibility(View.VISIBLE);
+        NetworkUtils.hideKeyboard(fragment.binding.etSearch);
+        fragment.binding.rvTabList.scrollToPosition(fragment.tabListAdapter.selectedIndex + 1);
+        fragment.binding.rvStoryList.scrollToPosition(0);
+        final int selectedTab = fragment.tabListAdapter.selectedIndex;
+        // Tab 1 shows all stories, tab 2 sets onlyFlagged, and other tabs filter by tab name
         // with matchTitle set.
-        if (selectedMenu == 1) {
-            StoriesAdapter.StoriesFilter storiesFilter = storiesFragment.storiesAdapter.getStoriesFilter();
+        if (selectedTab == 1) {
+            StoriesAdapter.StoriesFilter storiesFilter = fragment.storiesAdapter.getStoriesFilter();
             storiesFilter.filter("");
-        } else if (selectedMenu == 2) {
-            StoriesAdapter.StoriesFilter storiesFilter = storiesFragment.storiesAdapter.getStoriesFilter();
+        } else if (selectedTab == 2) {
+            StoriesAdapter.StoriesFilter storiesFilter = fragment.storiesAdapter.getStoriesFilter();
             storiesFilter.onlyFlagged = true;
             storiesFilter.filter("");
         } else {
-            StoriesAdapter.StoriesFilter storiesFilter = storiesFragment.storiesAdapter.getStoriesFilter();
-            // Tab names sit one below menu numbers: selectedMenu 4 reads tabNames.get(3).
-            String tag = storiesFragment.tabNames.get(storiesFragment.tabListAdapter.selectedIndex - 1);
+            StoriesAdapter.StoriesFilter storiesFilter = fragment.storiesAdapter.getStoriesFilter();
+            // Tab names sit one below tab positions: selectedTab 4 reads tabNames.get(3).
+            String tag = fragment.tabNames.get(fragment.tabListAdapter.selectedIndex - 1);
             storiesFilter.matchTitle = true;
             storiesFilter.filter(tag);
         }

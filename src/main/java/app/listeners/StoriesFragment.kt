@@ -137,29 +137,29 @@ class StoriesFragment : Fragment() {
      * instances, then restarts those updates.
      */
     override fun onHiddenChanged(hidden: Boolean) {
-        val stories = storiesAdapter
+        val adapter = storiesAdapter
         if (hidden) {
-            val first = (stories.recyclerView?.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
-            val last = first + (stories.recyclerView?.layoutManager as LinearLayoutManager).childCount
+            val first = (adapter.recyclerView?.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+            val last = first + (adapter.recyclerView?.layoutManager as LinearLayoutManager).childCount
             for (i in first until last) {
                 val holder =
-                    stories.recyclerView?.findViewHolderForAdapterPosition(i) as StoriesAdapter.StoryViewHolder?
+                    adapter.recyclerView?.findViewHolderForAdapterPosition(i) as StoriesAdapter.StoryViewHolder?
                 if (holder != null) {
                     // Indexed by the holder's adapter position, not the loop index.
-                    val story = stories.filteredStories.get(holder.adapterPosition)
+                    val story = adapter.filteredStories.get(holder.adapterPosition)
                     if (story.isSelected) {
-                        stories.handler.removeCallbacks(holder.progressUpdater)
+                        adapter.handler.removeCallbacks(holder.progressUpdater)
                     }
                 }
             }
         } else {
-            val first = (stories.recyclerView?.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
-            val count = (stories.recyclerView?.layoutManager as LinearLayoutManager).childCount
-            val filtered = stories.filteredStories;
+            val first = (adapter.recyclerView?.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+            val count = (adapter.recyclerView?.layoutManager as LinearLayoutManager).childCount
+            val filtered = adapter.filteredStories;
             val all = DataProvider.storyList
-            val s = filtered.indices;
+            val indices = filtered.indices;
             // Swap in the current instances of the shown stories
-            for (i in s) {
+            for (i in indices) {
                 val story = filtered[i];
                 // Matched with ==. Entries with no match keep their old object.
                 val result = all.firstOrNull { it == story }
@@ -170,15 +170,15 @@ class StoriesFragment : Fragment() {
             // Runs after the swap, so isSelected is read from the current instances.
             for (i in first until first + count) {
                 val holder =
-                    stories.recyclerView?.findViewHolderForAdapterPosition(i) as StoriesAdapter.StoryViewHolder?
+                    adapter.recyclerView?.findViewHolderForAdapterPosition(i) as StoriesAdapter.StoryViewHolder?
                 if (holder != null) {
-                    val story = stories.filteredStories.get(holder.adapterPosition)
+                    val story = adapter.filteredStories.get(holder.adapterPosition)
                     if (story.isSelected) {
                         holder.scheduleProgressUpdate()
                     }
                 }
             }
-            stories.notifyItemRangeChanged(first, count)
+            adapter.notifyItemRangeChanged(first, count)
         }
     }
 
@@ -240,9 +240,9 @@ class StoriesFragment : Fragment() {
     }
 
     @Subscribe
-    fun onEvent(s: String) {
+    fun onEvent(event: String) {
         // Other strings are ignored.
-        when (s) {
+        when (event) {
             "mini_player_closed" -> {
                 refreshVisibleItems()
                 // The narration sheet holds the playing story's settings: it goes with the story.
@@ -250,10 +250,10 @@ class StoriesFragment : Fragment() {
             }
 
             "story_ended" -> {
-                val stories = storiesAdapter
+                val adapter = storiesAdapter
                 // The ended story is unmarked wherever it is listed, shown or filtered away.
-                stories.allStories.filter { it.isSelected }.forEach { it.isSelected = false }
-                stories.notifyDataSetChanged()
+                adapter.allStories.filter { it.isSelected }.forEach { it.isSelected = false }
+                adapter.notifyDataSetChanged()
                 narrationBottomSheet.state = BottomSheetBehavior.STATE_HIDDEN
             }
         }

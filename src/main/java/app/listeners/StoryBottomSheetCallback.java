@@ -11,9 +11,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 public final class StoryBottomSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final StoriesFragment fragment;
 
-    public StoryBottomSheetCallback(StoriesFragment storyFragment) {
+    public StoryBottomSheetCallback(StoriesFragment storiesFragment) {
         super();
-        this.fragment = storyFragment;
+        this.fragment = storiesFragment;
     }
 
     @Override

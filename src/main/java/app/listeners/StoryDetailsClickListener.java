@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.content.Context;
 import android.view.View;
 
 import app.dialog.NarratorSelectorDialog;
@@ -14,10 +13,8 @@ public final class StoryDetailsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StoriesFragment storiesFragment = fragment;
-        Context requireContext = storiesFragment.requireContext();
         // No reference to the dialog is kept here; it gets the playing story and a StoryTextLambda
         // bound to this fragment.
-        new NarratorSelectorDialog(requireContext, storiesFragment.storiesAdapter.getPlayingStory(), new StoryTextLambda(storiesFragment));
+        new NarratorSelectorDialog(fragment.requireContext(), fragment.storiesAdapter.getPlayingStory(), new StoryTextLambda(fragment));
     }
 }

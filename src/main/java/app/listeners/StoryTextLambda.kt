@@ -10,8 +10,8 @@ class StoryTextLambda(private val fragment: StoriesFragment) : (Story) -> Unit {
     override fun invoke(story: Story) {
         fragment.binding!!.narrationSetting.tvNarrator.text =
             story.variations.firstOrNull { it.isSelected }?.name
-        // updatePlayer() is HomeActivity's stopStory(): the story is stopped, then played again
-        // with the chosen narrator (as StoryBindLambda does on the now-playing screen).
+        // The story is stopped, then played again with the chosen narrator (as StoryBindLambda
+        // does on the now-playing screen).
         (fragment.context as HomeActivity).stopStory()
         (fragment.context as HomeActivity).playStory(story)
     }
