@@ -16,7 +16,7 @@ public final class MixDetailsScrollListener extends RecyclerView.OnScrollListene
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // drop focus and hide the keyboard once the user starts dragging the list
-        if (newState != 1) {
+        if (newState != RecyclerView.SCROLL_STATE_DRAGGING) {
             return;
         }
         // State 1 is RecyclerView.SCROLL_STATE_DRAGGING; idle and settling states return early.

@@ -12,7 +12,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.State state) {
         // A result of -1 leaves outRect untouched; otherwise left, top and right are set and
         // bottom is 0.
-        if (parent.getChildAdapterPosition(view) == -1) {
+        if (parent.getChildAdapterPosition(view) == RecyclerView.NO_POSITION) {
             return;
         }
         outRect.left = DensityUtils.dpToPx(16);

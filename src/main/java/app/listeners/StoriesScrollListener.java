@@ -21,7 +21,7 @@ public final class StoriesScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // hide the keyboard once the user starts dragging the list
-        if (newState != 1) {
+        if (newState != RecyclerView.SCROLL_STATE_DRAGGING) {
             return;
         }
         EditText editText = this.fragment.binding.etSearch;

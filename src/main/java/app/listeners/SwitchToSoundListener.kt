@@ -3,6 +3,7 @@ package app.listeners
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import app.ixsavex.Constants
 import app.ixsavex.R
 import app.ixsavex.activity.AutoPlayActivity
 import app.ixsavex.activity.HomeActivity
@@ -21,7 +22,7 @@ class SwitchToSoundListener(val fragment: MixesFragment) : View.OnClickListener 
                 // result.
                 activity.setResult(
                     Activity.RESULT_OK,
-                    Intent().apply { putExtra("app.ixsavex.switch_to_sound", true) })
+                    Intent().apply { putExtra(Constants.EVENT_SWITCH_SOUND, true) })
                 activity.finish()
             }
         }

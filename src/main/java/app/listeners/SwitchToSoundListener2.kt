@@ -3,6 +3,7 @@ package app.listeners
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import app.ixsavex.Constants
 import app.ixsavex.R
 import app.ixsavex.activity.HomeActivity
 
@@ -17,7 +18,7 @@ class SwitchToSoundListener2(private val fragment: SettingsFragment) :
     override fun onActivityResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             if (result.data?.getBooleanExtra(
-                    "app.ixsavex.switch_to_sound",
+                    Constants.EVENT_SWITCH_SOUND,
                     false
                 ) == true
             ) {

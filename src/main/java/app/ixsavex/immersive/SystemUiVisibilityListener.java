@@ -1,6 +1,5 @@
 package app.ixsavex.immersive;
 
-import android.app.Activity;
 import android.view.View;
 
 /**
@@ -14,12 +13,11 @@ public final class SystemUiVisibilityListener implements View.OnSystemUiVisibili
     }
 
     @Override
-    public final void onSystemUiVisibilityChange(int i) {
-        Activity activity = this.activity;
+    public final void onSystemUiVisibilityChange(int visibility) {
         // Hide the system bars again as soon as they become visible
-        if ((i & 4) == 0) {
+        if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
             // 4098 = 2 (SYSTEM_UI_FLAG_HIDE_NAVIGATION) + 4096 (SYSTEM_UI_FLAG_IMMERSIVE_STICKY).
-            activity.getWindow().getDecorView().setSystemUiVisibility(4098);
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
 }
