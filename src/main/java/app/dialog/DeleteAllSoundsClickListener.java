@@ -21,7 +21,7 @@ public final class DeleteAllSoundsClickListener implements View.OnClickListener 
         String string = owner.context.getString(R.string.cancel);
         // Both buttons keep the builder's default colors
         builder.setNegativeButton(string, new DismissClickListener(owner));
-        builder.setPositiveButton("Yes, delete", new DeclineClickListener(owner));
+        builder.setPositiveButton("Yes, delete", new ConfirmDeleteSoundsClickListener(owner));
 
         StyledDialog dialog = builder.build();
         if (dialog != null) {

@@ -41,7 +41,7 @@ class MixesTagAdapter(val dialog: SendToFolderDialog) :
             label.typeface = ResourcesCompat.getFont(dialog.context, R.font.avenir_medium)
             label.textSize = 16F
             label.setTextColor(Color.WHITE)
-            label.setOnClickListener(SpeedItemClickListener(this, dialog, this@MixesTagAdapter))
+            label.setOnClickListener(TagItemClickListener(this, dialog, this@MixesTagAdapter))
         }
     }
 

@@ -61,8 +61,8 @@ public final class RenameFolderDialog {
         DensityUtils.showKeyboard(editText2);
         SMButton renameButton = this.btnRename;
         // Both handlers receive this instance rather than the field values.
-        renameButton.setOnClickListener(new NewReminderClickListener(this));
+        renameButton.setOnClickListener(new RenameFolderClickListener(this));
         SMButton cancelButton = this.btnCancel;
-        cancelButton.setOnClickListener(new CreateFolderCancelListener(this));
+        cancelButton.setOnClickListener(new RenameFolderCancelListener(this));
     }
 }

@@ -92,7 +92,7 @@ public final class RenameMixesDialog {
         buttonRename.setOnClickListener(new RenameConfirmClickListener(this));
 
         View buttonCancel = btnCancel;
-        buttonCancel.setOnClickListener(new SpeedDialogCancelListener(this));
+        buttonCancel.setOnClickListener(new RenameMixesCancelListener(this));
     }
 
 

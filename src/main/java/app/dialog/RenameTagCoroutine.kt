@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-// Launched from Java (NewReminderClickListener) as the coroutine's block.
+// Launched from Java (RenameFolderClickListener) as the coroutine's block.
 class RenameTagCoroutine(private val owner: RenameFolderDialog) : suspend (CoroutineScope) -> Unit {
 
     /**

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import app.ixsavex.dialog.StyledDialog;
 
-public final class DeclineClickListener implements DialogInterface.OnClickListener {
+public final class ConfirmDeleteSoundsClickListener implements DialogInterface.OnClickListener {
     public final DeleteAllStorageDialog owner;
-    public DeclineClickListener(DeleteAllStorageDialog owner) {
+    public ConfirmDeleteSoundsClickListener(DeleteAllStorageDialog owner) {
         this.owner = owner;
     }
 

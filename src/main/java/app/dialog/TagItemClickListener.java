@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-public final class SpeedItemClickListener implements View.OnClickListener {
+public final class TagItemClickListener implements View.OnClickListener {
   public final MixesTagAdapter.TagViewHolder holder;
   public final SendToFolderDialog dialog;
   public final MixesTagAdapter adapter;
@@ -38,7 +38,7 @@ public final class SpeedItemClickListener implements View.OnClickListener {
     }
   }
 
-  public SpeedItemClickListener(MixesTagAdapter.TagViewHolder holder, SendToFolderDialog dialog,
+  public TagItemClickListener(MixesTagAdapter.TagViewHolder holder, SendToFolderDialog dialog,
       MixesTagAdapter adapter) {
     this.holder = holder;
     this.dialog = dialog;

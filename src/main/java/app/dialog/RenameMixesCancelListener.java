@@ -9,16 +9,16 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * An OnClickListener that dismisses the dialog.
  */
-public final class CreateFolderCancelListener implements View.OnClickListener {
+public final class RenameMixesCancelListener implements View.OnClickListener {
 
-  public final RenameFolderDialog owner;
+  public final RenameMixesDialog owner;
 
   /**
    * Public constructor
    *
-   * @param owner The owning class [RenameFolderDialog].
+   * @param owner The owning class [RenameMixesDialog].
    */
-  public CreateFolderCancelListener(RenameFolderDialog owner) {
+  public RenameMixesCancelListener(RenameMixesDialog owner) {
     this.owner = owner;
   }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers;
 /**
  * An OnClickListener that launches [RenameTagCoroutine] once a name is entered.
  */
-public final class NewReminderClickListener implements View.OnClickListener {
+public final class RenameFolderClickListener implements View.OnClickListener {
 
   public final RenameFolderDialog owner;
 
@@ -23,7 +23,7 @@ public final class NewReminderClickListener implements View.OnClickListener {
    *
    * @param owner The owning class [RenameFolderDialog].
    */
-  public NewReminderClickListener(RenameFolderDialog owner) {
+  public RenameFolderClickListener(RenameFolderDialog owner) {
     this.owner = owner;
   }
 

@@ -9,16 +9,16 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * An OnClickListener that dismisses the dialog.
  */
-public final class SpeedDialogCancelListener implements View.OnClickListener {
+public final class RenameFolderCancelListener implements View.OnClickListener {
 
-  public final RenameMixesDialog owner;
+  public final RenameFolderDialog owner;
 
   /**
    * Public constructor
    *
-   * @param owner The owning class [RenameMixesDialog].
+   * @param owner The owning class [RenameFolderDialog].
    */
-  public SpeedDialogCancelListener(RenameMixesDialog owner) {
+  public RenameFolderCancelListener(RenameFolderDialog owner) {
     this.owner = owner;
   }
 
