@@ -11,7 +11,7 @@ public final class ConfirmDeleteSoundsClickListener implements DialogInterface.O
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         DeleteAllStorageDialog owner = this.owner;
         owner.listener.invoke(Boolean.FALSE);
         if (dialog != null) {

@@ -58,8 +58,8 @@ public final class CreateFolderDialog {
                 buttonView = rootView.findViewById(R.id.btnCancel);
                 btnCancel = (SMButton) buttonView;
 
-                View textView = rootView.findViewById(R.id.etName);
-                etName = (EditText) textView;
+                View nameView = rootView.findViewById(R.id.etName);
+                etName = (EditText) nameView;
 
             }
         }

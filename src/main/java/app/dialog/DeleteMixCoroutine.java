@@ -20,8 +20,8 @@ public final class DeleteMixCoroutine extends SuspendLambda implements Function2
     public final MixesMoreDialog mixesMoreDialog;
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Delete first: the dismissal and "DELETE" callback run only after this returns, and not
         // at all if it throws.
@@ -34,8 +34,8 @@ public final class DeleteMixCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((DeleteMixCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((DeleteMixCoroutine) (Continuation) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     public DeleteMixCoroutine(MixesMoreDialog mixesMoreDialog, Continuation<? super DeleteMixCoroutine> continuation) {
@@ -45,8 +45,8 @@ public final class DeleteMixCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-        DeleteMixCoroutine mixesMore = new DeleteMixCoroutine(this.mixesMoreDialog, (Continuation) continuation);
-        mixesMore.scope = value;
-        return (Continuation<Unit>) (Continuation) mixesMore;
+        DeleteMixCoroutine coroutine = new DeleteMixCoroutine(this.mixesMoreDialog, (Continuation) continuation);
+        coroutine.scope = value;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 }

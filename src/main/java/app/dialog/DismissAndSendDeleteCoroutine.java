@@ -16,8 +16,8 @@ public final class DismissAndSendDeleteCoroutine extends SuspendLambda implement
     public final MixesMoreDialog mixesMoreDialog;
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         DialogFragment dialogFragment = this.mixesMoreDialog.dialog;
         // Dismissal comes before the callback, and the callback receives the dialog field even
         // when it is null.
@@ -29,8 +29,8 @@ public final class DismissAndSendDeleteCoroutine extends SuspendLambda implement
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((DismissAndSendDeleteCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((DismissAndSendDeleteCoroutine) (Continuation) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     public DismissAndSendDeleteCoroutine(MixesMoreDialog dialog, Continuation<? super DismissAndSendDeleteCoroutine> continuation) {

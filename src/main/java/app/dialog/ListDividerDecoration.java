@@ -24,10 +24,10 @@ public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
         if (1 < childCount) {
             int i = 1;
             while (true) {
-                View childAt = parent.getChildAt(i);
+                View child = parent.getChildAt(i);
                 // Spans from the child's left edge to the parent's right, at the child's Y
                 // including any translation.
-                canvas.drawLine((float) childAt.getLeft(), childAt.getY(), (float) parent.getWidth(), childAt.getY(), this.paint);
+                canvas.drawLine((float) child.getLeft(), child.getY(), (float) parent.getWidth(), child.getY(), this.paint);
                 if (i + 1 >= childCount) {
                     break;
                 }

@@ -18,8 +18,8 @@ public final class LoadTagsCoroutine extends SuspendLambda implements Function2<
     public final SendToFolderDialog sendToFolderDialog;
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         MixesTag mixesTag = new MixesTag();
         MixesTagAdapter mixesTagAdapter = this.adapter;
         SendToFolderDialog sendToFolderDialog = this.sendToFolderDialog;
@@ -34,9 +34,9 @@ public final class LoadTagsCoroutine extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Each call builds a fresh instance through create and runs its body at once.
-        return ((LoadTagsCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadTagsCoroutine) (Continuation) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     public LoadTagsCoroutine(MixesTagAdapter adapter, SendToFolderDialog dialog, Continuation<? super LoadTagsCoroutine> continuation) {

@@ -19,7 +19,7 @@ public final class LoginCodeCallback implements Callback<LoginWithEmailResponse>
     }
 
     @Override // retrofit2.Callback
-    public void onFailure(Call<LoginWithEmailResponse> call, Throwable th) {
+    public void onFailure(Call<LoginWithEmailResponse> call, Throwable t) {
         this.loginCodeDialog.loadingDialog.dismiss();
         this.loginCodeDialog.dialog.dismiss();
     }
@@ -28,9 +28,9 @@ public final class LoginCodeCallback implements Callback<LoginWithEmailResponse>
     public void onResponse(Call<LoginWithEmailResponse> call, Response<LoginWithEmailResponse> apiResponse) {
         this.loginCodeDialog.loadingDialog.dismiss();
         this.loginCodeDialog.dialog.dismiss();
-        Function2<? super Response<LoginWithEmailResponse>, ? super String, Unit> function2 = this.loginCodeDialog.callback;
-        if (function2 != null) {
-            function2.invoke(apiResponse, this.loginCodeDialog.emailAddress);
+        Function2<? super Response<LoginWithEmailResponse>, ? super String, Unit> callback = this.loginCodeDialog.callback;
+        if (callback != null) {
+            callback.invoke(apiResponse, this.loginCodeDialog.emailAddress);
         }
     }
 }

@@ -15,13 +15,13 @@ public final class LoginEmailCallback implements Callback<LoginWithEmailResponse
     public final LoginWithEmailDialog loginWithEmailDialog;
     public final String email;
 
-    public LoginEmailCallback(LoginWithEmailDialog loginWithEmailDialog, String str) {
+    public LoginEmailCallback(LoginWithEmailDialog loginWithEmailDialog, String email) {
         this.loginWithEmailDialog = loginWithEmailDialog;
-        this.email = str;
+        this.email = email;
     }
 
     @Override // retrofit2.Callback
-    public void onFailure(Call<LoginWithEmailResponse> call, Throwable th) {
+    public void onFailure(Call<LoginWithEmailResponse> call, Throwable t) {
         this.loginWithEmailDialog.loadingDialog.dismiss();
         this.loginWithEmailDialog.emailDialog.dismiss();
     }
@@ -30,9 +30,9 @@ public final class LoginEmailCallback implements Callback<LoginWithEmailResponse
     public void onResponse(Call<LoginWithEmailResponse> call, Response<LoginWithEmailResponse> apiResponse) {
         this.loginWithEmailDialog.loadingDialog.dismiss();
         this.loginWithEmailDialog.emailDialog.dismiss();
-        Function2<? super Response<LoginWithEmailResponse>, ? super String, Unit> function2 = this.loginWithEmailDialog.callback;
-        if (function2 != null) {
-            function2.invoke(apiResponse, this.email);
+        Function2<? super Response<LoginWithEmailResponse>, ? super String, Unit> callback = this.loginWithEmailDialog.callback;
+        if (callback != null) {
+            callback.invoke(apiResponse, this.email);
         }
     }
 }

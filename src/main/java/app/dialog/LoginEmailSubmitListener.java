@@ -26,8 +26,8 @@ public final class LoginEmailSubmitListener implements View.OnClickListener {
                     Context context = loginWithEmailDialog.context;
                     Toast.makeText(context, context.getString(R.string.network_not_available), Toast.LENGTH_SHORT).show();
                 } else {
-                    EditText etEmail2 = loginWithEmailDialog.etEmail;
-                    NetworkUtils.hideKeyboard(etEmail2);
+                    EditText emailField = loginWithEmailDialog.etEmail;
+                    NetworkUtils.hideKeyboard(emailField);
                     // The loading dialog goes up before the request is queued; LoginEmailCallback
                     // closes it on both success and failure.
                     loginWithEmailDialog.loadingDialog.showInActivity();

@@ -32,34 +32,34 @@ public final class LoginWithEmailDialog {
         this.callback = callback;
         StyledDialog.Builder builder = new StyledDialog.Builder(context);
         builder.setLayoutRes(R.layout.dialog_login_with_email);
-        int i = DensityUtils.dpToPx(80);
+        int yOffset = DensityUtils.dpToPx(80);
         builder.setGravity(48);
-        builder.setYOffset(i);
-        StyledDialog build = builder.build();
+        builder.setYOffset(yOffset);
+        StyledDialog emailDialog = builder.build();
         // checkNotNull throws if the builder returns null, ending construction here.
-        Intrinsics.checkNotNull(build);
-        this.emailDialog = build;
-        StyledDialog.Builder builder2 = new StyledDialog.Builder(context);
-        builder2.setLayoutRes(R.layout.dialog_loading);
+        Intrinsics.checkNotNull(emailDialog);
+        this.emailDialog = emailDialog;
+        StyledDialog.Builder loadingBuilder = new StyledDialog.Builder(context);
+        loadingBuilder.setLayoutRes(R.layout.dialog_loading);
         // Background 0 is transparent ARGB, so only the loading layout shows.
-        builder2.setBackgroundColor(0);
-        StyledDialog build2 = builder2.build();
-        Intrinsics.checkNotNull(build2);
-        this.loadingDialog = build2;
+        loadingBuilder.setBackgroundColor(0);
+        StyledDialog loading = loadingBuilder.build();
+        Intrinsics.checkNotNull(loading);
+        this.loadingDialog = loading;
         // With no root view, nothing is wired, the fields stay null and the dialog is never shown.
         if (this.emailDialog.rootView != null) {
-            View findViewById = this.emailDialog.rootView;
-            Intrinsics.checkNotNull(findViewById);
-            EditText findViewById2 = findViewById.findViewById(R.id.etEmail);
-            this.etEmail = findViewById2;
-            View findViewById3 = this.emailDialog.rootView;
-            Intrinsics.checkNotNull(findViewById3);
-            SMButton findViewById4 = findViewById3.findViewById(R.id.btnSubmit);
-            this.btnSubmit = findViewById4;
-            View findViewById5 = this.emailDialog.rootView;
-            Intrinsics.checkNotNull(findViewById5);
-            SMButton findViewById6 = findViewById5.findViewById(R.id.btnCancel);
-            this.btnCancel = findViewById6;
+            View rootView = this.emailDialog.rootView;
+            Intrinsics.checkNotNull(rootView);
+            EditText etEmail = rootView.findViewById(R.id.etEmail);
+            this.etEmail = etEmail;
+            rootView = this.emailDialog.rootView;
+            Intrinsics.checkNotNull(rootView);
+            SMButton btnSubmit = rootView.findViewById(R.id.btnSubmit);
+            this.btnSubmit = btnSubmit;
+            rootView = this.emailDialog.rootView;
+            Intrinsics.checkNotNull(rootView);
+            SMButton btnCancel = rootView.findViewById(R.id.btnCancel);
+            this.btnCancel = btnCancel;
             EditText editText = this.etEmail;
             DensityUtils.showKeyboard(editText);
             SMButton cancelButton = this.btnCancel;

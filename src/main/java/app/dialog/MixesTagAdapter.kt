@@ -60,7 +60,7 @@ class MixesTagAdapter(val dialog: SendToFolderDialog) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // onCreateViewHolder only ever makes a TagViewHolder, so this cast holds.
-        val hero: TagViewHolder = holder as TagViewHolder
-        hero.label.text = tags[position].tag
+        val tagHolder: TagViewHolder = holder as TagViewHolder
+        tagHolder.label.text = tags[position].tag
     }
 }

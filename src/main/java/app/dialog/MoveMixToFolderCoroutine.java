@@ -19,8 +19,8 @@ public final class MoveMixToFolderCoroutine extends SuspendLambda implements Fun
     public final SendToFolderDialog sendToFolderDialog;
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // The "None" row stores an empty tag. Matching is by name, so a stored tag literally named
         // "None" is saved as empty too.
         if (Intrinsics.areEqual(this.adapter.tags.get(this.viewHolder.getAdapterPosition()).getTag(), "None")) {
@@ -35,8 +35,8 @@ public final class MoveMixToFolderCoroutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((MoveMixToFolderCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((MoveMixToFolderCoroutine) (Continuation) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     public MoveMixToFolderCoroutine(MixesTagAdapter adapter, MixesTagAdapter.TagViewHolder tagViewHolder, SendToFolderDialog dialog, Continuation<? super MoveMixToFolderCoroutine> continuation) {

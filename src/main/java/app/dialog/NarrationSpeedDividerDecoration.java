@@ -37,9 +37,9 @@ public final class NarrationSpeedDividerDecoration extends RecyclerView.ItemDeco
         int i = next++;
         View child = parent.getChildAt(i);
         float startX = (float) child.getLeft();
-        float y_stopY = child.getY();
+        float y = child.getY();
         float stopX = (float) parent.getWidth();
-        canvas.drawLine(startX, y_stopY, stopX, y_stopY, this.dividerPaint);
+        canvas.drawLine(startX, y, stopX, y, this.dividerPaint);
       } while (next < childCount);
     }
     canvas.restore();

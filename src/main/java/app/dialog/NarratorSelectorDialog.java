@@ -42,8 +42,8 @@ public final class NarratorSelectorDialog {
         if (dialog != null) {
             View rootView = dialog.getRootView();
             if (rootView != null) {
-                View typeFaceView = rootView.findViewById(R.id.rv_narrators);
-                rvNarrator = (RecyclerView) typeFaceView;
+                View narratorsView = rootView.findViewById(R.id.rv_narrators);
+                rvNarrator = (RecyclerView) narratorsView;
             }
 
         }

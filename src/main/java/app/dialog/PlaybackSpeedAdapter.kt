@@ -22,17 +22,17 @@ class PlaybackSpeedAdapter(private val dialog: NarrationSpeedDialog): RecyclerVi
     init {
         // Summed as Double and converted per entry; a speed matches only on exact Float equality
         // with currentSpeed.
-        var spe = 0.5
-        var pos = 0
+        var speed = 0.5
+        var selected = 0
         for (i in 0 until 31) {
-            speeds.add(spe.toFloat())
-            if (dialog.currentSpeed == spe.toFloat()) {
-                pos = i
+            speeds.add(speed.toFloat())
+            if (dialog.currentSpeed == speed.toFloat()) {
+                selected = i
             }
-            spe += 0.05
+            speed += 0.05
         }
-        // When nothing matches, pos stays 0 and the list scrolls to index 2.
-        dialog.rvPlayBackSpeed.scrollToPosition(pos+2)
+        // When nothing matches, selected stays 0 and the list scrolls to index 2.
+        dialog.rvPlayBackSpeed.scrollToPosition(selected+2)
     }
 
     override fun getItemCount() = speeds.size

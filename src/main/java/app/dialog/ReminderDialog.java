@@ -112,14 +112,14 @@ public final class ReminderDialog {
       }
     }
 
-    EditText newReminderButton;
+    EditText nameField;
 
-    newReminderButton = this.edtName;
-    if (newReminderButton == null) {
+    nameField = this.edtName;
+    if (nameField == null) {
       Intrinsics.throwUninitializedPropertyAccessException("edtName");
       throw null;
     }
-    DensityUtils.showKeyboard(newReminderButton);
+    DensityUtils.showKeyboard(nameField);
     // The save button gets ReminderSaveListener, which ignores an empty name. The cancel button
     // gets ReminderCancelListener.
     if (this.btnAddOrRename != null) {

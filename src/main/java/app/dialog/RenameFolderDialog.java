@@ -40,16 +40,16 @@ public final class RenameFolderDialog {
         // Every line after this block requires a non-null dialog and root view, since the view
         // fields are only assigned here.
         if (dialog2 != null && (rootView = dialog2.rootView) != null) {
-            View findViewById = rootView.findViewById(R.id.tvTitle);
-            this.tvTitle = (TextView) findViewById;
-            View findViewById2 = rootView.findViewById(R.id.txtDescription);
-            this.tvDescription = (TextView) findViewById2;
-            View findViewById3 = rootView.findViewById(R.id.btnRename);
-            this.btnRename = (SMButton) findViewById3;
-            View findViewById4 = rootView.findViewById(R.id.btnCancel);
-            this.btnCancel = (SMButton) findViewById4;
-            View findViewById5 = rootView.findViewById(R.id.etName);
-            this.etName = (EditText) findViewById5;
+            View tvTitle = rootView.findViewById(R.id.tvTitle);
+            this.tvTitle = (TextView) tvTitle;
+            View tvDescription = rootView.findViewById(R.id.txtDescription);
+            this.tvDescription = (TextView) tvDescription;
+            View btnRename = rootView.findViewById(R.id.btnRename);
+            this.btnRename = (SMButton) btnRename;
+            View btnCancel = rootView.findViewById(R.id.btnCancel);
+            this.btnCancel = (SMButton) btnCancel;
+            View etName = rootView.findViewById(R.id.etName);
+            this.etName = (EditText) etName;
         }
         TextView textView = this.tvTitle;
         textView.setText("Rename Folder");

@@ -13,18 +13,18 @@ public final class RenameMixesContinuation extends SuspendLambda implements Func
     public final RenameMixesDialog renameMixesDialog;
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new RenameMixesContinuation(this.renameMixesDialog, (Continuation) completion);
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        return ((RenameMixesContinuation) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public Object invoke(Object scope, Object completion) {
+        return ((RenameMixesContinuation) (Continuation) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         this.renameMixesDialog.callback.invoke(this.renameMixesDialog.dialog);
         StyledDialog dialog = this.renameMixesDialog.dialog;
         if (dialog != null) {

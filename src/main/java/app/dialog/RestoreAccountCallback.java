@@ -21,8 +21,8 @@ public final class RestoreAccountCallback implements Callback<LoginResponse> {
     public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
         ProgressBar progressBar = dialogOwner.pbLogin;
         progressBar.setVisibility(View.GONE);
-        StyledDialog aVar = dialogOwner.dialog;
-        aVar.dismiss();
+        StyledDialog dialog = dialogOwner.dialog;
+        dialog.dismiss();
 
         LoginResponse body = response.body();
         if (body != null) {

@@ -50,20 +50,20 @@ public final class RestoreAccountDialog {
         if (dialog.getRootView() == null) return;
         dialog.showInActivity();
 
-        View typeFaceView = dialog.getRootView().findViewById(R.id.tvTitle);
-        tvTitle = (TextView) typeFaceView;
-        typeFaceView = dialog.getRootView().findViewById(R.id.tvForgotPassword);
-        tvForgotPassword = (TextView) typeFaceView;
-        typeFaceView = dialog.getRootView().findViewById(R.id.textInputLayout2);
-        inputLayout = (TextInputLayout) typeFaceView;
-        typeFaceView = dialog.getRootView().findViewById(R.id.etEmail);
-        etEmail = (EditText) typeFaceView;
-        typeFaceView = dialog.getRootView().findViewById(R.id.etPassword);
-        etPassword = (EditText) typeFaceView;
-        typeFaceView = dialog.getRootView().findViewById(R.id.pbLogin);
-        pbLogin = (ProgressBar) typeFaceView;
-        typeFaceView = dialog.getRootView().findViewById(R.id.btnLogin);
-        btnLogin = (SMButton) typeFaceView;
+        View view = dialog.getRootView().findViewById(R.id.tvTitle);
+        tvTitle = (TextView) view;
+        view = dialog.getRootView().findViewById(R.id.tvForgotPassword);
+        tvForgotPassword = (TextView) view;
+        view = dialog.getRootView().findViewById(R.id.textInputLayout2);
+        inputLayout = (TextInputLayout) view;
+        view = dialog.getRootView().findViewById(R.id.etEmail);
+        etEmail = (EditText) view;
+        view = dialog.getRootView().findViewById(R.id.etPassword);
+        etPassword = (EditText) view;
+        view = dialog.getRootView().findViewById(R.id.pbLogin);
+        pbLogin = (ProgressBar) view;
+        view = dialog.getRootView().findViewById(R.id.btnLogin);
+        btnLogin = (SMButton) view;
 
         EditText editText = etEmail;
         editText.setText(prefillEmail);

@@ -37,10 +37,10 @@ public final class SendToFolderDialog {
         // The rest of the constructor requires a dialog and root view, since the view fields are
         // only assigned here.
         if (dialog2 != null && (rootView = dialog2.rootView) != null) {
-            View findViewById = rootView.findViewById(R.id.rvTagList);
-            this.rvTagList = (RecyclerView) findViewById;
-            View findViewById2 = rootView.findViewById(R.id.btnCancel);
-            this.btnCancel = (SMButton) findViewById2;
+            View rvTagList = rootView.findViewById(R.id.rvTagList);
+            this.rvTagList = (RecyclerView) rvTagList;
+            View btnCancel = rootView.findViewById(R.id.btnCancel);
+            this.btnCancel = (SMButton) btnCancel;
         }
         RecyclerView recyclerView = this.rvTagList;
         recyclerView.setAdapter(new MixesTagAdapter(this));

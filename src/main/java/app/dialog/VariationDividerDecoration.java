@@ -34,9 +34,9 @@ public final class VariationDividerDecoration extends RecyclerView.ItemDecoratio
         View child = parent.getChildAt(i);
         float startX = (float) child.getLeft();
         // getY() gives the top coordinate of childAt(index)
-        float y_stopY = child.getY();
+        float y = child.getY();
         float stopX = (float) parent.getWidth();
-        canvas.drawLine(startX, y_stopY, stopX, y_stopY, this.dividerPaint);
+        canvas.drawLine(startX, y, stopX, y, this.dividerPaint);
       } while (next < childCount);
     }
 

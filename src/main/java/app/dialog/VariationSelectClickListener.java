@@ -27,8 +27,8 @@ public final class VariationSelectClickListener implements View.OnClickListener 
     Iterator iterator = this.owner.story.getVariations().iterator();
 
     while (iterator.hasNext()) {
-      Variation next = (Variation) iterator.next();
-      next.setSelected(false);
+      Variation variation = (Variation) iterator.next();
+      variation.setSelected(false);
     }
 
     // Select the clicked variation
@@ -43,9 +43,9 @@ public final class VariationSelectClickListener implements View.OnClickListener 
         this.owner.story
     );
     // Dialog dismiss after selecting a variation
-    DialogFragment playDialog = this.owner.dialog;
-    if (playDialog != null) {
-      playDialog.dismiss();
+    DialogFragment narratorDialog = this.owner.dialog;
+    if (narratorDialog != null) {
+      narratorDialog.dismiss();
     }
   }
 

@@ -77,7 +77,7 @@ class StyledDialog : DialogFragment() {
         dialog?.window?.apply {
             // Transparent window background, so only the rounded GradientDrawable set in
             // onViewCreated shows.
-            setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             attributes.dimAmount = builder.dimAmount
             setGravity(builder.gravity)
             attributes.y = builder.yOffset
@@ -229,7 +229,7 @@ class StyledDialog : DialogFragment() {
                     LayoutInflater.from(this@Builder.context)
                         .inflate(R.layout.stub_regular_dialog, null, false)
                         .let {
-                            val view =
+                            val btnNegative =
                                 it.findViewById<AppCompatButton>(R.id.btn_negative) ?: throw NullPointerException(
                                     "Missing required view with ID: ".plus(
                                         it.resources.getResourceName(
@@ -237,7 +237,7 @@ class StyledDialog : DialogFragment() {
                                         )
                                     )
                                 )
-                            val view2 =
+                            val btnPositive =
                                 it.findViewById<AppCompatButton>(R.id.btn_positive) ?: throw NullPointerException(
                                     "Missing required view with ID: ".plus(
                                         it.resources.getResourceName(
@@ -245,7 +245,7 @@ class StyledDialog : DialogFragment() {
                                         )
                                     )
                                 )
-                            val view3 =
+                            val tvBody =
                                 it.findViewById<AppCompatTextView>(R.id.tv_body) ?: throw NullPointerException(
                                     "Missing required view with ID: ".plus(
                                         it.resources.getResourceName(
@@ -253,7 +253,7 @@ class StyledDialog : DialogFragment() {
                                         )
                                     )
                                 )
-                            val view4 =
+                            val tvTitle =
                                 it.findViewById<AppCompatTextView>(R.id.tv_title) ?: throw NullPointerException(
                                     "Missing required view with ID: ".plus(
                                         it.resources.getResourceName(
@@ -263,10 +263,10 @@ class StyledDialog : DialogFragment() {
                                 )
                             binding = StubRegularDialogBinding(
                                 it as ConstraintLayout,
-                                view,
-                                view2,
-                                view3,
-                                view4
+                                btnNegative,
+                                btnPositive,
+                                tvBody,
+                                tvTitle
                             )
                             rootView = binding.root
                         }

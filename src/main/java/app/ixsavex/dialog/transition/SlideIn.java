@@ -13,9 +13,9 @@ public class SlideIn implements DirectionProvider {
     public final int duration;
     public final Interpolator interpolator;
 
-    public SlideIn(SlideDirection slideDirection, int i, Interpolator interpolator) {
-        this.direction = slideDirection;
-        this.duration = i;
+    public SlideIn(SlideDirection direction, int duration, Interpolator interpolator) {
+        this.direction = direction;
+        this.duration = duration;
         this.interpolator = interpolator;
     }
 

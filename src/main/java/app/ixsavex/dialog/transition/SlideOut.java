@@ -13,9 +13,9 @@ public class SlideOut implements DirectionProvider {
     public final int duration;
     public final Interpolator interpolator;
 
-    public SlideOut(SlideDirection slideDirection, int i, Interpolator interpolator) {
-        this.direction = slideDirection;
-        this.duration = i;
+    public SlideOut(SlideDirection direction, int duration, Interpolator interpolator) {
+        this.direction = direction;
+        this.duration = duration;
         this.interpolator = interpolator;
     }
 
