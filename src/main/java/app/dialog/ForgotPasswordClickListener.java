@@ -26,14 +26,14 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
     Intrinsics.checkNotNullParameter(
         this.owner, "this$0"
     );
-    // Switches the dialog to forgot-password mode. 8 is View.GONE, and LoginClickListener checks
+    // Switches to forgot-password mode. The password field goes GONE, and LoginClickListener checks
     // it to send a reset request instead of a login.
     this.owner.tvTitle.setText(R.string.text_forgot_password);
-    this.owner.etPassword.setVisibility(8);
-    this.owner.tvForgotPassword.setVisibility(8);
+    this.owner.etPassword.setVisibility(View.GONE);
+    this.owner.tvForgotPassword.setVisibility(View.GONE);
     LinearLayout container = this.owner.inputLayout;
     if (container != null) {
-      container.setVisibility(8);
+      container.setVisibility(View.GONE);
     } else {
       Intrinsics.throwUninitializedPropertyAccessException("inputLayout");
       throw null;

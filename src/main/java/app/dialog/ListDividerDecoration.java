@@ -1,19 +1,20 @@
 package app.dialog;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Draws white row dividers; color -1 is 0xFFFFFFFF, opaque white.
+ * Draws white row dividers.
  */
 public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     {
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
     }
 
     @Override

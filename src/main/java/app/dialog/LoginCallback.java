@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -27,7 +28,7 @@ public final class LoginCallback implements Callback<LoginResponse> {
     @Override
     public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
         ProgressBar pbLogin = dialogOwner.pbLogin;
-        pbLogin.setVisibility(8);
+        pbLogin.setVisibility(View.GONE);
         LoginResultListener loginResultListener = dialogOwner.loginListener;
         if (loginResultListener != null) {
             loginResultListener.onLoginResult(response);
@@ -63,14 +64,14 @@ public final class LoginCallback implements Callback<LoginResponse> {
         }
         Context context = dialogOwner.context;
         LoginResponse body3 = response.body();
-        Toast.makeText(context, body3.getMessage(), 0).show();
+        Toast.makeText(context, body3.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onFailure(Call<LoginResponse> call, Throwable t) {
         ProgressBar pbLogin = dialogOwner.pbLogin;
-        pbLogin.setVisibility(8);
-        Toast.makeText(dialogOwner.context, t.getMessage(), 0).show();
+        pbLogin.setVisibility(View.GONE);
+        Toast.makeText(dialogOwner.context, t.getMessage(), Toast.LENGTH_SHORT).show();
         StyledDialog dialog = dialogOwner.dialog;
         dialog.dismiss();
     }

@@ -37,7 +37,7 @@ public final class LoginClickListener implements View.OnClickListener {
     // a forgot-password request (field hidden) needs only the email. Otherwise the click does
     // nothing.
     if (!TextUtils.isEmpty(this.owner.etEmail.getText())) {
-      if (!TextUtils.isEmpty(this.owner.etPassword.getText()) || this.owner.etPassword.getVisibility() != 0) {
+      if (!TextUtils.isEmpty(this.owner.etPassword.getText()) || this.owner.etPassword.getVisibility() != View.VISIBLE) {
         // With no network, only a message is shown and no request is sent.
         if (!NetworkUtils.isNetworkAvailable(
             this.owner.context
@@ -49,11 +49,11 @@ public final class LoginClickListener implements View.OnClickListener {
               )
           );
         } else {
-          // 0 is View.VISIBLE, so the progress bar is shown before either request starts.
-          this.owner.pbLogin.setVisibility(0);
+          // The progress bar is shown before either request starts.
+          this.owner.pbLogin.setVisibility(View.VISIBLE);
           // The password field's visibility chooses the request. ForgotPasswordClickListener sets
           // it to GONE to switch to a reset.
-          if (this.owner.etPassword.getVisibility() == 0) {
+          if (this.owner.etPassword.getVisibility() == View.VISIBLE) {
             // Password field shown: log in with email and password
             String email = this.owner.etEmail.getText().toString();
             String password = this.owner.etPassword.getText().toString();

@@ -1,6 +1,8 @@
 package app.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -39,7 +41,7 @@ public final class LoginCodeDialog {
         StyledDialog.Builder builder = new StyledDialog.Builder(context);
         builder.setLayoutRes(R.layout.dialog_login_code);
         int yOffset = DensityUtils.dpToPx(80);
-        builder.setGravity(48);
+        builder.setGravity(Gravity.TOP);
         builder.setYOffset(yOffset);
         StyledDialog codeDialog = builder.build();
         // checkNotNull throws if the builder returns null, ending construction here.
@@ -48,7 +50,7 @@ public final class LoginCodeDialog {
         StyledDialog.Builder loadingBuilder = new StyledDialog.Builder(context);
         loadingBuilder.setLayoutRes(R.layout.dialog_loading);
         // Background 0 is transparent ARGB.
-        loadingBuilder.setBackgroundColor(0);
+        loadingBuilder.setBackgroundColor(Color.TRANSPARENT);
         StyledDialog loading = loadingBuilder.build();
         Intrinsics.checkNotNull(loading);
         this.loadingDialog = loading;

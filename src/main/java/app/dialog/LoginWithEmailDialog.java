@@ -1,6 +1,8 @@
 package app.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 
@@ -33,7 +35,7 @@ public final class LoginWithEmailDialog {
         StyledDialog.Builder builder = new StyledDialog.Builder(context);
         builder.setLayoutRes(R.layout.dialog_login_with_email);
         int yOffset = DensityUtils.dpToPx(80);
-        builder.setGravity(48);
+        builder.setGravity(Gravity.TOP);
         builder.setYOffset(yOffset);
         StyledDialog emailDialog = builder.build();
         // checkNotNull throws if the builder returns null, ending construction here.
@@ -42,7 +44,7 @@ public final class LoginWithEmailDialog {
         StyledDialog.Builder loadingBuilder = new StyledDialog.Builder(context);
         loadingBuilder.setLayoutRes(R.layout.dialog_loading);
         // Background 0 is transparent ARGB, so only the loading layout shows.
-        loadingBuilder.setBackgroundColor(0);
+        loadingBuilder.setBackgroundColor(Color.TRANSPARENT);
         StyledDialog loading = loadingBuilder.build();
         Intrinsics.checkNotNull(loading);
         this.loadingDialog = loading;

@@ -8,6 +8,7 @@ import app.ixsavex.service.PlayerService;
 import app.ixsavex.utils.AppPreferences;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -33,7 +34,7 @@ public final class NarrationSpeedClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // A holder whose getAdapterPosition() returns -1 is ignored, so no speed is looked up for it.
-    if (viewHolder.getAdapterPosition() == -1) {
+    if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
       return;
     }
     Object speed = this.adapter.speeds.get(this.viewHolder.getAdapterPosition());

@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NarrationSpeedDividerDecoration extends RecyclerView.ItemDecoration {
   public final NarrationSpeedDialog dialog;
   /**
-   * Paint(1) sets Paint.ANTI_ALIAS_FLAG for smoother divider lines.
+   * Anti-aliased, for smoother divider lines.
    */
-  public final Paint dividerPaint = new Paint(1);
+  public final Paint dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
   public NarrationSpeedDividerDecoration(NarrationSpeedDialog speedDialog) {
     super();

@@ -3,6 +3,7 @@ package app.dialog;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +29,7 @@ public final class TagItemClickListener implements View.OnClickListener {
     Intrinsics.checkNotNullParameter(holder, "this$0");
     Intrinsics.checkNotNullParameter(dialog, "this$1");
     Intrinsics.checkNotNullParameter(adapter, "this$2");
-    if (this.holder.getAdapterPosition() != -1) {
+    if (this.holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
       MoveMixToFolderCoroutine moveMix = new MoveMixToFolderCoroutine(adapter, holder, dialog, null);
       BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, moveMix);
       DialogFragment folderDialog = this.dialog.dialog;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class VariationDividerDecoration extends RecyclerView.ItemDecoration {
   public final NarratorSelectorDialog owner;
-  public final Paint dividerPaint = new Paint(1);
+  public final Paint dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
   public VariationDividerDecoration(NarratorSelectorDialog owner) {
     super();

@@ -7,6 +7,7 @@ import app.ixsavex.model.Variation;
 import java.util.Iterator;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class VariationSelectClickListener implements View.OnClickListener {
   public final VariationAdapter.VariationViewHolder holder;
@@ -19,7 +20,7 @@ public final class VariationSelectClickListener implements View.OnClickListener 
    */
   @Override
   public void onClick(View view) {
-    if (this.holder.getAdapterPosition() == -1) {
+    if (this.holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
       return;
     }
 

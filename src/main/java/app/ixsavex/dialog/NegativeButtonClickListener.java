@@ -11,7 +11,7 @@ public final class NegativeButtonClickListener implements View.OnClickListener {
     }
 
     /**
-     * With a listener set, the listener gets getDialog() and -2 (DialogInterface.BUTTON_NEGATIVE) and
+     * With a listener set, the listener gets getDialog() and DialogInterface.BUTTON_NEGATIVE and
      * must dismiss the dialog itself.
      */
     @Override
@@ -23,7 +23,7 @@ public final class NegativeButtonClickListener implements View.OnClickListener {
         } else {
             DialogInterface.OnClickListener listener = dialog.getBuilder().getNegativeListener();
             if (listener != null) {
-                listener.onClick(dialog.getDialog(), -2);
+                listener.onClick(dialog.getDialog(), DialogInterface.BUTTON_NEGATIVE);
             }
         }
     }

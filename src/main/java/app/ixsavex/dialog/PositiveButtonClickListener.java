@@ -11,7 +11,7 @@ public final class PositiveButtonClickListener implements View.OnClickListener {
     }
 
     /**
-     * With a listener set, the listener gets getDialog() and -1 (DialogInterface.BUTTON_POSITIVE) and
+     * With a listener set, the listener gets getDialog() and DialogInterface.BUTTON_POSITIVE and
      * must dismiss the dialog itself.
      */
     @Override
@@ -23,7 +23,7 @@ public final class PositiveButtonClickListener implements View.OnClickListener {
         } else {
             DialogInterface.OnClickListener listener = dialog.getBuilder().getPositiveListener();
             if (listener != null) {
-                listener.onClick(dialog.getDialog(), -1);
+                listener.onClick(dialog.getDialog(), DialogInterface.BUTTON_POSITIVE);
             }
         }
     }
