@@ -2,7 +2,6 @@ package app.dialog;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Toast;
 
 import app.ixsavex.R;
@@ -18,21 +17,17 @@ public final class LoginClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LoginCodeDialog loginCodeDialog = owner;
-        EditText editText = loginCodeDialog.etLoginCode;
-        String code = editText.getText().toString();
+        String code = owner.etLoginCode.getText().toString();
         // Only proceed when both the code and the e-mail address are present
-        if (code.length() != 0 && loginCodeDialog.emailAddress.length() != 0) {
-            if (!NetworkUtils.isNetworkAvailable(loginCodeDialog.context)) {
-                Context context = loginCodeDialog.context;
-                Toast.makeText(context, context.getString(R.string.network_not_available), 0).show();
+        if (code.length() != 0 && owner.emailAddress.length() != 0) {
+            if (!NetworkUtils.isNetworkAvailable(owner.context)) {
+                Context context = owner.context;
+                Toast.makeText(context, context.getString(R.string.network_not_available), Toast.LENGTH_SHORT).show();
             } else {
-                EditText editText2 = loginCodeDialog.etLoginCode;
-                NetworkUtils.hideKeyboard(editText2);
-                loginCodeDialog.loadingDialog.showInActivity();
-                String str = loginCodeDialog.emailAddress;
-                LoginCodeCallback callback = new LoginCodeCallback(loginCodeDialog);
-                RetrofitClient.service.verifyAuthCode(str, code).enqueue(callback);
+                NetworkUtils.hideKeyboard(owner.etLoginCode);
+                owner.loadingDialog.showInActivity();
+                LoginCodeCallback callback = new LoginCodeCallback(owner);
+                RetrofitClient.service.verifyAuthCode(owner.emailAddress, code).enqueue(callback);
             }
         }
     }

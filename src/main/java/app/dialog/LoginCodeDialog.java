@@ -74,7 +74,7 @@ public final class LoginCodeDialog {
             this.btnCancel = btnCancel;
             this.emailAddress = emailAddress;
             // An empty address falls back to the wording "your email address".
-            String description = (emailAddress.length() == 0 ? 1 : 0) != 0 ? context.getString(R.string.login_code_description, "your email address") : context.getString(R.string.login_code_description, this.emailAddress);
+            String description = emailAddress.length() == 0 ? context.getString(R.string.login_code_description, "your email address") : context.getString(R.string.login_code_description, this.emailAddress);
             TextView textView = this.tvDescription;
             textView.setText(description);
             EditText editText = this.etLoginCode;
