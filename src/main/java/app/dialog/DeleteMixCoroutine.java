@@ -26,7 +26,6 @@ public final class DeleteMixCoroutine extends SuspendLambda implements Function2
         // Delete first: the dismissal and "DELETE" callback run only after this returns, and not
         // at all if it throws.
         IxsaVexDatabase.Companion.getInstance(this.mixesMoreDialog.context).getSoundDao().deleteMixes(this.mixesMoreDialog.mixes);
-        Dispatchers dispatchers = Dispatchers.INSTANCE;
         // Launched in the same scope, so the follow-up is a child of the caller's scope rather
         // than a separate job.
         BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new DismissAndSendDeleteCoroutine(this.mixesMoreDialog, null));

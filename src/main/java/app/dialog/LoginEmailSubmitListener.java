@@ -31,7 +31,6 @@ public final class LoginEmailSubmitListener implements View.OnClickListener {
                     // The loading dialog goes up before the request is queued; LoginEmailCallback
                     // closes it on both success and failure.
                     loginWithEmailDialog.loadingDialog.showInActivity();
-                    RetrofitClient apiClient = RetrofitClient.INSTANCE;
                     // The address is captured now, so later edits to the field don't change what
                     // the callback reports.
                     LoginEmailCallback callback = new LoginEmailCallback(loginWithEmailDialog, email);

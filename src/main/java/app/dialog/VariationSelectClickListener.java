@@ -37,8 +37,6 @@ public final class VariationSelectClickListener implements View.OnClickListener 
         this.holder.getAdapterPosition()
     );
     selectedVariation.setSelected(true);
-    // The story was also marked changed here (setChanged(true)); Story keeps no such flag and
-    // nothing reads one, so that call is dropped.
     // Hand the updated story to the callback.
     this.owner.callback.invoke(
         this.owner.story
