@@ -41,7 +41,7 @@ public final class ReminderCheckedListener implements CompoundButton.OnCheckedCh
                 recyclerView.post(new ReminderRefreshTask(this.adapter, this.holder));
             }
             // Persist the change in a background coroutine
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteReminderCoroutine(this.adapter, reminder, null));
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveReminderCoroutine(this.adapter, reminder, null));
         }
     }
 }

@@ -75,12 +75,12 @@ public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public final long delayMs = 1000;
         public long lastUpdate;
         public int position;
-        public final OutroProgressTask progressRunnable;
+        public final NowPlayingProgressTask progressRunnable;
 
         public StoryViewHolder(ItemStoriesBinding itemBinding) {
             super(itemBinding.rootView);
             this.binding = itemBinding;
-            this.progressRunnable = new OutroProgressTask(SoundListAdapter.this, this);
+            this.progressRunnable = new NowPlayingProgressTask(SoundListAdapter.this, this);
             itemBinding.durationText.setVisibility(0);
             itemBinding.volumeBar.setOnSeekBarChangeListener(new StoryVolumeSeekListener(SoundListAdapter.this, this));
             itemBinding.progressBar.setOnSeekBarChangeListener(new PlayerPositionSeekListener(SoundListAdapter.this));
@@ -91,9 +91,9 @@ public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // addBottomSheetCallback adds the callback only when it is not already in the list.
             behavior.addBottomSheetCallback(callback);
             StoryEditBinding fragmentBinding = SoundListAdapter.this.fragment.binding;
-            // The rename button belongs to the fragment, not the row. Each new StoryViewHolder
+            // The narrator setting belongs to the fragment, not the row. Each new StoryViewHolder
             // replaces its listener, so the most recently created holder wins.
-            fragmentBinding.narrationSetting.llNarrator.setOnClickListener(new RenameStoryClickListener(this, SoundListAdapter.this));
+            fragmentBinding.narrationSetting.llNarrator.setOnClickListener(new NarratorClickListener(this, SoundListAdapter.this));
         }
     }
 

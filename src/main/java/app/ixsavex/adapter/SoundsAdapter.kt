@@ -175,7 +175,7 @@ class SoundsAdapter(@JvmField val context: Context, @JvmField val fragment: Soun
         init {
             binding.storyName.textSize = 17f
             binding.rootView.setOnClickListener(
-                StoryOpenClickListener(
+                SoundOpenClickListener(
                     this,
                     this@SoundsAdapter
                 )

@@ -65,7 +65,7 @@ class StoriesAdapter(
             binding.root.setOnClickListener(SoundDetailsClickListener(this,this@StoriesAdapter))
             binding.playButton.setOnClickListener(StoryClickListener(this,this@StoriesAdapter))
             binding.closeButton.setOnClickListener(
-                UnselectAllClickListener(
+                UnselectStoryClickListener(
                     this,
                     this@StoriesAdapter
                 )

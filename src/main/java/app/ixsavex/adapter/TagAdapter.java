@@ -131,7 +131,7 @@ public final class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
       super(itemBinding.imageView);
       this.binding = itemBinding;
       // The search item has its own click listener, separate from the tag listener.
-      itemBinding.imageView.setOnClickListener(new SpotClickListener(TagAdapter.this,
+      itemBinding.imageView.setOnClickListener(new SearchTagClickListener(TagAdapter.this,
           this));
     }
   }

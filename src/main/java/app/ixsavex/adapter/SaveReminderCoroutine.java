@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "app.ixsavex.adapter.RemindersAdapter$ReminderViewHolder$2$2", f = "RemindersAdapter.kt", l = {}, m = "invokeSuspend")
-public final class DeleteReminderCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class SaveReminderCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final RemindersAdapter adapter;
 
     public final Reminder reminder;
 
-    public DeleteReminderCoroutine(RemindersAdapter remindersAdapter, Reminder reminder, Continuation<? super DeleteReminderCoroutine> continuation) {
+    public SaveReminderCoroutine(RemindersAdapter remindersAdapter, Reminder reminder, Continuation<? super SaveReminderCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.adapter = remindersAdapter;
         this.reminder = reminder;
@@ -24,12 +24,12 @@ public final class DeleteReminderCoroutine extends SuspendLambda implements Func
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new DeleteReminderCoroutine(this.adapter, this.reminder, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new SaveReminderCoroutine(this.adapter, this.reminder, (Continuation) continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        return new DeleteReminderCoroutine(this.adapter, this.reminder, (Continuation) continuation).invokeSuspend(Unit.INSTANCE);
+        return new SaveReminderCoroutine(this.adapter, this.reminder, (Continuation) continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -2,11 +2,11 @@ package app.ixsavex.adapter;
 
 import android.view.View;
 
-public final class SpotClickListener implements View.OnClickListener {
+public final class SearchTagClickListener implements View.OnClickListener {
     public final TagAdapter adapter;
     public final TagAdapter.SearchTagViewHolder holder;
 
-    public SpotClickListener(TagAdapter tagAdapter, TagAdapter.SearchTagViewHolder searchTagViewHolder) {
+    public SearchTagClickListener(TagAdapter tagAdapter, TagAdapter.SearchTagViewHolder searchTagViewHolder) {
         this.adapter = tagAdapter;
         this.holder = searchTagViewHolder;
     }

@@ -8,11 +8,11 @@ import app.ixsavex.model.Story;
 /**
  * Opens the narrator selector for the clicked story. StoryBindLambda receives the adapter.
  */
-public final class RenameStoryClickListener implements View.OnClickListener {
+public final class NarratorClickListener implements View.OnClickListener {
     public final SoundListAdapter.StoryViewHolder holder;
     public final SoundListAdapter adapter;
 
-    public RenameStoryClickListener(SoundListAdapter.StoryViewHolder storyViewHolder, SoundListAdapter soundListAdapter) {
+    public NarratorClickListener(SoundListAdapter.StoryViewHolder storyViewHolder, SoundListAdapter soundListAdapter) {
         this.holder = storyViewHolder;
         this.adapter = soundListAdapter;
     }

@@ -13,7 +13,7 @@ import app.ixsavex.fragment.SoundOrStoryDetailsFragment;
 /**
  * Opens the details screen for an item in the sounds list.
  */
-public final class StoryOpenClickListener implements View.OnClickListener {
+public final class SoundOpenClickListener implements View.OnClickListener {
 
   public final SoundsAdapter.ComplexSoundViewHolder holder;
   public final SoundsAdapter owner;
@@ -50,7 +50,7 @@ public final class StoryOpenClickListener implements View.OnClickListener {
     }
   }
 
-  public StoryOpenClickListener(SoundsAdapter.ComplexSoundViewHolder holder,
+  public SoundOpenClickListener(SoundsAdapter.ComplexSoundViewHolder holder,
       SoundsAdapter owner) {
     this.holder = holder;
     this.owner = owner;

@@ -10,12 +10,12 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 /**
  * Updates the playback progress shown on a story item of the sound list.
  */
-public final class OutroProgressTask implements Runnable {
+public final class NowPlayingProgressTask implements Runnable {
 
   public final SoundListAdapter owner;
   public final SoundListAdapter.StoryViewHolder holder;
 
-  public OutroProgressTask(SoundListAdapter owner, SoundListAdapter.StoryViewHolder holder) {
+  public NowPlayingProgressTask(SoundListAdapter owner, SoundListAdapter.StoryViewHolder holder) {
     this.owner = owner;
     this.holder = holder;
   }

@@ -5,11 +5,11 @@ import android.view.View;
 
 import app.ixsavex.activity.HomeActivity;
 
-public final class UnselectAllClickListener implements View.OnClickListener {
+public final class UnselectStoryClickListener implements View.OnClickListener {
     public final StoriesAdapter.StoryViewHolder holder;
     public final StoriesAdapter adapter;
 
-    public UnselectAllClickListener(StoriesAdapter.StoryViewHolder storyViewHolder, StoriesAdapter storiesAdapter) {
+    public UnselectStoryClickListener(StoriesAdapter.StoryViewHolder storyViewHolder, StoriesAdapter storiesAdapter) {
         this.holder = storyViewHolder;
         this.adapter = storiesAdapter;
     }
