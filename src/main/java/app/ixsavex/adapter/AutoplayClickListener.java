@@ -42,16 +42,16 @@ public final class AutoplayClickListener implements View.OnClickListener {
                 if (this.adapter.mixesFiltered.get(this.holder.getAdapterPosition()).isSelected()) {
                     this.adapter.mixesFiltered.get(this.holder.getAdapterPosition()).setSelected(false);
                     SharedPreferences sharedPreferences = AppPreferences.preferences;
-                    SharedPreferences.Editor edit = sharedPreferences.edit();
-                    edit.putInt("autoplay_id", 0);
-                    edit.apply();
+                    SharedPreferences.Editor editor = sharedPreferences.edit();
+                    editor.putInt("autoplay_id", 0);
+                    editor.apply();
                 } else {
                     this.adapter.mixesFiltered.get(this.holder.getAdapterPosition()).setSelected(true);
                     int id = this.adapter.mixesFiltered.get(this.holder.getAdapterPosition()).getId();
-                    SharedPreferences sharedPreferences2 = AppPreferences.preferences;
-                    SharedPreferences.Editor edit2 = sharedPreferences2.edit();
-                    edit2.putInt("autoplay_id", id);
-                    edit2.apply();
+                    SharedPreferences sharedPreferences = AppPreferences.preferences;
+                    SharedPreferences.Editor editor = sharedPreferences.edit();
+                    editor.putInt("autoplay_id", id);
+                    editor.apply();
                 }
                 // A full refresh redraws every row whose selection was cleared in the loop.
                 this.adapter.notifyDataSetChanged();

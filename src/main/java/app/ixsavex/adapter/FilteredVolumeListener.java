@@ -28,7 +28,7 @@ public final class FilteredVolumeListener implements SeekBar.OnSeekBarChangeList
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
-            float myVolume = ((float) progress) / 100.0f;
+            float volume = ((float) progress) / 100.0f;
             Object item;
             // Apply the volume to the matching sound in the shared sound list
             Iterator iterator = DataProvider.INSTANCE.getSounds().iterator();
@@ -47,7 +47,7 @@ public final class FilteredVolumeListener implements SeekBar.OnSeekBarChangeList
             Sound sound = (Sound) item;
             if (sound != null) {
                 // updateVolume stores the value and sets the running player too.
-                sound.updateVolume(myVolume);
+                sound.updateVolume(volume);
             }
         }
     }

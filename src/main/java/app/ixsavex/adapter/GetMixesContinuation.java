@@ -21,10 +21,10 @@ public final class GetMixesContinuation extends SuspendLambda implements Functio
     public final MixesAdapter adapter;
     public final String category;
 
-    public GetMixesContinuation(MixesAdapter adapter, String str, Continuation<? super GetMixesContinuation> continuation) {
+    public GetMixesContinuation(MixesAdapter adapter, String category, Continuation<? super GetMixesContinuation> continuation) {
         super(2, (Continuation) continuation);
         this.adapter = adapter;
-        this.category = str;
+        this.category = category;
     }
 
     @Override
@@ -45,8 +45,8 @@ public final class GetMixesContinuation extends SuspendLambda implements Functio
             // 0 is View.VISIBLE; 8 below is View.GONE.
             binding.emptyView.setVisibility(0);
         } else {
-            EditScreenBinding binding2 = this.adapter.mixesFragment.binding;
-            binding2.emptyView.setVisibility(8);
+            EditScreenBinding binding = this.adapter.mixesFragment.binding;
+            binding.emptyView.setVisibility(8);
             this.adapter.notifyDataSetChanged();
         }
         // Objects.equals tolerates a null category. A null category is not "All", so it still

@@ -39,12 +39,12 @@ class ManageStorageAdapter(@JvmField val context: Context) : RecyclerView.Adapte
             storageList.add(storage)
             for (i in 0 until DataProvider.storyList.size) {
                 for (j in 0 until DataProvider.storyList[i].variations.size) {
-                    var fileForFileName = DataProvider.storyList[i].variations[j].filenameFromUrl
+                    var fileName = DataProvider.storyList[i].variations[j].filenameFromUrl
                     // Only variations whose file exists under external files/Stories are listed.
-                    val f = File(context.getExternalFilesDir(null)?.absolutePath + File.separator + "Stories" + File.separator + fileForFileName)
-                    if (f.exists()) {
+                    val file = File(context.getExternalFilesDir(null)?.absolutePath + File.separator + "Stories" + File.separator + fileName)
+                    if (file.exists()) {
                         // Reads colors[0] and colors[1], so every story needs at least two colors.
-                        storage = ManageStorage(DataProvider.storyList[i].name, DataProvider.storyList[i].variations[j].name, f.length(), DataProvider.storyList[i].colors[0], DataProvider.storyList[i].colors[1], true, DataProvider.storyList[i].variations[j].filenameFromUrl)
+                        storage = ManageStorage(DataProvider.storyList[i].name, DataProvider.storyList[i].variations[j].name, file.length(), DataProvider.storyList[i].colors[0], DataProvider.storyList[i].colors[1], true, DataProvider.storyList[i].variations[j].filenameFromUrl)
                         storageList.add(storage)
                     }
                 }
@@ -56,15 +56,15 @@ class ManageStorageAdapter(@JvmField val context: Context) : RecyclerView.Adapte
             for (i in 0 until DataProvider.sounds.size) {
                 val variations = DataProvider.sounds[i].variations
                 for (j in 0 until variations.size) {
-                    var fileForFileName = variations[j].filenameFromUrl
-                    val f = File(context.getExternalFilesDir(null)?.absolutePath + File.separator + "SoundScape" + File.separator + fileForFileName)
-                    if (f.exists()) {
+                    var fileName = variations[j].filenameFromUrl
+                    val file = File(context.getExternalFilesDir(null)?.absolutePath + File.separator + "SoundScape" + File.separator + fileName)
+                    if (file.exists()) {
                         // Only "complex" sounds show a variation name. The empty string hides that
                         // label when the row is bound.
                         storage = ManageStorage(
                             DataProvider.sounds[i].name,
                             if (DataProvider.sounds[i].type == "complex") variations[j].name else "",
-                            f.length(),
+                            file.length(),
                             DataProvider.sounds[i].colors[0],
                             DataProvider.sounds[i].colors[1],
                             false,
@@ -101,16 +101,16 @@ class ManageStorageAdapter(@JvmField val context: Context) : RecyclerView.Adapte
                 headerViewHolder.textView.text = storageList[position].variation
             }
             1 -> {
-                val sound = storageList[position]
+                val item = storageList[position]
                 val itemViewHolder = holder as ItemViewHolder
-                itemViewHolder.binding.tvSoundOrStoryName.text = sound.name
-                itemViewHolder.binding.tvVariationName.text = sound.variation
-                if (sound.variation.isEmpty()) {
+                itemViewHolder.binding.tvSoundOrStoryName.text = item.name
+                itemViewHolder.binding.tvVariationName.text = item.variation
+                if (item.variation.isEmpty()) {
                     itemViewHolder.binding.tvVariationName.visibility = View.GONE
                 } else {
                     itemViewHolder.binding.tvVariationName.visibility = View.VISIBLE
                 }
-                val l = sound.fileSize
+                val l = item.fileSize
                 val kb: Long = 1024
                 val mb: Long = kb * 1024
                 val gb: Long = mb * 1024
@@ -132,7 +132,7 @@ class ManageStorageAdapter(@JvmField val context: Context) : RecyclerView.Adapte
                     ""
                 }
                 // Color.parseColor throws IllegalArgumentException on a malformed color string.
-                val colors = intArrayOf(Color.parseColor(sound.color1), Color.parseColor(sound.color2))
+                val colors = intArrayOf(Color.parseColor(item.color1), Color.parseColor(item.color2))
                 val gd = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors)
                 itemViewHolder.binding.cardViewBg.background = gd
             }

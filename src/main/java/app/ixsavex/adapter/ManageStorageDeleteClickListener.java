@@ -31,16 +31,16 @@ public final class ManageStorageDeleteClickListener implements View.OnClickListe
                 Context context = manageStorageAdapter.context;
                 String fileName = manageStorageAdapter.storageList.get(itemViewHolder.getAdapterPosition()).getFilename();
                 File externalFilesDir = context.getExternalFilesDir(null);
-                String str = externalFilesDir.getAbsolutePath() + "/Stories/" + fileName;
-                File file = new File(str);
+                String path = externalFilesDir.getAbsolutePath() + "/Stories/" + fileName;
+                File file = new File(path);
                 file.delete();
             } else {
-                Context context2 = manageStorageAdapter.context;
-                String fileName2 = manageStorageAdapter.storageList.get(itemViewHolder.getAdapterPosition()).getFilename();
-                File externalFilesDir2 = context2.getExternalFilesDir(null);
-                String str2 = externalFilesDir2.getAbsolutePath() + "/SoundScape/" + fileName2;
-                File file2 = new File(str2);
-                file2.delete();
+                Context context = manageStorageAdapter.context;
+                String fileName = manageStorageAdapter.storageList.get(itemViewHolder.getAdapterPosition()).getFilename();
+                File externalFilesDir = context.getExternalFilesDir(null);
+                String path = externalFilesDir.getAbsolutePath() + "/SoundScape/" + fileName;
+                File file = new File(path);
+                file.delete();
             }
             // The backing list shrinks before the notification, so the adapter's count already
             // matches the removal.

@@ -44,22 +44,22 @@ public final class NowPlayingProgressTask implements Runnable {
         } else {
           // With getDuration() 90000 and getCurrentPosition() 30000, the elapsed text formats 30000
           // and the remaining text "- " plus 60000.
-          holder1.lastUpdate = player.getCurrentPosition();
+          holder1.currentPosition = player.getCurrentPosition();
           holder1.binding.currentTime
-              .setText(NetworkUtils.formatDuration(holder1.lastUpdate));
+              .setText(NetworkUtils.formatDuration(holder1.currentPosition));
 
           holder1.binding.remainingTime.setText("- " + NetworkUtils.formatDuration(
-              player.getDuration() - holder1.lastUpdate));
+              player.getDuration() - holder1.currentPosition));
 
-          // The max is reset only when getDuration() differs from the cached position. The int
+          // The max is reset only when getDuration() differs from the cached duration. The int
           // casts truncate long values.
-          if (holder1.position != (int) player.getDuration()) {
+          if (holder1.duration != (int) player.getDuration()) {
             holder1.binding.progressBar
                 .setMax((int) player.getDuration());
-            holder1.position = (int) player.getDuration();
+            holder1.duration = (int) player.getDuration();
           }
 
-          holder1.binding.progressBar.setProgress((int) holder1.lastUpdate);
+          holder1.binding.progressBar.setProgress((int) holder1.currentPosition);
           adapter.handler.postDelayed(this, holder1.delayMs);
         }
       }

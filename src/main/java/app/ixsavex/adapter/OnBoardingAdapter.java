@@ -33,19 +33,19 @@ public final class OnBoardingAdapter extends RecyclerView.Adapter<OnBoardingAdap
      * description and title from that entry.
      */
     @Override
-    public void onBindViewHolder(OnBoardingViewHolder holder, int i) {
-        if (i != -1) {
+    public void onBindViewHolder(OnBoardingViewHolder holder, int position) {
+        if (position != -1) {
             holder.binding.rootView.setBackground(holder.itemView.getContext()
-                    .getDrawable(items.get(i).getBackgroundId()));
+                    .getDrawable(items.get(position).getBackgroundId()));
 
-            holder.binding.ivArtWork.setImageResource(items.get(i).getResourceId());
-            holder.binding.txtDescription.setText(items.get(i).getDescription());
-            holder.binding.txtTitle.setText(items.get(i).getTitle());
+            holder.binding.ivArtWork.setImageResource(items.get(position).getResourceId());
+            holder.binding.txtDescription.setText(items.get(position).getDescription());
+            holder.binding.txtTitle.setText(items.get(position).getTitle());
         }
     }
 
     @Override
-    public OnBoardingViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public OnBoardingViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView attaches item views itself.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_onboarding, viewGroup, false);
         // Id of the view that is looked up last, reported if it is missing

@@ -6,35 +6,35 @@ import app.ixsavex.model.Sound
 import app.ixsavex.model.Story
 import app.ixsavex.utils.DensityUtils
 
-class PlayClickListener(private val holder: PreviewAdapter) : View.OnClickListener {
+class PlayClickListener(private val adapter: PreviewAdapter) : View.OnClickListener {
     override fun onClick(view: View) {
         DensityUtils.preventDoubleClick(view)
-        // holder.context must be a HomeActivity, or this cast throws.
-        if (holder.isSoundMode) {
-            (holder.context as HomeActivity).queueSound(holder.currentItem as Sound)
+        // adapter.context must be a HomeActivity, or this cast throws.
+        if (adapter.isSoundMode) {
+            (adapter.context as HomeActivity).queueSound(adapter.currentItem as Sound)
         } else {
             // The story playing before is stopped first, as the Stories tab does, so it is
             // unmarked and its card leaves the queue.
-            (holder.context as HomeActivity).stopStory()
-            (holder.context as HomeActivity).playStory(holder.currentItem as Story)
+            (adapter.context as HomeActivity).stopStory()
+            (adapter.context as HomeActivity).playStory(adapter.currentItem as Story)
         }
         // Replaces the play button with Stop and Restart, as SoundOrStoryDetailsFragment shows a
         // playing item; PlayStopClickListener reverses this.
-        holder.binding.btnStop.visibility = View.VISIBLE
-        holder.binding.btnPlay.visibility = View.GONE
-        holder.binding.btnRestart.visibility = View.VISIBLE
-        val current = holder.currentItem
+        adapter.binding.btnStop.visibility = View.VISIBLE
+        adapter.binding.btnPlay.visibility = View.GONE
+        adapter.binding.btnRestart.visibility = View.VISIBLE
+        val current = adapter.currentItem
         if (current is Sound) {
             val currentSound = current
             // The variation picked in the list is played and named; with none picked, the first.
             val currentVariation = currentSound.variations.firstOrNull { it.isSelected } ?: currentSound.variations.firstOrNull()
             if (currentVariation != null) {
                 currentVariation.isSelected = true
-                holder.binding.btnPlay.text = String.format("Play %s", currentVariation.name)
+                adapter.binding.btnPlay.text = String.format("Play %s", currentVariation.name)
             }
             // For a cycling sound, its own name overrides the variation label set above.
             if (currentSound.cycle) {
-                holder.binding.btnPlay.text = String.format("Play %s", currentSound.name)
+                adapter.binding.btnPlay.text = String.format("Play %s", currentSound.name)
             }
         } else {
             // The story keeps a variation already chosen. first() throws if the story has no
@@ -42,13 +42,13 @@ class PlayClickListener(private val holder: PreviewAdapter) : View.OnClickListen
             val currentStory = current as Story
             val selectedVariation = currentStory.variations.firstOrNull { it.isSelected }
             if (selectedVariation != null) {
-                holder.binding.btnPlay.text = String.format("Play %s", selectedVariation.name)
+                adapter.binding.btnPlay.text = String.format("Play %s", selectedVariation.name)
             } else {
                 // No variation chosen yet: select the first one
                 val variation = currentStory.variations.first().apply {
                     isSelected = true
                 }
-                holder.binding.btnPlay.text = String.format("Play %s", variation.name)
+                adapter.binding.btnPlay.text = String.format("Play %s", variation.name)
             }
         }
     }

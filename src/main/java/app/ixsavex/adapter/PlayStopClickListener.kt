@@ -6,22 +6,22 @@ import app.ixsavex.model.Sound
 import app.ixsavex.utils.DensityUtils
 import org.greenrobot.eventbus.EventBus
 
-class PlayStopClickListener(private val holder: PreviewAdapter) :
+class PlayStopClickListener(private val adapter: PreviewAdapter) :
     View.OnClickListener {
     override fun onClick(view: View) {
         DensityUtils.preventDoubleClick(view)
-        if (holder.isSoundMode) {
-            (holder.context as HomeActivity).removeSound(holder.currentItem as Sound)
+        if (adapter.isSoundMode) {
+            (adapter.context as HomeActivity).removeSound(adapter.currentItem as Sound)
         } else {
-            (holder.context as HomeActivity).stopStory()
+            (adapter.context as HomeActivity).stopStory()
             // The Stories tab unmarks the story and hides its narration sheet, as at its end.
             EventBus.getDefault().post("story_ended")
         }
         // Reverses the visibility set by PlayClickListener: hides Stop and Restart and shows the
         // play button.
-        holder.binding.btnStop.visibility = View.GONE
-        holder.binding.btnRestart.visibility = View.GONE
-        holder.binding.btnPlay.visibility = View.VISIBLE
+        adapter.binding.btnStop.visibility = View.GONE
+        adapter.binding.btnRestart.visibility = View.GONE
+        adapter.binding.btnPlay.visibility = View.VISIBLE
     }
 
 }

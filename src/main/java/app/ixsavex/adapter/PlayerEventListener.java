@@ -10,39 +10,39 @@ import com.google.android.exoplayer2.Player;
  * no-op default of Player.EventListener.
  */
 public final class PlayerEventListener implements Player.EventListener {
-    public final PreviewAdapter soundItemHolder;
+    public final PreviewAdapter adapter;
 
-    public PlayerEventListener(PreviewAdapter soundItemHolder) {
-        this.soundItemHolder = soundItemHolder;
+    public PlayerEventListener(PreviewAdapter adapter) {
+        this.adapter = adapter;
     }
 
     /**
      * Values other than 3 and 4 are ignored.
      */
     @Override
-    public void onPlaybackStateChanged(int i) {
+    public void onPlaybackStateChanged(int playbackState) {
         // 3: ready, 4: ended
-        if (i == 3) {
-            this.soundItemHolder.getProgressAnimator().start();
-        } else if (i == 4) {
+        if (playbackState == 3) {
+            this.adapter.getProgressAnimator().start();
+        } else if (playbackState == 4) {
             // The mix that the preview paused plays again, as when the preview is paused. The player
             // service may be null; then there is no mix to hand back.
-            PlayerService playerService = this.soundItemHolder.getPlayerService();
+            PlayerService playerService = this.adapter.getPlayerService();
             if (playerService != null) {
                 playerService.onPreviewPaused();
             }
-            PreviewAdapter soundItemHolder = this.soundItemHolder;
+            PreviewAdapter adapter = this.adapter;
             // For the ended state, the variation at playingIndex is reset to progress 0 and marked
             // not playing.
-            Variation variation = soundItemHolder.getVariation(soundItemHolder.playingIndex);
+            Variation variation = adapter.getVariation(adapter.playingIndex);
             variation.setProgress(0);
             variation.setPlaying(false);
-            PreviewAdapter soundItemHolder2 = this.soundItemHolder;
+            PreviewAdapter soundItemHolder2 = this.adapter;
             // notifyItemChanged is called after the variation is reset, so it sees the cleared
             // state.
             soundItemHolder2.notifyItemChanged(soundItemHolder2.playingIndex);
             // The animator started in the ready state is stopped here.
-            this.soundItemHolder.getProgressAnimator().cancel();
+            this.adapter.getProgressAnimator().cancel();
         }
     }
 }

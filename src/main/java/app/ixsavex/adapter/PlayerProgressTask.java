@@ -44,23 +44,23 @@ public final class PlayerProgressTask implements Runnable {
         } else {
           // With getDuration() 90000 and getCurrentPosition() 30000, the elapsed text formats 30000
           // and the remaining text "- " plus 60000.
-          holder1.lastTickTime = player.getCurrentPosition();
+          holder1.currentPosition = player.getCurrentPosition();
           holder1.binding.currentTime
-              .setText(NetworkUtils.formatDuration(holder1.lastTickTime));
+              .setText(NetworkUtils.formatDuration(holder1.currentPosition));
 
           holder1.binding.remainingTime.setText("- "
               + NetworkUtils.formatDuration(
-                  player.getDuration() - holder1.lastTickTime));
+                  player.getDuration() - holder1.currentPosition));
 
-          // The max is reset only when getDuration() differs from the cached tickCount. The int
+          // The max is reset only when getDuration() differs from the cached duration. The int
           // casts truncate long values.
-          if (holder1.tickCount != (int) player.getDuration()) {
+          if (holder1.duration != (int) player.getDuration()) {
             holder1.binding.progressBar
                 .setMax((int) player.getDuration());
-            holder1.tickCount = (int) player.getDuration();
+            holder1.duration = (int) player.getDuration();
           }
 
-          holder1.binding.progressBar.setProgress((int) holder1.lastTickTime);
+          holder1.binding.progressBar.setProgress((int) holder1.currentPosition);
           adapter.handler.postDelayed(this, holder1.delayMillis);
         }
       }

@@ -29,7 +29,7 @@ import java.io.File
 class PreviewAdapter(@JvmField val context: Context, val binding: PreviewFragmentBinding) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var currentItem: Any? = null
-    @JvmField var selectedIndex = -1
+    @JvmField var previousIndex = -1
     @JvmField var playingIndex = -1
     @JvmField var isSoundMode = true
 
@@ -132,7 +132,7 @@ class PreviewAdapter(@JvmField val context: Context, val binding: PreviewFragmen
         }
     }
 
-    fun getVariation(i: Int) = if (isSoundMode) (currentItem as Sound).variations[i] else (currentItem as Story).variations[i]
+    fun getVariation(position: Int) = if (isSoundMode) (currentItem as Sound).variations[position] else (currentItem as Story).variations[position]
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         player.stop(false)

@@ -33,9 +33,9 @@ public final class PreviewClickListener implements View.OnClickListener {
             DensityUtils.preventDoubleClick(view);
             // The order matters. selectedIndex takes the old playingIndex before playingIndex
             // moves to this row, so the comparison below tells whether a different row was tapped.
-            this.adapter.selectedIndex = this.adapter.playingIndex;
+            this.adapter.previousIndex = this.adapter.playingIndex;
             this.adapter.playingIndex = this.holder.getAdapterPosition();
-            if (this.adapter.playingIndex != this.adapter.selectedIndex) {
+            if (this.adapter.playingIndex != this.adapter.previousIndex) {
                 String source = this.adapter.getVariation(this.holder.getAdapterPosition()).getUrl();
                 // Downloaded variations are played from the local copy instead of the URL
                 if (this.holder.isDownloaded(this.adapter.getVariation(this.holder.getAdapterPosition()))) {
@@ -48,10 +48,10 @@ public final class PreviewClickListener implements View.OnClickListener {
                         File externalFilesDir = context.getExternalFilesDir(null);
                         source = new File((externalFilesDir == null ? null : externalFilesDir.getAbsolutePath()) + File.separator + "SoundScape" + File.separator + fileNameWithExt).getAbsolutePath();
                     } else {
-                        Context context2 = this.adapter.context;
-                        String fileNameWithExt2 = this.adapter.getVariation(this.holder.getAdapterPosition()).getFilenameFromUrl();
-                        File externalFilesDir2 = context2.getExternalFilesDir(null);
-                        source = new File((externalFilesDir2 == null ? null : externalFilesDir2.getAbsolutePath()) + File.separator + "Stories" + File.separator + fileNameWithExt2).getAbsolutePath();
+                        Context context = this.adapter.context;
+                        String fileNameWithExt = this.adapter.getVariation(this.holder.getAdapterPosition()).getFilenameFromUrl();
+                        File externalFilesDir = context.getExternalFilesDir(null);
+                        source = new File((externalFilesDir == null ? null : externalFilesDir.getAbsolutePath()) + File.separator + "Stories" + File.separator + fileNameWithExt).getAbsolutePath();
                     }
                 }
                 MediaItem.Builder builder = new MediaItem.Builder();
@@ -75,16 +75,16 @@ public final class PreviewClickListener implements View.OnClickListener {
                 this.adapter.getProgressAnimator().end();
                 // -1 means nothing was playing before. Otherwise the previous row is reset to not
                 // playing with zero progress and redrawn.
-                if (this.adapter.selectedIndex != -1) {
-                    this.adapter.getVariation(this.adapter.selectedIndex).setPlaying(false);
-                    this.adapter.getVariation(this.adapter.selectedIndex).setProgress(0);
-                    this.adapter.notifyItemChanged(this.adapter.selectedIndex);
+                if (this.adapter.previousIndex != -1) {
+                    this.adapter.getVariation(this.adapter.previousIndex).setPlaying(false);
+                    this.adapter.getVariation(this.adapter.previousIndex).setProgress(0);
+                    this.adapter.notifyItemChanged(this.adapter.previousIndex);
                 }
             } else if (this.adapter.player.isPlaying()) {
                 if (this.adapter.player.isPlaying()) {
-                    PlayerService playerService2 = this.adapter.getPlayerService();
-                    if (playerService2 != null) {
-                        playerService2.onPreviewPaused();
+                    PlayerService playerService = this.adapter.getPlayerService();
+                    if (playerService != null) {
+                        playerService.onPreviewPaused();
                     }
                     // Pausing, rather than ending, the animator keeps its position so the resume
                     // branch below can continue from it.
@@ -95,16 +95,16 @@ public final class PreviewClickListener implements View.OnClickListener {
                 }
             } else if (this.adapter.player.getPlaybackState() == 4 && this.adapter.player.getPlayWhenReady()) {
                 // Playback has ended: restart from the beginning
-                PlayerService playerService3 = this.adapter.getPlayerService();
-                if (playerService3 != null) {
-                    playerService3.onPreviewStarted();
+                PlayerService playerService = this.adapter.getPlayerService();
+                if (playerService != null) {
+                    playerService.onPreviewStarted();
                 }
                 this.adapter.player.seekTo(0L);
                 this.adapter.player.setPlayWhenReady(true);
             } else {
-                PlayerService playerService4 = this.adapter.getPlayerService();
-                if (playerService4 != null) {
-                    playerService4.onPreviewStarted();
+                PlayerService playerService = this.adapter.getPlayerService();
+                if (playerService != null) {
+                    playerService.onPreviewStarted();
                 }
                 // Continues the animator paused in the pause branch and marks the row as playing
                 // again.

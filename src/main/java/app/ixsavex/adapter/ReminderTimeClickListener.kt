@@ -45,8 +45,8 @@ class ReminderTimeClickListener(val holder: RemindersAdapter.ReminderViewHolder,
         while (!minutesDone) {
             val nextMinute = minute + 1
             if (minute < 10) {
-                val sb = String.format("0%s", *arrayOf<Any?>(minute))
-                minuteList.add(sb)
+                val padded = String.format("0%s", *arrayOf<Any?>(minute))
+                minuteList.add(padded)
             } else {
                 minuteList.add(minute.toString())
             }
@@ -65,8 +65,8 @@ class ReminderTimeClickListener(val holder: RemindersAdapter.ReminderViewHolder,
         activity.binding.innerBinding.minutePicker.setDisplayedValuesAndPickedIndex(minuteList.toTypedArray(), minuteIndex, false)
         val ampmList = arrayListOf("AM", "PM", "AM", "PM")
         // indexOf returns the first match, so a stored "PM" selects index 1, never 3.
-        val indexOf = ampmList.indexOf(reminder.ampm)
-        activity.binding.innerBinding.ampmPicker.setDisplayedValuesAndPickedIndex(ampmList.toTypedArray(), indexOf, true)
+        val ampmIndex = ampmList.indexOf(reminder.ampm)
+        activity.binding.innerBinding.ampmPicker.setDisplayedValuesAndPickedIndex(ampmList.toTypedArray(), ampmIndex, true)
         // Expands only after all three pickers hold the reminder's values.
         activity.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }

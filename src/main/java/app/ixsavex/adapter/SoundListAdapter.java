@@ -73,8 +73,8 @@ public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          * Delay before the progress task first runs after the view attaches.
          */
         public final long delayMs = 1000;
-        public long lastUpdate;
-        public int position;
+        public long currentPosition;
+        public int duration;
         public final NowPlayingProgressTask progressRunnable;
 
         public StoryViewHolder(ItemStoriesBinding itemBinding) {
@@ -150,10 +150,10 @@ public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         Iterable sounds = DataProvider.INSTANCE.getSounds();
         Collection complexSounds = new ArrayList();
-        Iterator soundIterator = sounds.iterator();
+        Iterator complexIterator = sounds.iterator();
         while (true) {
-            if (soundIterator.hasNext()) {
-                Object element = soundIterator.next();
+            if (complexIterator.hasNext()) {
+                Object element = complexIterator.next();
                 // Type strings must match exactly. Selected sounds with any other type appear in
                 // neither group and are left out of the list.
                 if (((Sound) element).isSelected() && ((Sound) element).getType().equals("complex")) {
@@ -166,10 +166,10 @@ public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.items.addAll((List) complexSounds);
         Iterable sounds2 = DataProvider.INSTANCE.getSounds();
         Collection simpleSounds = new ArrayList();
-        Iterator soundIterator2 = sounds2.iterator();
+        Iterator simpleIterator = sounds2.iterator();
         while (true) {
-            if (soundIterator2.hasNext()) {
-                Object element = soundIterator2.next();
+            if (simpleIterator.hasNext()) {
+                Object element = simpleIterator.next();
                 if (((Sound) element).isSelected() && ((Sound) element).getType().equals("simple")) {
                     simpleSounds.add(element);
                 }
@@ -196,14 +196,14 @@ public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // 0 is the story type. complexType gets the story layout, and every other type (simpleType
         // 1) gets the simple layout.
         if (viewType == 0) {
-            ItemStoriesBinding inflate = ItemStoriesBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            return new StoryViewHolder(inflate);
+            ItemStoriesBinding binding = ItemStoriesBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            return new StoryViewHolder(binding);
         } else if (viewType == this.complexType) {
-            ItemStoriesBinding inflate2 = ItemStoriesBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            return new ComplexSoundViewHolder(inflate2);
+            ItemStoriesBinding binding = ItemStoriesBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            return new ComplexSoundViewHolder(binding);
         } else {
-            ItemSoundsBinding inflate3 = ItemSoundsBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            return new SimpleSoundViewHolder(inflate3);
+            ItemSoundsBinding binding = ItemSoundsBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            return new SimpleSoundViewHolder(binding);
         }
     }
 
@@ -270,15 +270,15 @@ public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ComplexSoundViewHolder complexSoundViewHolder = (ComplexSoundViewHolder) holder;
             Sound sound = (Sound) this.items.get(position);
             complexSoundViewHolder.binding.storyName.setText(sound.getName());
-            TextView textView2 = complexSoundViewHolder.binding.storyTag;
-            List tags2 = sound.getTags();
+            TextView textView = complexSoundViewHolder.binding.storyTag;
+            List tags = sound.getTags();
             // Shows an empty tag when the sound has none.
-            textView2.setText((CharSequence) (tags2.size() > 0 ? tags2.get(0) : ""));
+            textView.setText((CharSequence) (tags.size() > 0 ? tags.get(0) : ""));
             complexSoundViewHolder.binding.coverImage.setImageResource(R.drawable.ic_sound);
-            List colors2 = sound.getColors();
-            GradientDrawable shapeDrawable2 = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{Color.parseColor((String) (colors2.size() > 0 ? colors2.get(0) : "#000000")), Color.parseColor((String) (colors2.size() > 1 ? colors2.get(1) : "#000000"))});
-            shapeDrawable2.setCornerRadius(Constants.cornerRadius);
-            complexSoundViewHolder.binding.rootView.setBackground(shapeDrawable2);
+            List colors = sound.getColors();
+            GradientDrawable shapeDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{Color.parseColor((String) (colors.size() > 0 ? colors.get(0) : "#000000")), Color.parseColor((String) (colors.size() > 1 ? colors.get(1) : "#000000"))});
+            shapeDrawable.setCornerRadius(Constants.cornerRadius);
+            complexSoundViewHolder.binding.rootView.setBackground(shapeDrawable);
             if (sound.isSelected()) {
                 complexSoundViewHolder.binding.volumeBar.setVisibility(0);
                 complexSoundViewHolder.binding.volumeBar.setProgress((int) (sound.getVolume() * ((float) 100)));
@@ -291,15 +291,15 @@ public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             complexSoundViewHolder.binding.playButton.setVisibility(0);
         } else if (holder instanceof SimpleSoundViewHolder) {
             SimpleSoundViewHolder simpleSoundViewHolder = (SimpleSoundViewHolder) holder;
-            Sound sound2 = (Sound) this.items.get(position);
-            simpleSoundViewHolder.binding.titleView.setText(sound2.getName());
-            List colors3 = sound2.getColors();
-            GradientDrawable shapeDrawable3 = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{Color.parseColor((String) (colors3.size() > 0 ? colors3.get(0) : "#000000")), Color.parseColor((String) (colors3.size() > 1 ? colors3.get(1) : "#000000"))});
-            shapeDrawable3.setCornerRadius(Constants.cornerRadius);
-            simpleSoundViewHolder.binding.rootView.setBackground(shapeDrawable3);
+            Sound sound = (Sound) this.items.get(position);
+            simpleSoundViewHolder.binding.titleView.setText(sound.getName());
+            List colors = sound.getColors();
+            GradientDrawable shapeDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{Color.parseColor((String) (colors.size() > 0 ? colors.get(0) : "#000000")), Color.parseColor((String) (colors.size() > 1 ? colors.get(1) : "#000000"))});
+            shapeDrawable.setCornerRadius(Constants.cornerRadius);
+            simpleSoundViewHolder.binding.rootView.setBackground(shapeDrawable);
             simpleSoundViewHolder.binding.volumeBar.setVisibility(0);
             simpleSoundViewHolder.binding.icon.setVisibility(0);
-            simpleSoundViewHolder.binding.volumeBar.setProgress((int) (sound2.getVolume() * ((float) 100)));
+            simpleSoundViewHolder.binding.volumeBar.setProgress((int) (sound.getVolume() * ((float) 100)));
             simpleSoundViewHolder.binding.titleView.setPadding(DensityUtils.dpToPx(10), 0, 0, 0);
             // 8388611 is Gravity.START.
             simpleSoundViewHolder.binding.titleView.setGravity(8388611);

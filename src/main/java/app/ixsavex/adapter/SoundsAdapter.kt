@@ -133,12 +133,12 @@ class SoundsAdapter(@JvmField val context: Context, @JvmField val fragment: Soun
         viewType: Int
     ): RecyclerView.ViewHolder {
         return if (viewType == viewTypeComplex) {
-            val binding1 =
+            val binding =
                 ItemStoriesBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            ComplexSoundViewHolder(binding1)
+            ComplexSoundViewHolder(binding)
         } else {
-            val binding1 = ItemSoundsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            SimpleSoundViewHolder(binding1)
+            val binding = ItemSoundsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            SimpleSoundViewHolder(binding)
         }
     }
 

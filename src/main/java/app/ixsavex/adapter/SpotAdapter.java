@@ -32,10 +32,10 @@ public final class SpotAdapter extends RecyclerView.Adapter<SpotAdapter.SpotView
         public String startColor;
         public String endColor;
 
-        public Spot(String itemName, String color1, String color2) {
-            this.name = itemName;
-            this.startColor = color1;
-            this.endColor = color2;
+        public Spot(String name, String startColor, String endColor) {
+            this.name = name;
+            this.startColor = startColor;
+            this.endColor = endColor;
         }
     }
 
@@ -57,32 +57,32 @@ public final class SpotAdapter extends RecyclerView.Adapter<SpotAdapter.SpotView
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(SpotViewHolder holder, int i) {
+    public void onBindViewHolder(SpotViewHolder holder, int position) {
         // Every card shows the total item count, not its own position.
         holder.binding.textView.setText(String.valueOf(getItemCount()));
-        int[] colors = {Color.parseColor(this.items.get(i).startColor), Color.parseColor(this.items.get(i).endColor)};
+        int[] colors = {Color.parseColor(this.items.get(position).startColor), Color.parseColor(this.items.get(position).endColor)};
         // TOP_BOTTOM puts startColor at the top and endColor at the bottom.
         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
         holder.binding.container.setBackground(gradientDrawable);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public SpotViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_spot, viewGroup, false);
+    public SpotViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_spot, viewGroup, false);
         // missingId tracks which lookup is in progress, so the exception names the view that was
         // absent.
         int missingId = R.id.llMain;
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.llMain);
-        if (linearLayout != null) {
+        LinearLayout container = (LinearLayout) view.findViewById(R.id.llMain);
+        if (container != null) {
             missingId = R.id.tvCount;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) inflate.findViewById(R.id.tvCount);
-            if (appCompatTextView != null) {
-                CardViewBinding cardViewBinding = new CardViewBinding((CardView) inflate, linearLayout, appCompatTextView);
+            AppCompatTextView textView = (AppCompatTextView) view.findViewById(R.id.tvCount);
+            if (textView != null) {
+                CardViewBinding cardViewBinding = new CardViewBinding((CardView) view, container, textView);
                 return new SpotViewHolder(cardViewBinding);
             }
         }
         // Reached only when item_spot lacks llMain or tvCount. It fails fast with that view's
         // resource name.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

@@ -57,8 +57,8 @@ class StoriesAdapter(
         @JvmField val binding = itemBinding
         @JvmField val delayMillis = 1000L
         val progressUpdater = PlayerProgressTask(this@StoriesAdapter, this)
-        @JvmField var lastTickTime = 0L
-        @JvmField var tickCount = 0
+        @JvmField var currentPosition = 0L
+        @JvmField var duration = 0
 
         init {
             binding.durationText.isVisible = true
@@ -191,12 +191,12 @@ class StoriesAdapter(
         @JvmField var matchTitle = false
         @JvmField var onlyFlagged = false
 
-        override fun performFiltering(p0: CharSequence?): FilterResults {
+        override fun performFiltering(constraint: CharSequence?): FilterResults {
             val results = FilterResults()
             val data = ArrayList<Story>()
             // Only an empty query lists everything. A null query becomes the text "null" and takes
             // the search branch.
-            if (p0.toString().isEmpty()) {
+            if (constraint.toString().isEmpty()) {
                 if (onlyFlagged) {
                     data.addAll(allStories.filter { story ->
                         story.isFavorite
@@ -204,34 +204,34 @@ class StoriesAdapter(
                 } else {
                     // sortByDescending is stable: the selected story moves to the front and the
                     // others keep their relative order.
-                    if (allStories.size > 1) allStories.sortByDescending { sound -> sound.isSelected }
+                    if (allStories.size > 1) allStories.sortByDescending { story -> story.isSelected }
                     data.addAll(allStories)
                 }
                 results.values = data
                 results.count = data.size
             } else {
-                for (sound in allStories) {
+                for (story in allStories) {
                     // The query must equal the first tag exactly, ignoring case. Since the query
                     // is non-empty here, a story without tags never matches.
                     if (matchTitle) {
-                        if (sound.tags
-                                .getOrElse(0) { "" }.lowercase(Locale.ENGLISH) == p0.toString()
+                        if (story.tags
+                                .getOrElse(0) { "" }.lowercase(Locale.ENGLISH) == constraint.toString()
                                 .lowercase(
                                     Locale.ENGLISH
                                 )
                         ) {
-                            data.add(sound)
+                            data.add(story)
                         }
                     } else {
                         // Substring match on name or description. Locale.ENGLISH keeps lowercasing
                         // independent of the device locale, e.g. dotted and dotless i.
-                        if (sound.name
+                        if (story.name
                                 .lowercase(Locale.ENGLISH)
-                                .contains(p0.toString().lowercase(Locale.ENGLISH), false) ||
-                            sound.description.lowercase(Locale.ENGLISH)
-                                .contains(p0.toString().lowercase(Locale.ENGLISH), false)
+                                .contains(constraint.toString().lowercase(Locale.ENGLISH), false) ||
+                            story.description.lowercase(Locale.ENGLISH)
+                                .contains(constraint.toString().lowercase(Locale.ENGLISH), false)
                         ) {
-                            data.add(sound)
+                            data.add(story)
                         }
                     }
                 }
@@ -245,7 +245,7 @@ class StoriesAdapter(
          * Runs on the main thread. It replaces the whole list, so a full data-set change is
          * notified. The cast holds because performFiltering always stores an ArrayList<Story>.
          */
-        override fun publishResults(p0: CharSequence?, results: FilterResults) {
+        override fun publishResults(constraint: CharSequence?, results: FilterResults) {
             matchTitle = false
             onlyFlagged = false
             filteredStories.clear()

@@ -31,7 +31,7 @@ public final class StoryBindLambda extends Lambda implements Function1 {
   public Object invoke(Object obj) {
     final Story story = (Story) obj;
     final StoryEditBinding binding = owner.fragment.binding;
-    final TextView editText = binding.narrationSetting.tvNarrator;
+    final TextView narratorView = binding.narrationSetting.tvNarrator;
     Variation variation = null;
 
     for (final Variation v : story.getVariations()) {
@@ -41,7 +41,7 @@ public final class StoryBindLambda extends Lambda implements Function1 {
       }
     }
 
-    editText.setText(variation == null ? null : variation.getName());
+    narratorView.setText(variation == null ? null : variation.getName());
     ((HomeActivity) owner.context).stopStory();
     ((HomeActivity) owner.context).playStory(story);
 

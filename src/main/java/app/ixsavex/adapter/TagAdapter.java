@@ -34,9 +34,9 @@ public final class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
   public int selectedIndex;
 
   @Override
-  public int getItemViewType(int i) {
+  public int getItemViewType(int position) {
     // Position 0 is always the search item.
-    return i == 0 ? 0 : tabViewType;
+    return position == 0 ? 0 : tabViewType;
   }
 
   @Override
@@ -46,11 +46,11 @@ public final class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
   }
 
   public TagAdapter(List<String> tags,
-      Function2<? super Integer, ? super String, Unit> function2,
+      Function2<? super Integer, ? super String, Unit> callback,
       boolean longClickEnabled) {
     super();
     this.tags = tags;
-    this.callback = (Function2<Integer, String, Unit>) function2;
+    this.callback = (Function2<Integer, String, Unit>) callback;
     this.longClickEnabled = longClickEnabled;
     // Starts at 1, the first tag, because position 0 is the search item.
     this.selectedIndex = 1;
@@ -78,23 +78,23 @@ public final class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
   }
 
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-    if (i == 0) {
-      View inflate = LayoutInflater.from(viewGroup.getContext())
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    if (viewType == 0) {
+      View view = LayoutInflater.from(viewGroup.getContext())
           .inflate(R.layout.item_tab_search, viewGroup, false);
       // Throws with "rootView" if inflation returned null.
-      Objects.requireNonNull(inflate, "rootView");
-      ImageViewBinding binding = new ImageViewBinding((AppCompatImageView) inflate);
+      Objects.requireNonNull(view, "rootView");
+      ImageViewBinding binding = new ImageViewBinding((AppCompatImageView) view);
       return new SearchTagViewHolder(binding);
     }
 
-    View inflate2 = LayoutInflater.from(viewGroup.getContext())
+    View view = LayoutInflater.from(viewGroup.getContext())
         .inflate(R.layout.item_tab, viewGroup, false);
-    Objects.requireNonNull(inflate2, "rootView");
+    Objects.requireNonNull(view, "rootView");
     // The item root serves as both views of the TextPairBinding.
-    TextView tabView = (TextView) inflate2;
-    TextPairBinding binding2 = new TextPairBinding(tabView, tabView);
-    return new TagViewHolder(binding2);
+    TextView tabView = (TextView) view;
+    TextPairBinding binding = new TextPairBinding(tabView, tabView);
+    return new TagViewHolder(binding);
   }
 
   /**

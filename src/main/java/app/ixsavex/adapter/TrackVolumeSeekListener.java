@@ -67,21 +67,21 @@ public final class TrackVolumeSeekListener implements SeekBar.OnSeekBarChangeLis
 
     // find the stored story that equals the story of this item
     final Iterator<?> iterator = DataProvider.INSTANCE.getStoryList().iterator();
-    Object obj = null;
+    Object match = null;
     while (iterator.hasNext()) {
       final Object candidate = iterator.next();
       if (Objects.equals((Story) candidate,
           owner.filteredStories.get(holder.getAdapterPosition()))) {
-        obj = candidate;
+        match = candidate;
         break;
       }
     }
 
-    final Story item1 = (Story) obj;
+    final Story storedStory = (Story) match;
 
     // If no stored story equals the row's story, the volume is not stored.
-    if (item1 != null) {
-      item1.setVolume(volume);
+    if (storedStory != null) {
+      storedStory.setVolume(volume);
     }
   }
 }
