@@ -24,18 +24,14 @@ public final class AutoplayClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         if (this.holder.getAdapterPosition() != -1) {
-            MixesAdapter mixesAdapter = this.adapter;
-            if (mixesAdapter.mixesFragment.pickMode) {
+            if (this.adapter.mixesFragment.pickMode) {
                 // Every other mix is deselected, so at most one mix stays selected. The tapped mix
                 // is the row's one in mixesFiltered, which the row's position indexes under a
                 // folder tab or a search too.
-                int i = 0;
-                for (Mixes mix : mixesAdapter.mixes) {
-                    int next = i + 1;
-                    if (mix != mixesAdapter.mixesFiltered.get(this.holder.getAdapterPosition())) {
+                for (Mixes mix : this.adapter.mixes) {
+                    if (mix != this.adapter.mixesFiltered.get(this.holder.getAdapterPosition())) {
                         mix.setSelected(false);
                     }
-                    i = next;
                 }
                 // Tapping the selected mix again clears it and stores 0 under "autoplay_id".
                 // Selecting a mix stores its id.
@@ -57,12 +53,12 @@ public final class AutoplayClickListener implements View.OnClickListener {
                 this.adapter.notifyDataSetChanged();
                 return;
             }
-            Context context = mixesAdapter.context;
+            Context context = this.adapter.context;
             // Taps in any other context do nothing.
             if (context instanceof HomeActivity) {
                 HomeActivity homeActivity = (HomeActivity) context;
-                Object obj = mixesAdapter.mixesFiltered.get(this.holder.getAdapterPosition());
-                homeActivity.applyMix((Mixes) obj);
+                Mixes mix = this.adapter.mixesFiltered.get(this.holder.getAdapterPosition());
+                homeActivity.applyMix(mix);
             }
         }
     }

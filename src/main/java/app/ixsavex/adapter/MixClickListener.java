@@ -25,8 +25,8 @@ public final class MixClickListener implements View.OnClickListener {
         if (mixesViewHolder.getAdapterPosition() != -1) {
             Context context = mixesAdapter.context;
             // Adapter positions follow mixesFiltered, not mixes.
-            Object obj = mixesAdapter.mixesFiltered.get(mixesViewHolder.getAdapterPosition());
-            new MixesMoreDialog(context, (Mixes) obj, new MixEventLambda(mixesAdapter, mixesViewHolder));
+            Mixes mix = mixesAdapter.mixesFiltered.get(mixesViewHolder.getAdapterPosition());
+            new MixesMoreDialog(context, mix, new MixEventLambda(mixesAdapter, mixesViewHolder));
         }
     }
 }

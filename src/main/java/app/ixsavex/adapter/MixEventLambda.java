@@ -42,9 +42,9 @@ public final class MixEventLambda extends Lambda<Unit> implements Function2<Styl
         } else if ("RENAME".equals(event)) {
             MixesAdapter mixesAdapter = this.adapter;
             Context context = mixesAdapter.context;
-            Object obj = mixesAdapter.mixesFiltered.get(this.holder.getAdapterPosition());
+            Mixes mix = mixesAdapter.mixesFiltered.get(this.holder.getAdapterPosition());
             // UpdateMixLambda redraws this row once the rename finishes.
-            new RenameMixesDialog(context, (Mixes) obj, new UpdateMixLambda(this.adapter, this.holder));
+            new RenameMixesDialog(context, mix, new UpdateMixLambda(this.adapter, this.holder));
         }
         return Unit.INSTANCE;
     }

@@ -36,31 +36,29 @@ public final class NowPlayingProgressTask implements Runnable {
           .getPlayer();
 
       if (player != null) {
-        final SoundListAdapter.StoryViewHolder holder1 = holder;
-
         // the duration is not known yet
         if (player.getDuration() == C.TIME_UNSET) {
-          adapter.handler.postDelayed(this, holder1.delayMs);
+          adapter.handler.postDelayed(this, holder.delayMs);
         } else {
           // With getDuration() 90000 and getCurrentPosition() 30000, the elapsed text formats 30000
           // and the remaining text "- " plus 60000.
-          holder1.currentPosition = player.getCurrentPosition();
-          holder1.binding.currentTime
-              .setText(NetworkUtils.formatDuration(holder1.currentPosition));
+          holder.currentPosition = player.getCurrentPosition();
+          holder.binding.currentTime
+              .setText(NetworkUtils.formatDuration(holder.currentPosition));
 
-          holder1.binding.remainingTime.setText("- " + NetworkUtils.formatDuration(
-              player.getDuration() - holder1.currentPosition));
+          holder.binding.remainingTime.setText("- " + NetworkUtils.formatDuration(
+              player.getDuration() - holder.currentPosition));
 
           // The max is reset only when getDuration() differs from the cached duration. The int
           // casts truncate long values.
-          if (holder1.duration != (int) player.getDuration()) {
-            holder1.binding.progressBar
+          if (holder.duration != (int) player.getDuration()) {
+            holder.binding.progressBar
                 .setMax((int) player.getDuration());
-            holder1.duration = (int) player.getDuration();
+            holder.duration = (int) player.getDuration();
           }
 
-          holder1.binding.progressBar.setProgress((int) holder1.currentPosition);
-          adapter.handler.postDelayed(this, holder1.delayMs);
+          holder.binding.progressBar.setProgress((int) holder.currentPosition);
+          adapter.handler.postDelayed(this, holder.delayMs);
         }
       }
     }

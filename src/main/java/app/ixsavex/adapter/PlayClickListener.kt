@@ -25,16 +25,15 @@ class PlayClickListener(private val adapter: PreviewAdapter) : View.OnClickListe
         adapter.binding.btnRestart.visibility = View.VISIBLE
         val current = adapter.currentItem
         if (current is Sound) {
-            val currentSound = current
             // The variation picked in the list is played and named; with none picked, the first.
-            val currentVariation = currentSound.variations.firstOrNull { it.isSelected } ?: currentSound.variations.firstOrNull()
+            val currentVariation = current.variations.firstOrNull { it.isSelected } ?: current.variations.firstOrNull()
             if (currentVariation != null) {
                 currentVariation.isSelected = true
                 adapter.binding.btnPlay.text = String.format("Play %s", currentVariation.name)
             }
             // For a cycling sound, its own name overrides the variation label set above.
-            if (currentSound.cycle) {
-                adapter.binding.btnPlay.text = String.format("Play %s", currentSound.name)
+            if (current.cycle) {
+                adapter.binding.btnPlay.text = String.format("Play %s", current.name)
             }
         } else {
             // The story keeps a variation already chosen. first() throws if the story has no

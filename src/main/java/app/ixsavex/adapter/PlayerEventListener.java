@@ -31,16 +31,14 @@ public final class PlayerEventListener implements Player.EventListener {
             if (playerService != null) {
                 playerService.onPreviewPaused();
             }
-            PreviewAdapter adapter = this.adapter;
             // For the ended state, the variation at playingIndex is reset to progress 0 and marked
             // not playing.
-            Variation variation = adapter.getVariation(adapter.playingIndex);
+            Variation variation = this.adapter.getVariation(this.adapter.playingIndex);
             variation.setProgress(0);
             variation.setPlaying(false);
-            PreviewAdapter soundItemHolder2 = this.adapter;
             // notifyItemChanged is called after the variation is reset, so it sees the cleared
             // state.
-            soundItemHolder2.notifyItemChanged(soundItemHolder2.playingIndex);
+            this.adapter.notifyItemChanged(this.adapter.playingIndex);
             // The animator started in the ready state is stopped here.
             this.adapter.getProgressAnimator().cancel();
         }

@@ -25,8 +25,7 @@ public final class ReminderCheckedListener implements CompoundButton.OnCheckedCh
         // isPressed filters out setChecked calls made in code, e.g. while rebinding, so only user
         // taps schedule or cancel alarms. -1 rows are ignored.
         if (buttonView.isPressed() && this.holder.getAdapterPosition() != -1) {
-            Object obj = this.adapter.reminders.get(this.holder.getAdapterPosition());
-            Reminder reminder = (Reminder) obj;
+            Reminder reminder = this.adapter.reminders.get(this.holder.getAdapterPosition());
             if (isChecked) {
                 reminder.setEnabled(true);
                 this.adapter.scheduleAlarm(reminder);

@@ -26,15 +26,15 @@ public final class ReminderDeleteListener implements DialogInterface.OnClickList
    */
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-    RemindersAdapter rA1 = owner;
+    RemindersAdapter owner = this.owner;
     Reminder reminder = this.reminder;
-    RemindersAdapter.ReminderViewHolder rVH1 = holder;
+    RemindersAdapter.ReminderViewHolder holder = this.holder;
     dialogInterface.dismiss();
-    StyledDialog.Builder builder = new StyledDialog.Builder(rA1.context);
+    StyledDialog.Builder builder = new StyledDialog.Builder(owner.context);
     builder.setMessage("Delete '" + reminder.getTitle() + "' Reminder?");
     // "Cancel" is on the positive button and "Delete" on the negative one.
     builder.setPositiveButton("Cancel", DismissClickListener.INSTANCE, builder.getPositiveColor());
-    builder.setNegativeButton("Delete", new ReminderDeleteConfirmListener(rA1, reminder, rVH1), builder.getNegativeColor());
+    builder.setNegativeButton("Delete", new ReminderDeleteConfirmListener(owner, reminder, holder), builder.getNegativeColor());
     StyledDialog dialog = builder.build();
     // If build returns null, nothing is shown and nothing is deleted.
     if (dialog != null) {

@@ -24,21 +24,16 @@ public final class ReminderLongClickListener implements View.OnLongClickListener
    */
   @Override
   public final boolean onLongClick(View view) {
-    RemindersAdapter rA2;
-    RemindersAdapter.ReminderViewHolder rVH1 = holder;
-    rA2 = owner;
-
     // only the items after the first four offer renaming and deleting
-    if (rVH1.getAdapterPosition() != -1 && rVH1.getAdapterPosition() > 3) {
-      final Object obj = rA2.reminders
-          .get(rVH1.getAdapterPosition());
-      final Reminder reminder = (Reminder) obj;
+    if (holder.getAdapterPosition() != -1 && holder.getAdapterPosition() > 3) {
+      final Reminder reminder = owner.reminders
+          .get(holder.getAdapterPosition());
       // Rename is the positive button and Delete the negative one; each keeps the builder's
       // colour. If build returns null, no dialog shows.
-      StyledDialog.Builder builder = new StyledDialog.Builder(rA2.context);
+      StyledDialog.Builder builder = new StyledDialog.Builder(owner.context);
       builder.setMessage(reminder.getTitle());
-      builder.setPositiveButton("Rename", new ReminderRenameListener(rA2, reminder, rVH1), builder.getPositiveColor());
-      builder.setNegativeButton("Delete", new ReminderDeleteListener(rA2, reminder, rVH1), builder.getNegativeColor());
+      builder.setPositiveButton("Rename", new ReminderRenameListener(owner, reminder, holder), builder.getPositiveColor());
+      builder.setNegativeButton("Delete", new ReminderDeleteListener(owner, reminder, holder), builder.getNegativeColor());
       StyledDialog dialog = builder.build();
       if (dialog != null) {
         dialog.showInActivity();

@@ -56,8 +56,7 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
       storyEdit.narrationSetting.tvNarrator
           .setText(variation == null ? null : variation.getName());
 
-      final StoryEditBinding storyEdit2 = owner.fragment.binding;
-      final SwitchCompat loopSwitch = storyEdit2.narrationSetting.swtNarrationInLoop;
+      final SwitchCompat loopSwitch = owner.fragment.binding.narrationSetting.swtNarrationInLoop;
       SharedPreferences preferences = AppPreferences.preferences;
       // The switch is reset from the "loop_narration" preference each time the sheet expands, and
       // is false when unset.

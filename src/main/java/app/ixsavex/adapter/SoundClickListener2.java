@@ -17,8 +17,7 @@ public final class SoundClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.holder.getAdapterPosition() != -1) {
-            Object obj = this.adapter.filteredSounds.get(this.holder.getAdapterPosition());
-            Sound sound = (Sound) obj;
+            Sound sound = this.adapter.filteredSounds.get(this.holder.getAdapterPosition());
             // Selection toggles through HomeActivity's queueSound/removeSound; the context must be a
             // HomeActivity. Only this row is redrawn afterwards.
             if (sound.isSelected()) {

@@ -24,18 +24,14 @@ public final class SoundOpenClickListener implements View.OnClickListener {
    */
   @Override
   public final void onClick(View view) {
-    SoundsAdapter sA2;
-    SoundsAdapter.ComplexSoundViewHolder cVH1 = holder;
-    sA2 = owner;
-
     // -1 means the holder has no position, so nothing opens.
-    if (cVH1.getAdapterPosition() != -1) {
-      FragmentManager fM = ((HomeActivity) sA2.context).getSupportFragmentManager();
-      FragmentTransaction transaction = fM.beginTransaction();
+    if (holder.getAdapterPosition() != -1) {
+      FragmentManager fragmentManager = ((HomeActivity) owner.context).getSupportFragmentManager();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
       transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
           android.R.anim.fade_in, android.R.anim.fade_out);
 
-      final Object item = sA2.filteredSounds.get(cVH1.getAdapterPosition());
+      final Object item = owner.filteredSounds.get(holder.getAdapterPosition());
 
       Bundle args = new Bundle();
       // The item must be Parcelable, or the cast throws ClassCastException. It is passed under

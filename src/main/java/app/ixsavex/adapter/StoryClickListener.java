@@ -28,14 +28,8 @@ public final class StoryClickListener implements View.OnClickListener {
       return;
     }
 
-    final StoriesAdapter adapter = owner;
-
-    final Object obj =
-        adapter.filteredStories.get(holder.getAdapterPosition());
-
-    final Story item = (Story) obj;
-
-    final StoriesAdapter adapter1 = owner;
+    final Story item =
+        owner.filteredStories.get(holder.getAdapterPosition());
 
     // check if any of the story variations are selected
     boolean allNotSelected = true;
@@ -52,22 +46,22 @@ public final class StoryClickListener implements View.OnClickListener {
       CollectionsKt.first(item.getVariations()).setSelected(true);
     }
 
-    ((HomeActivity) adapter1.context).stopStory();
-    ((HomeActivity) adapter1.context).playStory(item);
+    ((HomeActivity) owner.context).stopStory();
+    ((HomeActivity) owner.context).playStory(item);
 
     // The clicked row is redrawn in every case, but the old row is cleared only when it is a
     // different row. Clicking the selected row again keeps it selected.
-    adapter1.notifyItemChanged(holder.getAdapterPosition());
+    owner.notifyItemChanged(holder.getAdapterPosition());
 
-    if (adapter1.selectedPosition != -1 && adapter1.selectedPosition != holder
+    if (owner.selectedPosition != -1 && owner.selectedPosition != holder
         .getAdapterPosition()) {
-      adapter1.filteredStories.get(adapter1.selectedPosition).setSelected(false);
-      adapter1.notifyItemChanged(adapter1.selectedPosition);
+      owner.filteredStories.get(owner.selectedPosition).setSelected(false);
+      owner.notifyItemChanged(owner.selectedPosition);
     }
 
     // selectedPosition indexes filteredStories. It must still hold the previous row above, so it
     // is updated only here.
-    adapter1.selectedPosition = holder.getAdapterPosition();
+    owner.selectedPosition = holder.getAdapterPosition();
 
     holder.scheduleProgressUpdate();
   }

@@ -46,8 +46,8 @@ public final class StoryVolumeSeekListener implements SeekBar.OnSeekBarChangeLis
 
       // -1 (the row being removed or rebound) has no story to store the volume on.
       if (holder.getAdapterPosition() != -1) {
-        final Object item1 = owner.items.get(holder.getAdapterPosition());
-        ((Story) item1).setVolume(volume);
+        final Object item = owner.items.get(holder.getAdapterPosition());
+        ((Story) item).setVolume(volume);
       }
     }
   }
