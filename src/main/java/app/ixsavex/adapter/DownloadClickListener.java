@@ -32,7 +32,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             // downloading, so the row never enters that state.
             if (!NetworkUtils.isNetworkAvailable(previewAdapter.context)) {
                 Context context = previewAdapter.context;
-                Toast.makeText(context, context.getString(R.string.network_not_available), 0).show();
+                Toast.makeText(context, context.getString(R.string.network_not_available), Toast.LENGTH_SHORT).show();
                 return;
             }
             Variation variation = previewAdapter.getVariation(variationViewHolder.getAdapterPosition());

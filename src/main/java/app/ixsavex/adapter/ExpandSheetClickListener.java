@@ -2,6 +2,8 @@ package app.ixsavex.adapter;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 /**
  * Forwards a click to the fragment's sheet behavior. It holds no state beyond the adapter.
  */
@@ -15,6 +17,6 @@ public final class ExpandSheetClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SoundListAdapter soundListAdapter = this.adapter;
-        soundListAdapter.fragment.getNarrationBottomSheet().setState(3);
+        soundListAdapter.fragment.getNarrationBottomSheet().setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

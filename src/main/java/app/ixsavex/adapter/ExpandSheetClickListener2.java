@@ -4,6 +4,8 @@ import android.view.View;
 
 import app.listeners.StoryBottomSheetCallback;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 public final class ExpandSheetClickListener2 implements View.OnClickListener {
     public final StoriesAdapter adapter;
 
@@ -12,16 +14,16 @@ public final class ExpandSheetClickListener2 implements View.OnClickListener {
     }
 
     /**
-     * The clicked view is ignored. The value 3 (STATE_EXPANDED) goes to setState on the fragment's
+     * The clicked view is ignored. STATE_EXPANDED goes to setState on the fragment's
      * narration sheet.
      */
     @Override
     public final void onClick(View view) {
         StoriesAdapter storiesAdapter = this.adapter;
         // A sheet already expanded reports no change of state, so its labels are refreshed here for this story.
-        if (storiesAdapter.fragment.getNarrationBottomSheet().getState() == 3) {
-            new StoryBottomSheetCallback(storiesAdapter.fragment).onStateChanged(view, 3);
+        if (storiesAdapter.fragment.getNarrationBottomSheet().getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            new StoryBottomSheetCallback(storiesAdapter.fragment).onStateChanged(view, BottomSheetBehavior.STATE_EXPANDED);
         }
-        storiesAdapter.fragment.getNarrationBottomSheet().setState(3);
+        storiesAdapter.fragment.getNarrationBottomSheet().setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

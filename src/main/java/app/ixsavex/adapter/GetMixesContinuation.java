@@ -1,5 +1,7 @@
 package app.ixsavex.adapter;
 
+import android.view.View;
+
 import app.ixsavex.binding.EditScreenBinding;
 
 import java.util.Objects;
@@ -42,11 +44,10 @@ public final class GetMixesContinuation extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         if (this.adapter.mixes.isEmpty()) {
             EditScreenBinding binding = this.adapter.mixesFragment.binding;
-            // 0 is View.VISIBLE; 8 below is View.GONE.
-            binding.emptyView.setVisibility(0);
+            binding.emptyView.setVisibility(View.VISIBLE);
         } else {
             EditScreenBinding binding = this.adapter.mixesFragment.binding;
-            binding.emptyView.setVisibility(8);
+            binding.emptyView.setVisibility(View.GONE);
             this.adapter.notifyDataSetChanged();
         }
         // Objects.equals tolerates a null category. A null category is not "All", so it still

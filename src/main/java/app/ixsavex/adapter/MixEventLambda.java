@@ -1,6 +1,7 @@
 package app.ixsavex.adapter;
 
 import android.content.Context;
+import android.view.View;
 
 import app.ixsavex.binding.EditScreenBinding;
 import app.ixsavex.dialog.StyledDialog;
@@ -33,11 +34,10 @@ public final class MixEventLambda extends Lambda<Unit> implements Function2<Styl
             Mixes removed = this.adapter.mixesFiltered.remove(this.holder.getAdapterPosition());
             this.adapter.mixes.remove(removed);
             this.adapter.notifyItemRemoved(this.holder.getAdapterPosition());
-            // When no mix is left at all, not only in the filtered list, emptyView is made visible
-            // (0 is View.VISIBLE).
+            // When no mix is left at all, not only in the filtered list, emptyView is made visible.
             if (this.adapter.mixes.isEmpty()) {
                 EditScreenBinding editScreenBinding = this.adapter.mixesFragment.binding;
-                editScreenBinding.emptyView.setVisibility(0);
+                editScreenBinding.emptyView.setVisibility(View.VISIBLE);
             }
         } else if ("RENAME".equals(event)) {
             MixesAdapter mixesAdapter = this.adapter;

@@ -17,14 +17,13 @@ public final class PlayerEventListener implements Player.EventListener {
     }
 
     /**
-     * Values other than 3 and 4 are ignored.
+     * States other than ready and ended are ignored.
      */
     @Override
     public void onPlaybackStateChanged(int playbackState) {
-        // 3: ready, 4: ended
-        if (playbackState == 3) {
+        if (playbackState == Player.STATE_READY) {
             this.adapter.getProgressAnimator().start();
-        } else if (playbackState == 4) {
+        } else if (playbackState == Player.STATE_ENDED) {
             // The mix that the preview paused plays again, as when the preview is paused. The player
             // service may be null; then there is no mix to hand back.
             PlayerService playerService = this.adapter.getPlayerService();

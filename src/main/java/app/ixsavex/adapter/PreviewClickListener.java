@@ -8,6 +8,7 @@ import app.ixsavex.service.PlayerService;
 import app.ixsavex.utils.DensityUtils;
 
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 
 import java.io.File;
 import java.util.Collections;
@@ -93,7 +94,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                     this.adapter.getVariation(this.adapter.playingIndex).setPlaying(false);
                     this.adapter.notifyItemChanged(this.adapter.playingIndex);
                 }
-            } else if (this.adapter.player.getPlaybackState() == 4 && this.adapter.player.getPlayWhenReady()) {
+            } else if (this.adapter.player.getPlaybackState() == Player.STATE_ENDED && this.adapter.player.getPlayWhenReady()) {
                 // Playback has ended: restart from the beginning
                 PlayerService playerService = this.adapter.getPlayerService();
                 if (playerService != null) {

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -81,7 +83,7 @@ public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             super(itemBinding.rootView);
             this.binding = itemBinding;
             this.progressRunnable = new NowPlayingProgressTask(SoundListAdapter.this, this);
-            itemBinding.durationText.setVisibility(0);
+            itemBinding.durationText.setVisibility(View.VISIBLE);
             itemBinding.volumeBar.setOnSeekBarChangeListener(new StoryVolumeSeekListener(SoundListAdapter.this, this));
             itemBinding.progressBar.setOnSeekBarChangeListener(new PlayerPositionSeekListener(SoundListAdapter.this));
             itemBinding.closeButton.setOnClickListener(new RemoveStoryClickListener(this, SoundListAdapter.this));
@@ -301,15 +303,13 @@ public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             simpleSoundViewHolder.binding.icon.setVisibility(0);
             simpleSoundViewHolder.binding.volumeBar.setProgress((int) (sound.getVolume() * ((float) 100)));
             simpleSoundViewHolder.binding.titleView.setPadding(DensityUtils.dpToPx(10), 0, 0, 0);
-            // 8388611 is Gravity.START.
-            simpleSoundViewHolder.binding.titleView.setGravity(8388611);
+            simpleSoundViewHolder.binding.titleView.setGravity(Gravity.START);
             // Detach the title from the top and keep a bottom margin
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(simpleSoundViewHolder.binding.rootView);
-            // 3 is ConstraintSet.TOP and 4 is ConstraintSet.BOTTOM. The set is cloned from the row
-            // and reapplied on every bind.
-            constraintSet.clear(simpleSoundViewHolder.binding.titleView.getId(), 3);
-            constraintSet.setMargin(simpleSoundViewHolder.binding.titleView.getId(), 4, DensityUtils.dpToPx(10));
+            // The set is cloned from the row and reapplied on every bind.
+            constraintSet.clear(simpleSoundViewHolder.binding.titleView.getId(), ConstraintSet.TOP);
+            constraintSet.setMargin(simpleSoundViewHolder.binding.titleView.getId(), ConstraintSet.BOTTOM, DensityUtils.dpToPx(10));
             constraintSet.applyTo(simpleSoundViewHolder.binding.rootView);
         }
     }

@@ -46,7 +46,7 @@ public final class SpotAdapter extends RecyclerView.Adapter<SpotAdapter.SpotView
             super(cardViewBinding.cardView);
             this.binding = cardViewBinding;
             if (getAdapterPosition() > 0) {
-                cardViewBinding.textView.setVisibility(4);
+                cardViewBinding.textView.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -5,6 +5,8 @@ import android.view.View;
 
 import app.ixsavex.activity.HomeActivity;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 public final class UnselectStoryClickListener implements View.OnClickListener {
     public final StoriesAdapter.StoryViewHolder holder;
     public final StoriesAdapter adapter;
@@ -28,8 +30,8 @@ public final class UnselectStoryClickListener implements View.OnClickListener {
             Context context = storiesAdapter.context;
             ((HomeActivity) context).stopStory();
             storiesAdapter.notifyItemChanged(storyViewHolder.getAdapterPosition());
-            // The narration sheet goes with its story: 5 is STATE_HIDDEN.
-            storiesAdapter.fragment.getNarrationBottomSheet().setState(5);
+            // The narration sheet is hidden with its story.
+            storiesAdapter.fragment.getNarrationBottomSheet().setState(BottomSheetBehavior.STATE_HIDDEN);
         }
     }
 }
