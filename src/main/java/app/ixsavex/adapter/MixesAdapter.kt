@@ -89,7 +89,7 @@ class MixesAdapter(
 
     init {
 
-      //UDPATE UI TO TICK MODE
+      //UPDATE UI TO TICK MODE
       if (mixesFragment.pickMode) {
         binding.ivMoreOption.visibility = View.GONE
         binding.ivTick.visibility = View.VISIBLE

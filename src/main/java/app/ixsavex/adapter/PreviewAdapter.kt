@@ -53,8 +53,8 @@ class PreviewAdapter(@JvmField val context: Context, val binding: PreviewFragmen
         // The Play button starts playback and the Stop button stops it.
         binding.btnPlay.setOnClickListener(PlayClickListener(this))
         binding.btnStop.setOnClickListener(PlayStopClickListener(this))
-        // Added: Restart, shown beside Stop while the item plays, had no listener. It stops the
-        // item and plays the chosen variation again from the start.
+        // Restart, shown beside Stop while the item plays, stops the item and plays the chosen
+        // variation again from the start.
         binding.btnRestart.setOnClickListener { PlayStopClickListener(this).onClick(it); PlayClickListener(this).onClick(it) }
         // SoundClickListener (extensions / know more) has no button in
         // fragment_sound_story_details, so it is not set.

@@ -29,7 +29,7 @@ class StoriesAdapter(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    // The getter getStoriesFilter() is what callers use; a second fun of that name clashed with it.
+    // Java callers read it through its getter, getStoriesFilter().
     val storiesFilter: StoriesFilter by lazy { StoriesFilter() }
     var recyclerView: RecyclerView? = null
     /**
@@ -76,7 +76,7 @@ class StoriesAdapter(
         }
 
         fun scheduleProgressUpdate() {
-            // Paylaşımlı Handler'a atılan önceki bir postu temizle
+            // Clears an earlier post of this updater from the shared Handler
             handler.removeCallbacks(progressUpdater)
             // This is a single post that fires 1000 ms from now.
             handler.postDelayed(progressUpdater, delayMillis)
