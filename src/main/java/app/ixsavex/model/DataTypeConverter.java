@@ -30,7 +30,7 @@ public final class DataTypeConverter {
         // would drop from a class literal.
         final Type listType = new TypeToken<ArrayList<Sound>>() {
         }.getType();
-        return (List<Sound>) gson.fromJson(data, listType);
+        return gson.fromJson(data, listType);
     }
 
     public final Story jsonToStory(final String data) {
@@ -42,6 +42,6 @@ public final class DataTypeConverter {
         }
         final Type listType = new TypeToken<Story>() {
         }.getType();
-        return (Story) gson.fromJson(data, listType);
+        return gson.fromJson(data, listType);
     }
 }

@@ -15,7 +15,7 @@ public final class ManageStorage {
     private final String filename;
 
     /**
-     * Each String argument goes through h.e before any field is assigned. fileSize and isStory are
+     * Each String argument is checked for null before any field is assigned. fileSize and isStory are
      * stored as given.
      */
     public ManageStorage(final String name, final String variation, final long fileSize, final String color1, final String color2, final boolean isStory, final String filename) {

@@ -52,7 +52,7 @@ public final class Mixes implements Parcelable {
     private boolean isSelected;
 
     /**
-     * sounds and story may be null. name and folder go through h.e first.
+     * sounds and story may be null. name and folder are checked for null first.
      */
     public Mixes(int id, String name, List<Sound> sounds, Story story, String folder, boolean isSelected) {
         Intrinsics.checkNotNullParameter(name, "name");

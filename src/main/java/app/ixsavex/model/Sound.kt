@@ -104,8 +104,8 @@ data class Sound (
                                 DownloadService.enqueueDownload(context, variation.url, "SoundScape", false)
                         }
                         val mediaSource = ProgressiveMediaSource.Factory(DefaultDataSourceFactory(context)).createMediaSource(MediaItem.fromUri(url))
-                        val e0Source = LoopingMediaSource(mediaSource)
-                        player?.setMediaSource(e0Source, true)
+                        val loopingSource = LoopingMediaSource(mediaSource)
+                        player?.setMediaSource(loopingSource, true)
                 } else {
                         // With an empty variations list nothing is added, but the player is still
                         // prepared and started after the loop.
@@ -126,8 +126,8 @@ data class Sound (
                                 // playlist. Only the last one gets the same wrapper the
                                 // single-variation path uses; the others go in unwrapped.
                                 if (i == variations.lastIndex) {
-                                        val e0Source = LoopingMediaSource(mediaSource)
-                                        player?.addMediaSource(e0Source)
+                                        val loopingSource = LoopingMediaSource(mediaSource)
+                                        player?.addMediaSource(loopingSource)
                                 } else {
                                         player?.addMediaSource(mediaSource)
                                 }

@@ -7,6 +7,6 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Fixes ArrayList<Story> as a type argument that survives erasure at runtime.
  */
-public final class DataTypeConverter$stringToStoryList$listType$1 extends TypeToken<ArrayList<Story>> {
+public final class StoryListType extends TypeToken<ArrayList<Story>> {
 
 }
