@@ -35,7 +35,7 @@ class DownloadService : JobIntentService() {
         ) {
             // Each new enqueue clears canceled, which lets downloads run again after
             // PlayerService.onDestroy has set it.
-            DownloadService.Companion.canceled = false
+            canceled = false
             this.broadcastOnComplete = broadcastOnComplete
             val intent = Intent()
             intent.putExtra("destination_path", destinationPath)
@@ -82,7 +82,6 @@ class DownloadService : JobIntentService() {
         val file = File(localFileLocation)
         // The folder is made before the first download into it.
         file.parentFile?.mkdirs()
-        "downloadFile ${file.absolutePath}"
         try {
             val url = URL(fileUrl)
             val connection = url.openConnection() as HttpURLConnection
@@ -102,14 +101,12 @@ class DownloadService : JobIntentService() {
                         // 8192-byte buffer and removes the partial file.
                         if (canceled) {
                             file.delete()
-                            "delete file because worker canceled ${file.name}"
                             break
                         } else {
                             output.write(dataBuffer, 0, readBytes)
                             readBytes = input.read(dataBuffer)
                         }
                     }
-                    "downloadComplete ${file.absolutePath}"
                     // The broadcast carries the bare file name and the absolute path of the saved
                     // file. A cancelled download, its file deleted, is not announced.
                     if (broadcastOnComplete && !canceled) {
@@ -121,7 +118,6 @@ class DownloadService : JobIntentService() {
                 }
             }
         } catch (e: Exception) {
-            file.name
             // On any failure the partial file is removed. The URL, path and network state at that
             // moment are logged with the exception.
             file.delete()

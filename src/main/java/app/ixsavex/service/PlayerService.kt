@@ -90,7 +90,6 @@ class PlayerService : Service() {
 
     @Subscribe
     fun onEvent(event: String) {
-        "PlayerService.onEvent $event"
         when (event) {
             "app.ixsavex.EVENT_PLAYER_CLOSE" -> {
                 stopForeground(true)
@@ -183,7 +182,6 @@ class PlayerService : Service() {
         if (action != null && action.contains("EVENT_")) {
             EventBus.getDefault().post(action)
         }
-        val notificationId = notificationId
         // Intents and PendingIntents
         remoteViews.setOnClickPendingIntent(
             R.id.ivNotifyPlayPause,
@@ -204,7 +202,7 @@ class PlayerService : Service() {
         )
 
         // Notification channel
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel =
                 NotificationChannel(channelId, getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT)
             // No sound for this channel

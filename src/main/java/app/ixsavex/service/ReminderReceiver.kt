@@ -39,12 +39,12 @@ class ReminderReceiver : BroadcastReceiver() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channelName: CharSequence? = this.context?.getString(R.string.app_name)
             val importance = NotificationManager.IMPORTANCE_DEFAULT
-            val mChannel = NotificationChannel(channelId, channelName, importance)
-            mChannel.description = "Receive notifications from this app."
+            val channel = NotificationChannel(channelId, channelName, importance)
+            channel.description = "Receive notifications from this app."
             // A null sound keeps this channel silent.
-            mChannel.setSound(null, null)
-            mChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
-            notificationManager.createNotificationChannel(mChannel)
+            channel.setSound(null, null)
+            channel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
+            notificationManager.createNotificationChannel(channel)
         }
 
         val builder: NotificationCompat.Builder = NotificationCompat.Builder(this.context!!, channelId)
