@@ -35,8 +35,8 @@ public final class PlayerEventListener implements Player.EventListener {
      * onPlaybackStateChanged and onPlayerError add behaviour.
      */
     @Override
-    public void onIsLoadingChanged(boolean flag) {
-        Player.EventListener.super.onIsLoadingChanged(flag);
+    public void onIsLoadingChanged(boolean isLoading) {
+        Player.EventListener.super.onIsLoadingChanged(isLoading);
     }
 
     @Override
@@ -45,38 +45,38 @@ public final class PlayerEventListener implements Player.EventListener {
     }
 
     @Override
-    public void onMediaItemTransition(MediaItem item, int value) {
-        Player.EventListener.super.onMediaItemTransition(item, value);
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+        Player.EventListener.super.onMediaItemTransition(mediaItem, reason);
     }
 
     @Override
-    public void onTimelineChanged(Timeline timeline, int value) {
-        Player.EventListener.super.onTimelineChanged(timeline, value);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void onIsPlayingChanged(boolean flag) {
-        Player.EventListener.super.onIsPlayingChanged(flag);
+    public void onIsPlayingChanged(boolean isPlaying) {
+        Player.EventListener.super.onIsPlayingChanged(isPlaying);
     }
 
     @Override
-    public void onPositionDiscontinuity(Player.PositionInfo first, Player.PositionInfo second, int value) {
-        Player.EventListener.super.onPositionDiscontinuity(first, second, value);
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+        Player.EventListener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
     }
 
     @Override
-    public void onPlaybackSuppressionReasonChanged(int value) {
-        Player.EventListener.super.onPlaybackSuppressionReasonChanged(value);
+    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
     }
 
     @Override
-    public void onPlayerStateChanged(boolean flag, int value) {
-        Player.EventListener.super.onPlayerStateChanged(flag, value);
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        Player.EventListener.super.onPlayerStateChanged(playWhenReady, playbackState);
     }
 
     @Override
-    public void onPlayWhenReadyChanged(boolean flag, int value) {
-        Player.EventListener.super.onPlayWhenReadyChanged(flag, value);
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+        Player.EventListener.super.onPlayWhenReadyChanged(playWhenReady, reason);
     }
 
     @Override
@@ -85,19 +85,19 @@ public final class PlayerEventListener implements Player.EventListener {
     }
 
     @Override
-    public void onStaticMetadataChanged(List<Metadata> list) {
-        Player.EventListener.super.onStaticMetadataChanged(list);
+    public void onStaticMetadataChanged(List<Metadata> metadataList) {
+        Player.EventListener.super.onStaticMetadataChanged(metadataList);
     }
 
-    // Playback state 4: the narration reached its end.
+    // STATE_ENDED: the narration reached its end.
     @Override
     public void onPlaybackStateChanged(int state) {
-        // Any state other than 4 is ignored.
-        boolean z = true;
-        if (state != 4) {
-            z = false;
+        // Any state other than STATE_ENDED is ignored.
+        boolean ended = true;
+        if (state != Player.STATE_ENDED) {
+            ended = false;
         }
-        if (z) {
+        if (ended) {
             // With loop_narration on (default off), only seekTo(0L) runs and story_ended is not
             // posted.
             if (AppPreferences.preferences.getBoolean("loop_narration", false)) {
@@ -105,12 +105,9 @@ public final class PlayerEventListener implements Player.EventListener {
                 return;
             }
             this.service.getPlayer().stop(false);
-            // Sticky post: keep the event for later subscribers, then deliver it.
-            EventBus eventBus = EventBus.getDefault();
-            String event = "story_ended";
-            // The sticky entry is keyed by String.class, so it replaces any earlier sticky String
-            // event.
-            eventBus.postSticky(event);
+            // Sticky post: keep the event for later subscribers, then deliver it. The sticky entry
+            // is keyed by String.class, so it replaces any earlier sticky String event.
+            EventBus.getDefault().postSticky("story_ended");
         }
     }
 
