@@ -28,7 +28,6 @@ public class RetrofitClient {
         // The client's one interceptor is the backend stand-in setting (see toBackendStandIn).
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(RetrofitClient::toBackendStandIn).build();
         // The last path segment must be empty, meaning the base URL has to end in a slash.
-        // Validate the service interface before creating the proxy
         service = new Retrofit.Builder().baseUrl("https://api.example/").client(client).addConverterFactory(GsonConverterFactory.create(new Gson())).build().create(ApiService.class);
     }
 
@@ -47,8 +46,8 @@ public class RetrofitClient {
         return chain.proceed(request.newBuilder().url(url).build());
     }
 
-    public final void login(String email, String password, Callback<LoginResponse> loginResponse) {
+    public final void login(String email, String password, Callback<LoginResponse> callback) {
         service.login(email, password)
-                .enqueue(loginResponse);
+                .enqueue(callback);
     }
 }
