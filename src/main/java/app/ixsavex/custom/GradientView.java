@@ -33,18 +33,16 @@ public final class GradientView extends View {
   public GradientView(@NonNull Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
 
-    // Each get call reads by position in R.styleable.GradientView, so reordering the declared
-    // attributes changes which value lands in which field.
-    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GradientView);
-    cornerRadius = a.getDimension(0, 0);
-    int startColor = a.getColor(4, /* defValue */ 0);
-    int endColor = a.getColor(1, 0);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GradientView);
+    cornerRadius = typedArray.getDimension(R.styleable.GradientView_gradientCornerRadius, 0);
+    int startColor = typedArray.getColor(R.styleable.GradientView_gradientStartColor, /* defValue */ 0);
+    int endColor = typedArray.getColor(R.styleable.GradientView_gradientEndColor, 0);
     // Used as an index into GradientDrawable.Orientation.values(), so it must stay in 0..7. The
     // default 0 selects the first constant.
-    orientation = a.getInt(3, /* defValue */ 0);
+    orientation = typedArray.getInt(R.styleable.GradientView_gradientOrientation, /* defValue */ 0);
     // -1 matches no case below, so all four corners keep cornerRadius.
-    cornerSides = a.getInt(2, -1);
-    a.recycle();
+    cornerSides = typedArray.getInt(R.styleable.GradientView_gradientFlatCorners, -1);
+    typedArray.recycle();
 
     applyGradient(startColor, endColor);
   }

@@ -81,31 +81,30 @@ public final class SMButton extends View {
     int iconResId;
     int iconColor;
 
-    // Indexes are positions in R.styleable.SMButton. An absent color leaves 0, which is fully
-    // transparent.
-    buttonColor = typedArray.getColor(7, buttonColor);
+    // An absent color leaves 0, which is fully transparent.
+    buttonColor = typedArray.getColor(R.styleable.SMButton_smButtonColor, buttonColor);
     // Falls back to the normal color just read, so without this attribute both states match and
     // later setButtonColor calls keep them in step.
-    buttonPressedColor = typedArray.getColor(8, buttonColor);
-    cornerRadius = typedArray.getDimension(9, cornerRadius);
-    cornerRadiusFraction = typedArray.getFloat(10, cornerRadiusFraction);
+    buttonPressedColor = typedArray.getColor(R.styleable.SMButton_smButtonPressedColor, buttonColor);
+    cornerRadius = typedArray.getDimension(R.styleable.SMButton_smCornerRadius, cornerRadius);
+    cornerRadiusFraction = typedArray.getFloat(R.styleable.SMButton_smCornerRadiusFraction, cornerRadiusFraction);
 
-    iconHeight = typedArray.getDimensionPixelSize(12, iconHeight);
-    iconWidth = typedArray.getDimensionPixelSize(13, iconWidth);
-    iconPadding = typedArray.getDimensionPixelSize(3, iconPadding);
-    iconColor = typedArray.getColor(11, Color.TRANSPARENT);
+    iconHeight = typedArray.getDimensionPixelSize(R.styleable.SMButton_smIconHeight, iconHeight);
+    iconWidth = typedArray.getDimensionPixelSize(R.styleable.SMButton_smIconWidth, iconWidth);
+    iconPadding = typedArray.getDimensionPixelSize(R.styleable.SMButton_android_drawablePadding, iconPadding);
+    iconColor = typedArray.getColor(R.styleable.SMButton_smIconColor, Color.TRANSPARENT);
 
     // getString returns null when unset. The empty string keeps measureText and drawText from
     // receiving null.
-    text = typedArray.getString(2);
+    text = typedArray.getString(R.styleable.SMButton_android_text);
     if (text == null) text = "";
 
-    textColor = typedArray.getColor(1, textColor);
-    textSize = typedArray.getDimension(0, textSize);
+    textColor = typedArray.getColor(R.styleable.SMButton_android_textColor, textColor);
+    textSize = typedArray.getDimension(R.styleable.SMButton_android_textSize, textSize);
 
     // -1 marks "no icon". The drawable is loaded only after recycle, using the stored id.
-    iconResId = typedArray.getResourceId(4, -1);
-    fontId = typedArray.getResourceId(5, R.font.avenir_medium);
+    iconResId = typedArray.getResourceId(R.styleable.SMButton_android_drawableStart, -1);
+    fontId = typedArray.getResourceId(R.styleable.SMButton_android_fontFamily, R.font.avenir_medium);
     if (fontId > 0)
       textPaint.setTypeface(ResourcesCompat.getFont(getContext(), fontId));
 
@@ -183,7 +182,7 @@ public final class SMButton extends View {
    * previous radius.
    */
   public final void updateCornerRadius() {
-    int cornerRadius;
+    int radius;
 
     if (this.cornerRadius > 0) {
       btnColorDrawable.setCornerRadius(this.cornerRadius);
@@ -195,10 +194,10 @@ public final class SMButton extends View {
         if (Float.isNaN(scaledRadius)) {
           throw new IllegalArgumentException("Cannot round NaN value.");
         }
-        cornerRadius = Math.round(scaledRadius);
+        radius = Math.round(scaledRadius);
 
-        btnColorDrawable.setCornerRadius(cornerRadius);
-        btnColorPressedDrawable.setCornerRadius(cornerRadius);
+        btnColorDrawable.setCornerRadius(radius);
+        btnColorPressedDrawable.setCornerRadius(radius);
       }
     }
   }
@@ -363,7 +362,7 @@ public final class SMButton extends View {
     invalidate();
   }
 
-  public void setText1(@NonNull String text) {
+  public void setText(@NonNull String text) {
     this.text = text;
     // Only redraws, without requesting layout, so a wrap-content size is not remeasured here.
     invalidate();
