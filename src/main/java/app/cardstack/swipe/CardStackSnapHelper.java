@@ -1,7 +1,6 @@
 package app.cardstack.swipe;
 
 import android.view.View;
-import android.view.animation.AccelerateInterpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
@@ -10,7 +9,6 @@ import app.ixsavex.custom.cardstackview.CardStackLayoutManager;
 
 import java.util.Objects;
 
-import app.ixsavex.dialog.transition.SlideDirection;
 import app.ixsavex.dialog.transition.SlideOut;
 
 /**
@@ -19,15 +17,15 @@ import app.ixsavex.dialog.transition.SlideOut;
  */
 public class CardStackSnapHelper extends SnapHelper {
 
-    public int mFlingX = 0;
-    public int mFlingY = 0;
+    public int flingX = 0;
+    public int flingY = 0;
 
     @Override
     public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
         // Only speed magnitude matters; calculateDistanceToFinalSnap reads these to pick a speed
         // bucket.
-        mFlingX = Math.abs(velocityX);
-        mFlingY = Math.abs(velocityY);
+        flingX = Math.abs(velocityX);
+        flingY = Math.abs(velocityY);
 
         if (layoutManager instanceof CardStackLayoutManager) {
             CardStackLayoutManager lm = (CardStackLayoutManager) layoutManager;
@@ -78,7 +76,7 @@ public class CardStackSnapHelper extends SnapHelper {
                     // otherwise 1; e.g. 3000 gives 2.
                     int flingSpeedIndex = 1;
 
-                    int flingSpeed = Math.max(mFlingY, mFlingX);
+                    int flingSpeed = Math.max(flingY, flingX);
 
                     if (flingSpeed < 1000) {
                         flingSpeedIndex = 3;
@@ -105,16 +103,14 @@ public class CardStackSnapHelper extends SnapHelper {
                     // 4.
                     if (setting.swipeDirections.contains(state.getSwipeDirection())) {
                         state.targetPosition = state.topPosition + 1;
-                        SlideDirection defaultDirection = SlideDirection.Right;
-                        new AccelerateInterpolator();
                         // Keeps direction and interpolator; only the third argument is recomputed
                         // from the bucket, and the replacement stays in the setting.
                         setting.rightAnimation = new SlideOut(setting.rightAnimation.direction, durationOf(flingSpeedIndex), setting.rightAnimation.interpolator);
 
                         // Reset so a later call without fresh velocities sees speed 0, the slowest
                         // bucket. Only this branch resets them.
-                        mFlingX = 0;
-                        mFlingY = 0;
+                        flingX = 0;
+                        flingY = 0;
 
                         SwipeScroller scroller = new SwipeScroller(3, lm);
                         scroller.setTargetPosition(lm.state.topPosition);

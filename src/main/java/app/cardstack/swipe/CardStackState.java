@@ -28,8 +28,7 @@ public class CardStackState {
         } else if (cardCount < index) {
             return false;
         } else {
-            int currentMode = mode;
-            return currentMode == 1;
+            return mode == 1;
         }
     }
 
@@ -56,9 +55,9 @@ public class CardStackState {
         if (tx < ty) {
             // Reaches 1.0 at half the size; e.g. tx 100 with width 400 gives 0.5. Equal offsets
             // use the width.
-            return Math.min(ty / (float) (height / 2.0f), 1.0f);
+            return Math.min(ty / (height / 2.0f), 1.0f);
         } else {
-            return Math.min((float) tx / (float) (width / 2.0f), 1.0f);
+            return Math.min((float) tx / (width / 2.0f), 1.0f);
         }
     }
 

@@ -71,18 +71,17 @@ public class SwipeScroller extends RecyclerView.SmoothScroller {
 
     @Override
     public void onStart() {
-        Transition ts = manager.transition;
+        Transition transition = manager.transition;
         CardStackState state = manager.state;
         switch (swipeType - 1) {
             case 0: {
-                // Cases 0 and 2 also end the swipe through onSwipeFinished; cases 1 and 3 only set
+                // Cases 0 and 2 also look up the top card (getTopView); cases 1 and 3 only set
                 // mode 3.
                 state.mode = 4;
-                manager.onSwipeFinished();
-                int mTopPosition = manager.state.topPosition;
+                manager.getTopView();
                 // Throws unless manager.transition is a non-null DefaultTransition; every branch
                 // that casts it has the same precondition.
-                Objects.requireNonNull((DefaultTransition) ts);
+                Objects.requireNonNull((DefaultTransition) transition);
                 break;
             }
             case 1: {
@@ -91,9 +90,8 @@ public class SwipeScroller extends RecyclerView.SmoothScroller {
             }
             case 2: {
                 state.mode = 6;
-                manager.onSwipeFinished();
-                int mTopPosition = manager.state.topPosition;
-                Objects.requireNonNull((DefaultTransition) ts);
+                manager.getTopView();
+                Objects.requireNonNull((DefaultTransition) transition);
                 break;
             }
             case 3: {
@@ -105,17 +103,16 @@ public class SwipeScroller extends RecyclerView.SmoothScroller {
 
     @Override
     public void onStop() {
-        Transition ts = manager.transition;
+        Transition transition = manager.transition;
         // Only cases 1 and 3 act here; any other type does nothing.
         switch (swipeType - 1) {
             case 1: {
-                Objects.requireNonNull((DefaultTransition) ts);
-                manager.onSwipeFinished();
-                int mTopPosition = manager.state.topPosition;
+                Objects.requireNonNull((DefaultTransition) transition);
+                manager.getTopView();
                 break;
             }
             case 3: {
-                Objects.requireNonNull((DefaultTransition) ts);
+                Objects.requireNonNull((DefaultTransition) transition);
                 break;
             }
         }

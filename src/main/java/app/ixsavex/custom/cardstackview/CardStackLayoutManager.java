@@ -164,7 +164,7 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
      * The card on top of the stack. SwipeScroller calls this as a swipe starts and as a card put
      * back stops.
      */
-    public View onSwipeFinished() {
+    public View getTopView() {
         return findCardView(state.topPosition);
     }
 }
