@@ -64,7 +64,7 @@ public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public SimpleSoundViewHolder(ItemSoundsBinding itemBinding) {
             super(itemBinding.rootView);
             this.binding = itemBinding;
-            itemBinding.icon.setOnClickListener(new RemoveSoundClickListener2(this, SoundListAdapter.this));
+            itemBinding.closeButton.setOnClickListener(new RemoveSoundClickListener2(this, SoundListAdapter.this));
             itemBinding.volumeBar.setOnSeekBarChangeListener(new SoundVolumeListener(SoundListAdapter.this, this));
         }
     }
@@ -300,7 +300,7 @@ public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             shapeDrawable.setCornerRadius(Constants.cornerRadius);
             simpleSoundViewHolder.binding.rootView.setBackground(shapeDrawable);
             simpleSoundViewHolder.binding.volumeBar.setVisibility(0);
-            simpleSoundViewHolder.binding.icon.setVisibility(0);
+            simpleSoundViewHolder.binding.closeButton.setVisibility(0);
             simpleSoundViewHolder.binding.volumeBar.setProgress((int) (sound.getVolume() * ((float) 100)));
             simpleSoundViewHolder.binding.titleView.setPadding(DensityUtils.dpToPx(10), 0, 0, 0);
             simpleSoundViewHolder.binding.titleView.setGravity(Gravity.START);

@@ -99,7 +99,7 @@ class SoundsAdapter(@JvmField val context: Context, @JvmField val fragment: Soun
                 holder.binding.rootView.background = gd
                 if (this.isSelected) {
                     holder.binding.volumeBar.visibility = View.VISIBLE
-                    holder.binding.icon.visibility = View.VISIBLE
+                    holder.binding.closeButton.visibility = View.VISIBLE
                     // Volume 0..1 maps to progress 0..100, truncated; for example, 0.357 becomes
                     // 35.
                     holder.binding.volumeBar.progress = (volume * 100f).toInt()
@@ -113,7 +113,7 @@ class SoundsAdapter(@JvmField val context: Context, @JvmField val fragment: Soun
                     cs.applyTo(holder.binding.rootView)
                 } else {
                     holder.binding.volumeBar.visibility = View.GONE
-                    holder.binding.icon.visibility = View.GONE
+                    holder.binding.closeButton.visibility = View.GONE
                     holder.binding.titleView.gravity = (Gravity.CENTER)
                     holder.binding.titleView.setPadding(0, 0, 0, 0)
                     // Restores the top constraint cleared in the selected branch, so a recycled

@@ -14,16 +14,16 @@ import app.ixsavex.R;
 public final class ItemSoundsBinding {
     public final ConstraintLayout rootView;
 
-    public final ImageView icon;
+    public final ImageView closeButton;
 
     public final TextView titleView;
 
     public final AppCompatSeekBar volumeBar;
 
-    public ItemSoundsBinding(ConstraintLayout rootView, ImageView icon, TextView titleView,
+    public ItemSoundsBinding(ConstraintLayout rootView, ImageView closeButton, TextView titleView,
             AppCompatSeekBar volumeBar) {
         this.rootView = rootView;
-        this.icon = icon;
+        this.closeButton = closeButton;
         this.titleView = titleView;
         this.volumeBar = volumeBar;
     }
