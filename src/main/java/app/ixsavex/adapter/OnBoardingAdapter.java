@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ixsavex.R;
-import app.ixsavex.binding.SoundItemBinding;
+import app.ixsavex.binding.ItemOnboardingBinding;
 import app.ixsavex.model.OnBoardingPagerModel;
 
 import java.util.List;
@@ -62,7 +62,7 @@ public final class OnBoardingAdapter extends RecyclerView.Adapter<OnBoardingAdap
                 if (txtTitle != null) {
                     // The root of item_onboarding must be a ConstraintLayout, or this cast throws
                     // ClassCastException.
-                    SoundItemBinding binding = new SoundItemBinding((ConstraintLayout) view, ivArtWork, txtDescription, txtTitle);
+                    ItemOnboardingBinding binding = new ItemOnboardingBinding((ConstraintLayout) view, ivArtWork, txtDescription, txtTitle);
                     return new OnBoardingViewHolder(binding);
                 }
             }
@@ -76,9 +76,9 @@ public final class OnBoardingAdapter extends RecyclerView.Adapter<OnBoardingAdap
      * Holds the binding, and its root view is the item view passed to the superclass.
      */
     public final class OnBoardingViewHolder extends RecyclerView.ViewHolder {
-        public final SoundItemBinding binding;
+        public final ItemOnboardingBinding binding;
 
-        public OnBoardingViewHolder(SoundItemBinding itemBinding) {
+        public OnBoardingViewHolder(ItemOnboardingBinding itemBinding) {
             super(itemBinding.rootView);
             this.binding = itemBinding;
         }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds final references to one onboarding page's (item_onboarding) artwork, description and
  * title views.
  */
-public final class SoundItemBinding {
+public final class ItemOnboardingBinding {
     public final ConstraintLayout rootView;
 
     public final AppCompatImageView ivArtWork;
@@ -18,7 +18,7 @@ public final class SoundItemBinding {
 
     public final TextView txtTitle;
 
-    public SoundItemBinding(ConstraintLayout rootView, AppCompatImageView ivArtWork,
+    public ItemOnboardingBinding(ConstraintLayout rootView, AppCompatImageView ivArtWork,
             TextView txtDescription, TextView txtTitle) {
         this.rootView = rootView;
         this.ivArtWork = ivArtWork;
