@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ixsavex.adapter.RemindersAdapter
-import app.ixsavex.binding.StoryListBinding
+import app.ixsavex.binding.ActivityRemindersBinding
 import app.ixsavex.immersive.BaseActivity
 import app.ixsavex.listeners.RemindersAddListener
 import app.ixsavex.listeners.RemindersCloseListener
@@ -25,14 +25,14 @@ class RemindersActivity : BaseActivity(), CoroutineScope {
 
     override val coroutineContext get() = coroutineScope.coroutineContext
 
-    lateinit var binding: StoryListBinding
+    lateinit var binding: ActivityRemindersBinding
     lateinit var remindersAdapter: RemindersAdapter
     @JvmField
     var bottomSheetBehavior: BottomSheetBehavior<View>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = StoryListBinding.inflate(layoutInflater)
+        binding = ActivityRemindersBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         remindersAdapter = RemindersAdapter(this)

@@ -3,7 +3,7 @@ package app.ixsavex.listeners;
 import android.view.View;
 
 import app.ixsavex.activity.RemindersActivity;
-import app.ixsavex.binding.StoryListBinding;
+import app.ixsavex.binding.ActivityRemindersBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,13 +22,13 @@ public final class RemindersAddListener implements View.OnClickListener {
     public void onClick(View view) {
         // The binding is checked before each picker. Any null reports "binding" and throws, and
         // later pickers are left untouched.
-        StoryListBinding storyListBinding = this.activity.binding;
+        ActivityRemindersBinding storyListBinding = this.activity.binding;
         if (storyListBinding != null) {
             storyListBinding.innerBinding.hourPicker.stopScrollingAndCorrectPosition();
-            StoryListBinding storyListBinding2 = this.activity.binding;
+            ActivityRemindersBinding storyListBinding2 = this.activity.binding;
             if (storyListBinding2 != null) {
                 storyListBinding2.innerBinding.minutePicker.stopScrollingAndCorrectPosition();
-                StoryListBinding storyListBinding3 = this.activity.binding;
+                ActivityRemindersBinding storyListBinding3 = this.activity.binding;
                 if (storyListBinding3 != null) {
                     storyListBinding3.innerBinding.ampmPicker.stopScrollingAndCorrectPosition();
                     // Runs only after all three pickers have settled, in order.

@@ -1,7 +1,7 @@
 package app.ixsavex.listeners;
 
 import app.ixsavex.activity.RemindersActivity;
-import app.ixsavex.binding.StoryListBinding;
+import app.ixsavex.binding.ActivityRemindersBinding;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -41,7 +41,7 @@ public final class RemindersPostDelayCoroutine extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        StoryListBinding storyListBinding = this.activity.binding;
+        ActivityRemindersBinding storyListBinding = this.activity.binding;
         if (storyListBinding != null) {
             // RemindersScrollRunnable runs 500 ms later through the list's message queue, not at
             // once.

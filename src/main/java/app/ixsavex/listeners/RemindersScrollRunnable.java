@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ixsavex.activity.RemindersActivity;
 import app.ixsavex.adapter.RemindersAdapter;
-import app.ixsavex.binding.StoryListBinding;
+import app.ixsavex.binding.ActivityRemindersBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ public final class RemindersScrollRunnable implements Runnable {
      * throw null, which raises a NullPointerException.
      */
     private static void scrollToLastReminder(RemindersActivity remindersActivity) {
-        StoryListBinding storyListBinding = remindersActivity.binding;
+        ActivityRemindersBinding storyListBinding = remindersActivity.binding;
         if (storyListBinding != null) {
             RecyclerView recyclerView = storyListBinding.itemList;
             RemindersAdapter remindersAdapter = remindersActivity.remindersAdapter;

@@ -14,7 +14,7 @@ import app.ixsavex.R;
  * time sheet (innerBinding, R.id.timerLayout). Constructor order differs from field order:
  * itemList comes before innerBinding, so positional callers must follow the parameters.
  */
-public final class StoryListBinding {
+public final class ActivityRemindersBinding {
     public final ConstraintLayout rootView;
 
     public final ImageView btnAddReminder;
@@ -25,7 +25,7 @@ public final class StoryListBinding {
 
     public final RecyclerView itemList;
 
-    public StoryListBinding(ConstraintLayout rootView, ImageView btnAddReminder, View layoutBottomShadow,
+    public ActivityRemindersBinding(ConstraintLayout rootView, ImageView btnAddReminder, View layoutBottomShadow,
             ImageView ivClose, RecyclerView itemList, TimerLayoutBinding innerBinding) {
         this.rootView = rootView;
         this.btnAddReminder = btnAddReminder;
@@ -41,7 +41,7 @@ public final class StoryListBinding {
     /**
      * Inflates activity_reminders without a parent; the exception names the first missing view.
      */
-    public static StoryListBinding inflate(LayoutInflater inflater) {
+    public static ActivityRemindersBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_reminders, null, false);
         int id = R.id.btnAddReminder;
         ImageView btnAddReminder = root.findViewById(R.id.btnAddReminder);
@@ -58,7 +58,7 @@ public final class StoryListBinding {
                         id = R.id.timerLayout;
                         View timerLayout = root.findViewById(R.id.timerLayout);
                         if (timerLayout != null) {
-                            return new StoryListBinding((ConstraintLayout) root, btnAddReminder, bottomShadow,
+                            return new ActivityRemindersBinding((ConstraintLayout) root, btnAddReminder, bottomShadow,
                                     ivClose, itemList, TimerLayoutBinding.bind(timerLayout));
                         }
                     }
