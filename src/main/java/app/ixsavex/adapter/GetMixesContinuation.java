@@ -2,7 +2,7 @@ package app.ixsavex.adapter;
 
 import android.view.View;
 
-import app.ixsavex.binding.EditScreenBinding;
+import app.ixsavex.binding.FragmentMixesBinding;
 
 import java.util.Objects;
 
@@ -43,10 +43,10 @@ public final class GetMixesContinuation extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         if (this.adapter.mixes.isEmpty()) {
-            EditScreenBinding binding = this.adapter.mixesFragment.binding;
+            FragmentMixesBinding binding = this.adapter.mixesFragment.binding;
             binding.emptyView.setVisibility(View.VISIBLE);
         } else {
-            EditScreenBinding binding = this.adapter.mixesFragment.binding;
+            FragmentMixesBinding binding = this.adapter.mixesFragment.binding;
             binding.emptyView.setVisibility(View.GONE);
             this.adapter.notifyDataSetChanged();
         }

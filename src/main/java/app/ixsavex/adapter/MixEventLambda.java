@@ -3,7 +3,7 @@ package app.ixsavex.adapter;
 import android.content.Context;
 import android.view.View;
 
-import app.ixsavex.binding.EditScreenBinding;
+import app.ixsavex.binding.FragmentMixesBinding;
 import app.ixsavex.dialog.StyledDialog;
 import app.dialog.RenameMixesDialog;
 import app.ixsavex.model.Mixes;
@@ -36,7 +36,7 @@ public final class MixEventLambda extends Lambda<Unit> implements Function2<Styl
             this.adapter.notifyItemRemoved(this.holder.getAdapterPosition());
             // When no mix is left at all, not only in the filtered list, emptyView is made visible.
             if (this.adapter.mixes.isEmpty()) {
-                EditScreenBinding editScreenBinding = this.adapter.mixesFragment.binding;
+                FragmentMixesBinding editScreenBinding = this.adapter.mixesFragment.binding;
                 editScreenBinding.emptyView.setVisibility(View.VISIBLE);
             }
         } else if ("RENAME".equals(event)) {

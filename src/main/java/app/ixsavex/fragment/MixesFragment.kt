@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ixsavex.R
-import app.ixsavex.binding.EditScreenBinding
+import app.ixsavex.binding.FragmentMixesBinding
 import app.ixsavex.adapter.MixesAdapter
 import app.ixsavex.adapter.TagAdapter
 import app.ixsavex.custom.SMButton
@@ -43,7 +43,7 @@ class MixesFragment : Fragment(), CoroutineScope {
      */
     private var selectedTab = 1
     @JvmField
-    var binding: EditScreenBinding? = null
+    var binding: FragmentMixesBinding? = null
     @JvmField
     val tabs = ArrayList<String>()
     /** Set in the autoplay chooser (AutoPlayActivity): rows tick the autoplay mix, and the new-folder tab is left out. */
@@ -81,7 +81,7 @@ class MixesFragment : Fragment(), CoroutineScope {
 
         // The layout root must be a ConstraintLayout or this cast throws.
         val root = view as ConstraintLayout
-        binding = EditScreenBinding(
+        binding = FragmentMixesBinding(
             root, btnCreateMix, etSearch, grEmptyMix, grSearch, icSilent,
             ivCloseSearchBox, ivSearch, rvMixesList, rvTabList, tvMixes, tvSilentHere
         )

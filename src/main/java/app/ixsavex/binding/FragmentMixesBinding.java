@@ -16,7 +16,7 @@ import app.ixsavex.custom.SMButton;
  * Arguments are positional: the two Group arguments land in emptyView then grSearch, and the two
  * RecyclerViews follow the same rule.
  */
-public final class EditScreenBinding {
+public final class FragmentMixesBinding {
     public final ConstraintLayout rootView;
 
     public final SMButton btnCreateMix;
@@ -35,7 +35,7 @@ public final class EditScreenBinding {
 
     public final TextView tvMixes;
 
-    public EditScreenBinding(ConstraintLayout rootView, SMButton btnCreateMix, EditText etSearch,
+    public FragmentMixesBinding(ConstraintLayout rootView, SMButton btnCreateMix, EditText etSearch,
             Group emptyView, Group grSearch, AppCompatImageView ivAddSound,
             AppCompatImageView ivCloseSearchBox, AppCompatImageView ivPlaySound,
             RecyclerView rvMixesList, RecyclerView rvTabList, TextView tvMixes,
