@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.ixsavex.binding.StoryEditBinding;
+import app.ixsavex.binding.FragmentNowPlayingBinding;
 import app.ixsavex.model.Story;
 import app.ixsavex.model.Variation;
 import app.ixsavex.utils.AppPreferences;
@@ -51,7 +51,7 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
         }
       }
 
-      final StoryEditBinding storyEdit = soundListAdapter
+      final FragmentNowPlayingBinding storyEdit = soundListAdapter
           .fragment.binding;
       storyEdit.narrationSetting.tvNarrator
           .setText(variation == null ? null : variation.getName());

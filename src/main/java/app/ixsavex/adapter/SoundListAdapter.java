@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ixsavex.R;
 import app.ixsavex.binding.ItemSoundsBinding;
 import app.ixsavex.binding.ItemStoriesBinding;
-import app.ixsavex.binding.StoryEditBinding;
+import app.ixsavex.binding.FragmentNowPlayingBinding;
 import app.ixsavex.listeners.MixDetailsFragment;
 import app.ixsavex.model.DataProvider;
 import app.ixsavex.model.Sound;
@@ -92,7 +92,7 @@ public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             SheetStateCallback callback = new SheetStateCallback(this, SoundListAdapter.this);
             // addBottomSheetCallback adds the callback only when it is not already in the list.
             behavior.addBottomSheetCallback(callback);
-            StoryEditBinding fragmentBinding = SoundListAdapter.this.fragment.binding;
+            FragmentNowPlayingBinding fragmentBinding = SoundListAdapter.this.fragment.binding;
             // The narrator setting belongs to the fragment, not the row. Each new StoryViewHolder
             // replaces its listener, so the most recently created holder wins.
             fragmentBinding.narrationSetting.llNarrator.setOnClickListener(new NarratorClickListener(this, SoundListAdapter.this));
@@ -188,7 +188,7 @@ public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public static final void checkEmpty(SoundListAdapter adapter) {
         if (adapter.items.isEmpty()) {
-            StoryEditBinding fragmentBinding = adapter.fragment.binding;
+            FragmentNowPlayingBinding fragmentBinding = adapter.fragment.binding;
             fragmentBinding.btnClose.callOnClick();
         }
     }

@@ -3,7 +3,7 @@ package app.ixsavex.adapter;
 import android.widget.TextView;
 
 import app.ixsavex.activity.HomeActivity;
-import app.ixsavex.binding.StoryEditBinding;
+import app.ixsavex.binding.FragmentNowPlayingBinding;
 import app.ixsavex.model.Story;
 import app.ixsavex.model.Variation;
 
@@ -30,7 +30,7 @@ public final class StoryBindLambda extends Lambda implements Function1 {
   @Override
   public Object invoke(Object obj) {
     final Story story = (Story) obj;
-    final StoryEditBinding binding = owner.fragment.binding;
+    final FragmentNowPlayingBinding binding = owner.fragment.binding;
     final TextView narratorView = binding.narrationSetting.tvNarrator;
     Variation variation = null;
 

@@ -16,7 +16,7 @@ import app.ixsavex.R
 import app.ixsavex.activity.HomeActivity
 import app.ixsavex.adapter.SoundListAdapter
 import app.ixsavex.binding.NarrationSettingsBinding
-import app.ixsavex.binding.StoryEditBinding
+import app.ixsavex.binding.FragmentNowPlayingBinding
 import app.ixsavex.model.Mixes
 import app.ixsavex.model.Sound
 import app.ixsavex.model.Story
@@ -39,7 +39,7 @@ class MixDetailsFragment : Fragment(), View.OnClickListener {
     @JvmField
     var mixes: Mixes? = null
     @JvmField
-    var binding: StoryEditBinding? = null
+    var binding: FragmentNowPlayingBinding? = null
     lateinit var adapter: SoundListAdapter
     private lateinit var layoutManager: GridLayoutManager
     lateinit var narrationBottomSheet: BottomSheetBehavior<View>
@@ -98,7 +98,7 @@ class MixDetailsFragment : Fragment(), View.OnClickListener {
                                                                 // views are found. The cast throws
                                                                 // ClassCastException if the layout root is not a
                                                                 // ConstraintLayout.
-                                                                binding = StoryEditBinding(
+                                                                binding = FragmentNowPlayingBinding(
                                                                     view as ConstraintLayout,
                                                                     bg, btnClose, btnPlayPause, btnRestart, btnSave, btnStop, btnTimer,
                                                                     etName, narrationSetting, rvNowPlayingList, txtPlayPause, txtRestart, txtStop, txtTimer

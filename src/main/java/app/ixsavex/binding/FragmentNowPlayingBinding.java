@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * before txtPlayPause. txtRestart to txtTimer are declared after the constructor but are still
  * final and assigned there.
  */
-public final class StoryEditBinding {
+public final class FragmentNowPlayingBinding {
     public final ConstraintLayout rootView;
 
     public final AppCompatImageView btnClose;
@@ -37,7 +37,7 @@ public final class StoryEditBinding {
 
     public final AppCompatImageView btnTimer;
 
-    public StoryEditBinding(ConstraintLayout rootView, View view, AppCompatImageView btnClose,
+    public FragmentNowPlayingBinding(ConstraintLayout rootView, View view, AppCompatImageView btnClose,
             AppCompatImageView btnPlayPause, AppCompatImageView btnRestart, AppCompatTextView btnSave,
             AppCompatImageView btnStop, AppCompatImageView btnTimer, AppCompatEditText etName,
             NarrationSettingsBinding narrationSetting, RecyclerView rvNowPlayingList, AppCompatTextView txtPlayPause,
