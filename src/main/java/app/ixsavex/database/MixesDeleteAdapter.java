@@ -16,7 +16,7 @@ public class MixesDeleteAdapter
    @Override
    public void bind(final SupportSQLiteStatement statement, final Mixes mixes) {
      // Only the id is bound, so the row is matched by id alone and the other fields are ignored.
-     statement.bindLong(1, (long) mixes.getId());
+     statement.bindLong(1, mixes.getId());
   }
 
    @Override

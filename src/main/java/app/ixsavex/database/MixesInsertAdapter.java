@@ -24,7 +24,7 @@ public class MixesInsertAdapter
    public void bind(final SupportSQLiteStatement statement, final Mixes mixes) {
      // Position 1 feeds nullif(?, 0). An id of 0 inserts a new row, and any other id replaces the
      // row with that id.
-     statement.bindLong(1, (long) mixes.getId());
+     statement.bindLong(1, mixes.getId());
      if (mixes.getName() == null) {
      statement.bindNull(2);
      }
@@ -40,7 +40,7 @@ public class MixesInsertAdapter
      statement.bindString(5, mixes.getFolder());
      }
      // Stored as 1 or 0. getMixes treats any nonzero value as selected.
-     statement.bindLong(6, (long) (mixes.isSelected() ? 1 : 0));
+     statement.bindLong(6, mixes.isSelected() ? 1 : 0);
   }
 
    // An id of 0 is turned into NULL so that SQLite assigns a new row id.

@@ -17,7 +17,7 @@ public class MixesTagInsertAdapter
    public void bind(final SupportSQLiteStatement statement, final MixesTag mixesTag) {
      // An id of 0 becomes NULL so a new row id is assigned. ABORT makes a clashing id fail rather
      // than replace.
-     statement.bindLong(1, (long) mixesTag.getId());
+     statement.bindLong(1, mixesTag.getId());
      if (mixesTag.getTag() == null) {
      statement.bindNull(2);
      }

@@ -23,7 +23,7 @@ public class MixesUpdateAdapter
    @Override
    public void bind(final SupportSQLiteStatement statement, final Mixes mixes) {
      // Position 1 sets the id column and position 7 is the WHERE id; both take the same id.
-     statement.bindLong(1, (long) mixes.getId());
+     statement.bindLong(1, mixes.getId());
      if (mixes.getName() == null) {
      statement.bindNull(2);
      }
@@ -38,8 +38,8 @@ public class MixesUpdateAdapter
      else {
      statement.bindString(5, mixes.getFolder());
      }
-     statement.bindLong(6, (long) (mixes.isSelected() ? 1 : 0));
-     statement.bindLong(7, (long) mixes.getId());
+     statement.bindLong(6, mixes.isSelected() ? 1 : 0);
+     statement.bindLong(7, mixes.getId());
   }
 
    @Override

@@ -16,7 +16,7 @@ public class ReminderDeleteAdapter
    @Override
    public void bind(final SupportSQLiteStatement statement, final Reminder reminder) {
      // Only the id is bound, so the row is matched by id alone and the other fields are ignored.
-     statement.bindLong(1, (long) reminder.getId());
+     statement.bindLong(1, reminder.getId());
   }
 
    @Override

@@ -17,7 +17,7 @@ public class ReminderInsertAdapter
    public void bind(final SupportSQLiteStatement statement, final Reminder reminder) {
      // Positions 1 to 7 follow the column order in the SQL. A null text field is bound as NULL,
      // not skipped, so the later positions stay aligned.
-     statement.bindLong(1, (long) reminder.getId());
+     statement.bindLong(1, reminder.getId());
      if (reminder.getTitle() == null) {
      statement.bindNull(2);
      }
@@ -30,8 +30,8 @@ public class ReminderInsertAdapter
      else {
      statement.bindString(3, reminder.getDescription());
      }
-     statement.bindLong(4, (long) reminder.getHr());
-     statement.bindLong(5, (long) reminder.getMin());
+     statement.bindLong(4, reminder.getHr());
+     statement.bindLong(5, reminder.getMin());
      if (reminder.getAmpm() == null) {
      statement.bindNull(6);
      }
@@ -39,7 +39,7 @@ public class ReminderInsertAdapter
      statement.bindString(6, reminder.getAmpm());
      }
      // Written as 1 or 0.
-     statement.bindLong(7, (long) (reminder.isEnabled() ? 1 : 0));
+     statement.bindLong(7, reminder.isEnabled() ? 1 : 0);
   }
 
    @Override

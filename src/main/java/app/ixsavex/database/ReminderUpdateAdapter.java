@@ -17,7 +17,7 @@ public class ReminderUpdateAdapter
    public void bind(final SupportSQLiteStatement statement, final Reminder reminder) {
      // Position 1 sets the id column, and position 8 is the WHERE id. Both take the same id, so
      // the row keeps its id while every other column is overwritten.
-     statement.bindLong(1, (long) reminder.getId());
+     statement.bindLong(1, reminder.getId());
      if (reminder.getTitle() == null) {
      statement.bindNull(2);
      }
@@ -30,17 +30,17 @@ public class ReminderUpdateAdapter
      else {
      statement.bindString(3, reminder.getDescription());
      }
-     statement.bindLong(4, (long) reminder.getHr());
-     statement.bindLong(5, (long) reminder.getMin());
+     statement.bindLong(4, reminder.getHr());
+     statement.bindLong(5, reminder.getMin());
      if (reminder.getAmpm() == null) {
      statement.bindNull(6);
      }
      else {
      statement.bindString(6, reminder.getAmpm());
      }
-     statement.bindLong(7, (long) (reminder.isEnabled() ? 1 : 0));
+     statement.bindLong(7, reminder.isEnabled() ? 1 : 0);
      // Must match the id bound at position 1, or the row's id would change.
-     statement.bindLong(8, (long) reminder.getId());
+     statement.bindLong(8, reminder.getId());
   }
 
    @Override
