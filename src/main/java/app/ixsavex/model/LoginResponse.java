@@ -3,7 +3,7 @@ package app.ixsavex.model;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * No constructor or setters here, so the three private fields change only inside this class.
+ * No constructor or setters here: Gson fills the three private fields from the response.
  */
 public final class LoginResponse {
     private String message;
