@@ -64,13 +64,10 @@ public final class CreateFolderDialog {
             }
         }
 
-        EditText editText = etName;
-        DensityUtils.showKeyboard(editText);
+        DensityUtils.showKeyboard(etName);
 
-        View buttonCreate = btnCreate;
-        buttonCreate.setOnClickListener(new FolderCreateClickListener(this));
+        btnCreate.setOnClickListener(new FolderCreateClickListener(this));
 
-        View buttonCancel = btnCancel;
-        buttonCancel.setOnClickListener(new FolderDialogCancelListener(this));
+        btnCancel.setOnClickListener(new FolderDialogCancelListener(this));
     }
 }

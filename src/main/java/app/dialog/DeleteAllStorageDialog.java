@@ -60,11 +60,9 @@ public final class DeleteAllStorageDialog {
             }
         }
 
-        View buttonView = btnDeleteSound;
-        buttonView.setOnClickListener(new DeleteAllSoundsClickListener(this));
+        btnDeleteSound.setOnClickListener(new DeleteAllSoundsClickListener(this));
 
-        View deleteStoryView = btnDeleteStory;
-        deleteStoryView.setOnClickListener(new DeleteClickListener(this));
+        btnDeleteStory.setOnClickListener(new DeleteClickListener(this));
 
     }
 }

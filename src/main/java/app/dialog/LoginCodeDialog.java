@@ -75,14 +75,10 @@ public final class LoginCodeDialog {
             this.emailAddress = emailAddress;
             // An empty address falls back to the wording "your email address".
             String description = emailAddress.length() == 0 ? context.getString(R.string.login_code_description, "your email address") : context.getString(R.string.login_code_description, this.emailAddress);
-            TextView textView = this.tvDescription;
-            textView.setText(description);
-            EditText editText = this.etLoginCode;
-            DensityUtils.showKeyboard(editText);
-            SMButton cancelButton = this.btnCancel;
-            cancelButton.setOnClickListener(new LoginCodeCancelListener(this));
-            SMButton submitButton = this.btnSubmit;
-            submitButton.setOnClickListener(new LoginClickListener2(this));
+            this.tvDescription.setText(description);
+            DensityUtils.showKeyboard(this.etLoginCode);
+            this.btnCancel.setOnClickListener(new LoginCodeCancelListener(this));
+            this.btnSubmit.setOnClickListener(new LoginClickListener2(this));
             // Shown only after both listeners are attached.
             this.dialog.showInActivity();
         }

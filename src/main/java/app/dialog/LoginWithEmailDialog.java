@@ -62,12 +62,9 @@ public final class LoginWithEmailDialog {
             Intrinsics.checkNotNull(rootView);
             SMButton btnCancel = rootView.findViewById(R.id.btnCancel);
             this.btnCancel = btnCancel;
-            EditText editText = this.etEmail;
-            DensityUtils.showKeyboard(editText);
-            SMButton cancelButton = this.btnCancel;
-            cancelButton.setOnClickListener(new LoginEmailCancelListener(this));
-            SMButton submitButton = this.btnSubmit;
-            submitButton.setOnClickListener(new LoginEmailSubmitListener(this));
+            DensityUtils.showKeyboard(this.etEmail);
+            this.btnCancel.setOnClickListener(new LoginEmailCancelListener(this));
+            this.btnSubmit.setOnClickListener(new LoginEmailSubmitListener(this));
             // Shown only after both listeners are attached.
             this.emailDialog.showInActivity();
         }

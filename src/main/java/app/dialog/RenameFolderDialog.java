@@ -30,16 +30,14 @@ public final class RenameFolderDialog {
         StyledDialog.Builder builder = new StyledDialog.Builder(context);
         builder.setLayoutRes(R.layout.dialog_rename_mixes);
         this.dialog = builder.build();
-        StyledDialog dialog = this.dialog;
         // The dialog is shown before its views are looked up below.
         if (dialog != null) {
             dialog.showInActivity();
         }
-        StyledDialog dialog2 = this.dialog;
         View rootView;
         // Every line after this block requires a non-null dialog and root view, since the view
         // fields are only assigned here.
-        if (dialog2 != null && (rootView = dialog2.rootView) != null) {
+        if (dialog != null && (rootView = dialog.rootView) != null) {
             View tvTitle = rootView.findViewById(R.id.tvTitle);
             this.tvTitle = (TextView) tvTitle;
             View tvDescription = rootView.findViewById(R.id.txtDescription);
@@ -51,18 +49,12 @@ public final class RenameFolderDialog {
             View etName = rootView.findViewById(R.id.etName);
             this.etName = (EditText) etName;
         }
-        TextView textView = this.tvTitle;
-        textView.setText("Rename Folder");
-        TextView textView2 = this.tvDescription;
-        textView2.setText(context.getString(R.string.enter_a_new_name_for_this_folder));
-        EditText editText = this.etName;
-        editText.setHint("Folder name");
-        EditText editText2 = this.etName;
-        DensityUtils.showKeyboard(editText2);
-        SMButton renameButton = this.btnRename;
+        this.tvTitle.setText("Rename Folder");
+        this.tvDescription.setText(context.getString(R.string.enter_a_new_name_for_this_folder));
+        this.etName.setHint("Folder name");
+        DensityUtils.showKeyboard(this.etName);
         // Both handlers receive this instance rather than the field values.
-        renameButton.setOnClickListener(new RenameFolderClickListener(this));
-        SMButton cancelButton = this.btnCancel;
-        cancelButton.setOnClickListener(new RenameFolderCancelListener(this));
+        this.btnRename.setOnClickListener(new RenameFolderClickListener(this));
+        this.btnCancel.setOnClickListener(new RenameFolderCancelListener(this));
     }
 }

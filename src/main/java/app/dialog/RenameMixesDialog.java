@@ -76,23 +76,19 @@ public final class RenameMixesDialog {
             }
         }
 
-        TextView textView = tvTitle;
         StringBuilder sb = new StringBuilder();
         sb.append("Rename ");
         sb.append('\'');
         sb.append(mixes.getName());
         sb.append('\'');
 
-        textView.setText(sb.toString());
+        tvTitle.setText(sb.toString());
 
-        EditText editText = etName;
-        DensityUtils.showKeyboard(editText);
+        DensityUtils.showKeyboard(etName);
 
-        View buttonRename = btnRename;
-        buttonRename.setOnClickListener(new RenameConfirmClickListener(this));
+        btnRename.setOnClickListener(new RenameConfirmClickListener(this));
 
-        View buttonCancel = btnCancel;
-        buttonCancel.setOnClickListener(new RenameMixesCancelListener(this));
+        btnCancel.setOnClickListener(new RenameMixesCancelListener(this));
     }
 
 

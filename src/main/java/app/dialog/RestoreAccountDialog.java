@@ -65,14 +65,11 @@ public final class RestoreAccountDialog {
         view = dialog.getRootView().findViewById(R.id.btnLogin);
         btnLogin = (SMButton) view;
 
-        EditText editText = etEmail;
-        editText.setText(prefillEmail);
+        etEmail.setText(prefillEmail);
 
-        View buttonLogin = btnLogin;
-        buttonLogin.setOnClickListener(new LoginClickListener(this));
+        btnLogin.setOnClickListener(new LoginClickListener(this));
 
-        TextView textView = tvForgotPassword;
-        textView.setOnClickListener(new ForgotPasswordClickListener(this));
+        tvForgotPassword.setOnClickListener(new ForgotPasswordClickListener(this));
     }
 
 }

@@ -27,27 +27,22 @@ public final class SendToFolderDialog {
         StyledDialog.Builder builder = new StyledDialog.Builder(context);
         builder.setLayoutRes(R.layout.dialog_send_to_folder);
         this.dialog = builder.build();
-        StyledDialog dialog = this.dialog;
         // Shown before its views are looked up below.
         if (dialog != null) {
             dialog.showInActivity();
         }
-        StyledDialog dialog2 = this.dialog;
         View rootView;
         // The rest of the constructor requires a dialog and root view, since the view fields are
         // only assigned here.
-        if (dialog2 != null && (rootView = dialog2.rootView) != null) {
+        if (dialog != null && (rootView = dialog.rootView) != null) {
             View rvTagList = rootView.findViewById(R.id.rvTagList);
             this.rvTagList = (RecyclerView) rvTagList;
             View btnCancel = rootView.findViewById(R.id.btnCancel);
             this.btnCancel = (SMButton) btnCancel;
         }
-        RecyclerView recyclerView = this.rvTagList;
-        recyclerView.setAdapter(new MixesTagAdapter(this));
-        RecyclerView recyclerView2 = this.rvTagList;
-        recyclerView2.addItemDecoration(new ListDividerDecoration());
-        SMButton cancelButton = this.btnCancel;
+        this.rvTagList.setAdapter(new MixesTagAdapter(this));
+        this.rvTagList.addItemDecoration(new ListDividerDecoration());
         // This dialog's own cancel listener closes it.
-        cancelButton.setOnClickListener(new ItemDialogCancelListener(this));
+        this.btnCancel.setOnClickListener(new ItemDialogCancelListener(this));
     }
 }
