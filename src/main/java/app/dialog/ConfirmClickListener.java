@@ -12,7 +12,6 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        DeleteAllStorageDialog owner = this.owner;
         owner.listener.invoke(Boolean.TRUE);
         if (dialog != null) {
             dialog.dismiss();

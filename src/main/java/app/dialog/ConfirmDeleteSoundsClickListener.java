@@ -12,7 +12,6 @@ public final class ConfirmDeleteSoundsClickListener implements DialogInterface.O
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        DeleteAllStorageDialog owner = this.owner;
         owner.listener.invoke(Boolean.FALSE);
         if (dialog != null) {
             dialog.dismiss();

@@ -13,7 +13,6 @@ public final class DeleteAllSoundsClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        DeleteAllStorageDialog owner = this.owner;
         StyledDialog.Builder builder = new StyledDialog.Builder(owner.context);
         builder.setTitle(owner.context.getString(R.string.are_you_sure));
         builder.setMessage(owner.context.getString(R.string.you_will_not_have_access_to_any_offline));

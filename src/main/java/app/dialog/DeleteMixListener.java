@@ -13,7 +13,6 @@ public final class DeleteMixListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MixesMoreDialog mixesMoreDialog = this.mixesMoreDialog;
         // Starts the delete in a new coroutine and returns at once; the dialog stays open until
         // DeleteMixCoroutine finishes the delete.
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteMixCoroutine(mixesMoreDialog, null));

@@ -12,7 +12,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        DeleteAllStorageDialog owner = this.owner;
         StyledDialog styledDialog = owner.dialog;
         if (styledDialog != null) {
             styledDialog.dismiss();

@@ -21,15 +21,13 @@ public final class LoadTagsCoroutine extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         MixesTag mixesTag = new MixesTag();
-        MixesTagAdapter mixesTagAdapter = this.adapter;
-        SendToFolderDialog sendToFolderDialog = this.sendToFolderDialog;
         mixesTag.setTag("None");
         // A "None" row always goes first, ahead of the stored tags; MoveMixToFolderCoroutine turns
         // that name into an empty tag. The list is appended to, not cleared, so it must start
         // empty.
-        mixesTagAdapter.tags.add(mixesTag);
-        mixesTagAdapter.tags.addAll((ArrayList) IxsaVexDatabase.Companion.getInstance(sendToFolderDialog.context).getSoundDao().getAllTags());
-        mixesTagAdapter.notifyDataSetChanged();
+        adapter.tags.add(mixesTag);
+        adapter.tags.addAll((ArrayList) IxsaVexDatabase.Companion.getInstance(sendToFolderDialog.context).getSoundDao().getAllTags());
+        adapter.notifyDataSetChanged();
         return Unit.INSTANCE;
     }
 

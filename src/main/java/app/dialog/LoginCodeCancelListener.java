@@ -11,7 +11,6 @@ public final class LoginCodeCancelListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        LoginCodeDialog loginCodeDialog = this.loginCodeDialog;
         loginCodeDialog.dialog.dismiss();
     }
 

@@ -10,7 +10,6 @@ public final class LoginEmailCancelListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        LoginWithEmailDialog loginWithEmailDialog = this.loginWithEmailDialog;
         loginWithEmailDialog.emailDialog.dismiss();
     }
 

@@ -15,7 +15,6 @@ public final class LoginEmailSubmitListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        LoginWithEmailDialog loginWithEmailDialog = this.loginWithEmailDialog;
         EditText etEmail = loginWithEmailDialog.etEmail;
         String email = etEmail.getText().toString();
         // An empty or malformed address does nothing and shows no message. The text is not

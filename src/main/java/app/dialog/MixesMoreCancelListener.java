@@ -9,7 +9,6 @@ public final class MixesMoreCancelListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MixesMoreDialog mixesMoreDialog = this.mixesMoreDialog;
         DialogFragment dialog = mixesMoreDialog.dialog;
         // A null dialog makes this a no-op; cancelling never calls the dialog's callback.
         if (dialog != null) {

@@ -16,7 +16,6 @@ public final class PositiveButtonClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        StyledDialog dialog = this.dialog;
         // Without a listener the dialog is simply dismissed
         if (dialog.getBuilder().getPositiveListener() == null) {
             dialog.dismiss();
