@@ -13,9 +13,8 @@ public final class DialogOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StoriesFragment storiesFragment = fragment;
         // Stories pass 1 here, while MixDetailsClickListener passes 0 with its own fragment to the
         // same callback class.
-        new NarrationSpeedDialog(storiesFragment.requireContext(), new SpeedSelectedCallback(1, storiesFragment));
+        new NarrationSpeedDialog(fragment.requireContext(), new SpeedSelectedCallback(1, fragment));
     }
 }

@@ -14,9 +14,8 @@ public final class MixDetailsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MixDetailsFragment mixDetailsFragment = fragment;
         // Mix details pass 0 to SpeedSelectedCallback where the stories screen passes 1; the
         // dialog is not kept here.
-        new NarrationSpeedDialog(mixDetailsFragment.requireContext(), new SpeedSelectedCallback(0, mixDetailsFragment));
+        new NarrationSpeedDialog(fragment.requireContext(), new SpeedSelectedCallback(0, fragment));
     }
 }

@@ -24,16 +24,15 @@ public final class MixDetailsNameWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        MixDetailsFragment mixDetailsFragment = fragment;
         // Nothing happens until the mix is loaded; a name equal to the saved one shows the saved
         // state.
-        if (mixDetailsFragment.mixes != null) {
+        if (fragment.mixes != null) {
             // String.valueOf turns null text into "null", and Objects.equals accepts a null saved
             // name.
-            if (Objects.equals(mixDetailsFragment.mixes.getName(), String.valueOf(mixDetailsFragment.binding.etName.getText()))) {
-                mixDetailsFragment.showSavedState();
+            if (Objects.equals(fragment.mixes.getName(), String.valueOf(fragment.binding.etName.getText()))) {
+                fragment.showSavedState();
             } else {
-                mixDetailsFragment.showSaveButton();
+                fragment.showSaveButton();
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ixsavex.listeners.MixDetailsFragment;
@@ -19,11 +18,9 @@ public final class MixDetailsScrollListener extends RecyclerView.OnScrollListene
         if (newState != RecyclerView.SCROLL_STATE_DRAGGING) {
             return;
         }
-        // State 1 is RecyclerView.SCROLL_STATE_DRAGGING; idle and settling states return early.
-        AppCompatEditText editText = this.fragment.binding.etName;
 
         // Nothing changes unless the keyboard is up for the name field.
-        if (NetworkUtils.isKeyboardVisible(editText)) {
+        if (NetworkUtils.isKeyboardVisible(this.fragment.binding.etName)) {
             this.fragment.binding.etName.clearFocus();
             NetworkUtils.hideKeyboard(this.fragment.binding.etName);
         }

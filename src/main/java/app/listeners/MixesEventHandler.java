@@ -17,8 +17,7 @@ public final class MixesEventHandler extends Lambda<Unit> implements Function1<S
 
     @Override
     public Unit invoke(StyledDialog p1) {
-        MixesFragment mixesFragment = this.fragment;
-        mixesFragment.loadTabs();
+        this.fragment.loadTabs();
         return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ class SaveMixClickListener(val fragment: MixDetailsFragment) : View.OnClickListe
             if (fragment.mixes == null) {
                 fragment.mixes = Mixes()
             }
-            fragment.mixes!!.name = binding!!.etName.text.toString()
+            fragment.mixes!!.name = binding.etName.text.toString()
             homeActivity.saveMix(fragment.mixes!!)
             NetworkUtils.hideKeyboard(binding.etName)
             binding.etName.clearFocus()

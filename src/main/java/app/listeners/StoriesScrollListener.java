@@ -1,13 +1,11 @@
 package app.listeners;
 
-import android.widget.EditText;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ixsavex.utils.NetworkUtils;
 
 /**
- * Hides the keyboard only at state 1, RecyclerView.SCROLL_STATE_DRAGGING; idle and settling states
+ * Hides the keyboard only at RecyclerView.SCROLL_STATE_DRAGGING; idle and settling states
  * return early.
  */
 public final class StoriesScrollListener extends RecyclerView.OnScrollListener {
@@ -24,10 +22,9 @@ public final class StoriesScrollListener extends RecyclerView.OnScrollListener {
         if (newState != RecyclerView.SCROLL_STATE_DRAGGING) {
             return;
         }
-        EditText editText = this.fragment.binding.etSearch;
 
         // The keyboard is hidden only when it is showing for the search box.
-        if (NetworkUtils.isKeyboardVisible(editText)) {
+        if (NetworkUtils.isKeyboardVisible(this.fragment.binding.etSearch)) {
             NetworkUtils.hideKeyboard(this.fragment.binding.etSearch);
         }
     }

@@ -22,7 +22,6 @@ public final class StoryBottomSheetCallback extends BottomSheetBehavior.BottomSh
         // the playing story and saved preferences.
         if (newState == BottomSheetBehavior.STATE_EXPANDED) {
             Story story = fragment.storiesAdapter.getPlayingStory();
-            StoriesFragment storiesFragment = fragment;
             Variation selectedVariation = null;
             for (Variation variation : story.getVariations()) {
                 if (variation.isSelected()) {
@@ -31,7 +30,7 @@ public final class StoryBottomSheetCallback extends BottomSheetBehavior.BottomSh
                 }
             }
             // The first selected variation wins; with none selected, the text is set to null.
-            storiesFragment.binding.narrationSetting.tvNarrator.setText(selectedVariation == null ? null : selectedVariation.getName());
+            fragment.binding.narrationSetting.tvNarrator.setText(selectedVariation == null ? null : selectedVariation.getName());
             fragment.binding.narrationSetting.swtNarrationInLoop.setChecked(AppPreferences.preferences.getBoolean("loop_narration", false));
             fragment.updateSpeedLabel();
         }

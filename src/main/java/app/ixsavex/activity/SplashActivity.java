@@ -26,7 +26,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.nio.charset.Charset;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -154,8 +153,7 @@ public final class SplashActivity extends BaseActivity implements CoroutineScope
     if (!getSoundsFile().exists()) {
       InputStream resourceStream = getResources().openRawResource(R.raw.sounds);
       Intrinsics.checkNotNullExpressionValue(resourceStream, "resources.openRawResource(R.raw.sounds)");
-      Charset charset = Charsets.UTF_8;
-      InputStreamReader streamReader = new InputStreamReader(resourceStream, charset);
+      InputStreamReader streamReader = new InputStreamReader(resourceStream, Charsets.UTF_8);
       if ((Object) streamReader instanceof BufferedReader) {
         bufferedReader = (BufferedReader) (Object) streamReader;
       } else {
@@ -185,8 +183,7 @@ public final class SplashActivity extends BaseActivity implements CoroutineScope
     if (!getStoriesFile().exists()) {
       InputStream resourceStream = getResources().openRawResource(R.raw.stories);
       Intrinsics.checkNotNullExpressionValue(resourceStream, "resources.openRawResource(R.raw.stories)");
-      Charset charset = Charsets.UTF_8;
-      InputStreamReader streamReader = new InputStreamReader(resourceStream, charset);
+      InputStreamReader streamReader = new InputStreamReader(resourceStream, Charsets.UTF_8);
       if ((Object) streamReader instanceof BufferedReader) {
         bufferedReader = (BufferedReader) (Object) streamReader;
       } else {

@@ -18,24 +18,23 @@ public final class SearchCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MixesFragment mixesFragment = fragment;
         DensityUtils.preventDoubleClick(view);
         // Focus goes first, so MixesSearchWatcher, which filters only while focused, ignores the
         // emptied box; filtering is redone below.
-        mixesFragment.binding.etSearch.clearFocus();
-        mixesFragment.binding.etSearch.getText().clear();
-        mixesFragment.binding.rvMixesList.stopScroll();
-        mixesFragment.binding.grSearch.setVisibility(View.GONE);
-        mixesFragment.binding.rvTabList.setVisibility(View.VISIBLE);
-        NetworkUtils.hideKeyboard(mixesFragment.binding.etSearch);
-        mixesFragment.binding.rvTabList.scrollToPosition(mixesFragment.tabListAdapter.selectedIndex + 1);
-        mixesFragment.binding.rvMixesList.scrollToPosition(0);
-        final int selectedTab = mixesFragment.tabListAdapter.selectedIndex;
+        fragment.binding.etSearch.clearFocus();
+        fragment.binding.etSearch.getText().clear();
+        fragment.binding.rvMixesList.stopScroll();
+        fragment.binding.grSearch.setVisibility(View.GONE);
+        fragment.binding.rvTabList.setVisibility(View.VISIBLE);
+        NetworkUtils.hideKeyboard(fragment.binding.etSearch);
+        fragment.binding.rvTabList.scrollToPosition(fragment.tabListAdapter.selectedIndex + 1);
+        fragment.binding.rvMixesList.scrollToPosition(0);
+        final int selectedTab = fragment.tabListAdapter.selectedIndex;
         if (selectedTab == 1) {
-            mixesFragment.mixesAdapter.getMixesFilter().filter("");
+            fragment.mixesAdapter.getMixesFilter().filter("");
         } else {
             // Tab names sit one below tab positions: tab 3 reads tabs.get(2).
-            mixesFragment.mixesAdapter.getMixesFilter().filterByTag(mixesFragment.tabs.get(selectedTab - 1));
+            fragment.mixesAdapter.getMixesFilter().filterByTag(fragment.tabs.get(selectedTab - 1));
         }
     }
 }
