@@ -10,7 +10,7 @@ import app.ixsavex.utils.DensityUtils;
 public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.State state) {
-        // A result of -1 leaves outRect untouched; otherwise left, top and right are set and
+        // NO_POSITION leaves outRect untouched; otherwise left, top and right are set and
         // bottom is 0.
         if (parent.getChildAdapterPosition(view) == RecyclerView.NO_POSITION) {
             return;
