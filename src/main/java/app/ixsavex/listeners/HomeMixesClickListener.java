@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.ixsavex.activity.HomeActivity;
@@ -24,8 +23,7 @@ public final class HomeMixesClickListener implements View.OnClickListener {
         // Opens MixDetailsFragment (Now Playing) with the mix currently tagged on the mini player and adds it to
         // the back stack.
         Intrinsics.checkNotNullParameter(this.activity, "this$0");
-        FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
         // Slide animations: an interpolator resource fails to load as a fragment animation.
         transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         Object tag = this.activity.getBinding().miniPlayerView.getTag();

@@ -3,7 +3,6 @@ package app.ixsavex.listeners;
 import android.database.Cursor;
 
 import app.ixsavex.R;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
@@ -40,13 +39,12 @@ public final class InsertDefaultRemindersCoroutine extends SuspendLambda impleme
         Objects.requireNonNull(soundDao);
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM reminder_tbl", 0);
         soundDao.db.assertNotSuspendingTransaction();
-        RoomDatabase db = soundDao.db;
         // count stays null when the query returns no row or a NULL value. In that case nothing
         // below runs, the same as for a non-empty table.
         Integer count = null;
         // The cursor is closed and the query released in finally, so an exception while reading
         // does not leave them open.
-        Cursor cursor = DBUtil.query(db, query, false, null);
+        Cursor cursor = DBUtil.query(soundDao.db, query, false, null);
         try {
             if (cursor.moveToFirst() && !cursor.isNull(0)) {
                 count = cursor.getInt(0);
@@ -94,9 +92,8 @@ public final class InsertDefaultRemindersCoroutine extends SuspendLambda impleme
     @Override
     public Object invoke(Object scope, Object completion) {
         InsertDefaultRemindersCoroutine coroutine = new InsertDefaultRemindersCoroutine(this.activity, (Continuation) completion);
-        Unit unit = Unit.INSTANCE;
         // The body runs directly on the calling thread, and Unit is returned without suspending.
-        coroutine.invokeSuspend(unit);
-        return unit;
+        coroutine.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 }

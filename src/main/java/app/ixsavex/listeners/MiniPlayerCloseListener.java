@@ -3,7 +3,6 @@ package app.ixsavex.listeners;
 import android.view.View;
 
 import app.ixsavex.activity.HomeActivity;
-import app.ixsavex.adapter.SpotAdapter;
 import app.ixsavex.model.DataProvider;
 import app.ixsavex.model.Sound;
 import app.ixsavex.service.PlayerService;
@@ -22,11 +21,10 @@ public final class MiniPlayerCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intrinsics.checkNotNullParameter(this.activity, "this$0");
-        SpotAdapter spotAdapter = this.activity.queueAdapter;
         // Empties the spot list and shrinks its backing storage before notifying the adapter.
-        spotAdapter.items.clear();
-        spotAdapter.items.trimToSize();
-        spotAdapter.notifyDataSetChanged();
+        this.activity.queueAdapter.items.clear();
+        this.activity.queueAdapter.items.trimToSize();
+        this.activity.queueAdapter.notifyDataSetChanged();
         if (this.activity.playerService != null) {
             // Selected sounds are stopped only while a player service is bound. Without one they
             // keep their state.

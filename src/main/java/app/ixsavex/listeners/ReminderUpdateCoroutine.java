@@ -25,9 +25,8 @@ public final class ReminderUpdateCoroutine extends SuspendLambda implements Func
 
     @Override
     public Object invoke(Object obj, Object continuation) {
-        Object target = obj;
         Continuation completion = (Continuation) continuation;
-        return ((ReminderUpdateCoroutine) (Object) create(target, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ReminderUpdateCoroutine) (Object) create(obj, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     public ReminderUpdateCoroutine(RemindersActivity remindersActivity, Reminder reminder, Continuation<? super ReminderUpdateCoroutine> continuation) {
@@ -38,8 +37,7 @@ public final class ReminderUpdateCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        RemindersActivity remindersActivity = this.activity;
-        return (Continuation<Unit>) (Continuation) new ReminderUpdateCoroutine(remindersActivity, this.reminder, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) new ReminderUpdateCoroutine(this.activity, this.reminder, (Continuation) completion);
     }
 
     @Override
@@ -47,19 +45,18 @@ public final class ReminderUpdateCoroutine extends SuspendLambda implements Func
         ResultKt.throwOnFailure(obj);
         RemindersAdapter remindersAdapter = this.activity.remindersAdapter;
         if (remindersAdapter != null) {
-            Reminder reminder = this.reminder;
-            Intrinsics.checkNotNullParameter(reminder, "reminder");
+            Intrinsics.checkNotNullParameter(this.reminder, "reminder");
             // selectedTime must still point at the edited row. The reminder there is replaced,
             // not inserted. selectedTime is the row ReminderTimeClickListener opened.
-            remindersAdapter.reminders.set(remindersAdapter.selectedTime, reminder);
+            remindersAdapter.reminders.set(remindersAdapter.selectedTime, this.reminder);
             // Reports a one-row change at that position with the "time_updated" payload.
             remindersAdapter.notifyItemChanged(remindersAdapter.selectedTime, "time_updated");
             // An enabled reminder gets its alarm rescheduled for the new time
-            if (reminder.isEnabled()) {
+            if (this.reminder.isEnabled()) {
                 // Cancelling first leaves only the new time scheduled. A disabled reminder gets
                 // neither call.
-                remindersAdapter.cancelAlarm(reminder);
-                remindersAdapter.scheduleAlarm(reminder);
+                remindersAdapter.cancelAlarm(this.reminder);
+                remindersAdapter.scheduleAlarm(this.reminder);
             }
             BottomSheetBehavior bottomSheetBehavior = this.activity.bottomSheetBehavior;
             // A missing bottom sheet behavior is skipped, while a missing adapter throws below.

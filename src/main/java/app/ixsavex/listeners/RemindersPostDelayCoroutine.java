@@ -21,10 +21,9 @@ public final class RemindersPostDelayCoroutine extends SuspendLambda implements 
 
     @Override
     public Object invoke(Object obj, Object continuation) {
-        Object target = obj;
         Continuation completion = (Continuation) continuation;
         // Builds a fresh instance through create() and runs its body with the unit value.
-        return ((RemindersPostDelayCoroutine) (Object) create(target, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RemindersPostDelayCoroutine) (Object) create(obj, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     public RemindersPostDelayCoroutine(RemindersActivity remindersActivity, Continuation<? super RemindersPostDelayCoroutine> continuation) {
@@ -34,8 +33,7 @@ public final class RemindersPostDelayCoroutine extends SuspendLambda implements 
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        RemindersActivity remindersActivity = this.activity;
-        return (Continuation<Unit>) (Continuation) new RemindersPostDelayCoroutine(remindersActivity, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) new RemindersPostDelayCoroutine(this.activity, (Continuation) completion);
     }
 
     @Override

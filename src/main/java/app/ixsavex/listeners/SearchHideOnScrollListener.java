@@ -1,7 +1,5 @@
 package app.ixsavex.listeners;
 
-import android.widget.EditText;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ixsavex.utils.NetworkUtils;
@@ -21,9 +19,8 @@ public final class SearchHideOnScrollListener extends RecyclerView.OnScrollListe
         if (newState != RecyclerView.SCROLL_STATE_DRAGGING) {
             return;
         }
-        EditText editText = this.fragment.binding.etSearch;
-        if (NetworkUtils.isKeyboardVisible(editText)) {
-            NetworkUtils.hideSoftKeyboard(editText);
+        if (NetworkUtils.isKeyboardVisible(this.fragment.binding.etSearch)) {
+            NetworkUtils.hideSoftKeyboard(this.fragment.binding.etSearch);
         }
     }
 }

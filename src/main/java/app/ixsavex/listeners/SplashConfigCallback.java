@@ -39,7 +39,6 @@ public final class SplashConfigCallback implements Callback<ResponseBody> {
         if (response.isSuccessful()) {
             ResponseBody responseBody = response.body();
             if (responseBody != null) {
-                SplashActivity splashActivity = this.activity;
                 // The body text is read once here and reused for both the list and the cache file.
                 String content;
                 try {
@@ -48,10 +47,10 @@ public final class SplashConfigCallback implements Callback<ResponseBody> {
                     // A body that breaks off while being read is passed on unchanged.
                     throw sneakyThrow(e);
                 }
-                splashActivity.populateSoundList(content);
+                this.activity.populateSoundList(content);
                 // Rewrite the cached file when its size differs from the downloaded content
-                if (responseBody.contentLength() != splashActivity.getSoundsFile().length()) {
-                    FilesKt.writeText(splashActivity.getSoundsFile(), content, Charsets.UTF_8);
+                if (responseBody.contentLength() != this.activity.getSoundsFile().length()) {
+                    FilesKt.writeText(this.activity.getSoundsFile(), content, Charsets.UTF_8);
                 }
             }
         }

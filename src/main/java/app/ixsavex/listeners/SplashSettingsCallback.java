@@ -39,7 +39,6 @@ public final class SplashSettingsCallback implements Callback<ResponseBody> {
         if (response.isSuccessful()) {
             ResponseBody responseBody = response.body();
             if (responseBody != null) {
-                SplashActivity splashActivity = this.activity;
                 // The body text is read once here and reused for both the list and the cache file.
                 String content;
                 try {
@@ -48,10 +47,10 @@ public final class SplashSettingsCallback implements Callback<ResponseBody> {
                     // A body that breaks off while being read is passed on unchanged.
                     throw sneakyThrow(e);
                 }
-                splashActivity.populateStoryList(content);
+                this.activity.populateStoryList(content);
                 // Rewrite the cached file when its size differs from the downloaded content
-                if (responseBody.contentLength() != splashActivity.getStoriesFile().length()) {
-                    FilesKt.writeText(splashActivity.getStoriesFile(), content, Charsets.UTF_8);
+                if (responseBody.contentLength() != this.activity.getStoriesFile().length()) {
+                    FilesKt.writeText(this.activity.getStoriesFile(), content, Charsets.UTF_8);
                 }
             }
         }
