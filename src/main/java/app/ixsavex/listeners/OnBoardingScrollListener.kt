@@ -14,12 +14,12 @@ class OnBoardingScrollListener(private val activity: OnBoardingActivity) : Recyc
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             val position = (activity.binding.itemList.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
             if (activity.currentPosition != position) {
-                // A position of -1 is skipped and currentPosition stays unchanged.
+                // NO_POSITION is skipped and currentPosition stays unchanged.
                 if (position != RecyclerView.NO_POSITION) {
 
                     activity.currentPosition = position
                     val snapView = activity.snapHelper.findSnapView(activity.binding.itemList.layoutManager)
-                    // With no snap view, -1 matches no index, so every button gets the unselected
+                    // With no snap view, no index matches, so every button gets the unselected
                     // colour.
                     val centeredItem = if (snapView != null) activity.binding.itemList.getChildAdapterPosition(snapView) else RecyclerView.NO_POSITION
 

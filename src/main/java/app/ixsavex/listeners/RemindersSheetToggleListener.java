@@ -16,7 +16,7 @@ public final class RemindersSheetToggleListener implements View.OnClickListener 
     }
 
     /**
-     * Asks the sheet for state 4 (collapsed). When bottomSheetBehavior is null, the click does
+     * Asks the sheet to collapse. When bottomSheetBehavior is null, the click does
      * nothing.
      */
     private static void collapseSheet(RemindersActivity remindersActivity, View view) {

@@ -16,7 +16,7 @@ public final class ResultOkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Finishes with result code -1 so the launching activity receives it in its result
+        // Finishes with RESULT_OK so the launching activity receives it in its result
         // callback.
         Intrinsics.checkNotNullParameter(this.activity, "this$0");
         this.activity.setResult(Activity.RESULT_OK);

@@ -106,11 +106,10 @@ public final class SoundsFragment extends Fragment {
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        SoundsAdapter adapter = this.soundsAdapter;
         if (!hidden) {
             // Replace each listed sound with the matching instance currently held by DataProvider
             int index = 0;
-            for (Object item : adapter.filteredSounds) {
+            for (Object item : this.soundsAdapter.filteredSounds) {
                 Sound orgItem = (Sound) item;
                 Sound currentItem = null;
                 // Matching uses Sound.equals, so the replacement can be a different object that
@@ -123,14 +122,14 @@ public final class SoundsFragment extends Fragment {
                 }
 
                 if (currentItem != null) {
-                    adapter.filteredSounds.set(index, currentItem);
+                    this.soundsAdapter.filteredSounds.set(index, currentItem);
                 }
                 // index advances for every item, matched or not, so it stays aligned with the list
                 // position.
                 index++;
             }
 
-            adapter.fragment.refreshVisibleItems();
+            this.soundsAdapter.fragment.refreshVisibleItems();
         }
     }
 
@@ -199,10 +198,9 @@ public final class SoundsFragment extends Fragment {
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             int position = parent.getChildLayoutPosition(view);
-            // A position of -1 leaves outRect unchanged.
+            // A view without a position leaves outRect unchanged.
             if (position != RecyclerView.NO_POSITION) {
-                GridLayoutManager layoutManager = soundLayoutManager;
-                int column = layoutManager.getSpanSizeLookup().getSpanIndex(position, layoutManager.getSpanCount());
+                int column = soundLayoutManager.getSpanSizeLookup().getSpanIndex(position, soundLayoutManager.getSpanCount());
                 outRect.top = this.spacing;
                 outRect.left = this.spacing;
                 outRect.right = this.spacing;

@@ -17,7 +17,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
-        // -1 marks a view without an adapter position. Such a view keeps outRect as passed in.
+        // NO_POSITION marks a view without an adapter position; it keeps outRect as passed in.
         int position = recyclerView.getChildAdapterPosition(view);
         if (position != RecyclerView.NO_POSITION) {
             // Left and right receive 16 dp, and top and bottom receive 8 dp.
