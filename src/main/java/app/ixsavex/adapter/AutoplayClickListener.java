@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.ixsavex.activity.HomeActivity;
 import app.ixsavex.model.Mixes;
 import app.ixsavex.utils.AppPreferences;
@@ -23,7 +25,7 @@ public final class AutoplayClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        if (this.holder.getAdapterPosition() != -1) {
+        if (this.holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             if (this.adapter.mixesFragment.pickMode) {
                 // Every other mix is deselected, so at most one mix stays selected. The tapped mix
                 // is the row's one in mixesFiltered, which the row's position indexes under a

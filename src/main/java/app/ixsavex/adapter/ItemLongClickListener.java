@@ -3,6 +3,8 @@ package app.ixsavex.adapter;
 import android.content.Context;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.dialog.MixesTagActionDialog;
 
 import kotlin.collections.CollectionsKt;
@@ -26,7 +28,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         // Rows are offset by one from tags, so position 3 maps to tags[2]. Position 0 is always the
         // search item, never a tag row. Position 1 ("All"), the last row ("+ New Folder") and -1
         // open nothing, as they are no folder.
-        if (!(tagViewHolder.getAdapterPosition() == -1 || tagViewHolder.getAdapterPosition() == 1 || tagViewHolder.getAdapterPosition() == CollectionsKt.getLastIndex(tagAdapter.tags) + 1)) {
+        if (!(tagViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION || tagViewHolder.getAdapterPosition() == 1 || tagViewHolder.getAdapterPosition() == CollectionsKt.getLastIndex(tagAdapter.tags) + 1)) {
             Context context = tagViewHolder.binding.root.getContext();
             new MixesTagActionDialog(context, tagAdapter.tags.get(tagViewHolder.getAdapterPosition() - 1));
         }

@@ -3,6 +3,8 @@ package app.ixsavex.adapter;
 import android.content.Context;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.File;
 
 /**
@@ -24,7 +26,7 @@ public final class ManageStorageDeleteClickListener implements View.OnClickListe
         ManageStorageAdapter manageStorageAdapter = this.adapter;
         // -1 is RecyclerView.NO_POSITION, meaning the holder is not bound to an item, so the click
         // is ignored.
-        if (itemViewHolder.getAdapterPosition() != -1) {
+        if (itemViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             // Story files live under "Stories" and all others under "SoundScape", both inside the
             // app's external files directory.
             if (manageStorageAdapter.storageList.get(itemViewHolder.getAdapterPosition()).isStory()) {

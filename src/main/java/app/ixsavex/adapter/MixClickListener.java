@@ -3,6 +3,8 @@ package app.ixsavex.adapter;
 import android.content.Context;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.dialog.MixesMoreDialog;
 import app.ixsavex.model.Mixes;
 
@@ -22,7 +24,7 @@ public final class MixClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MixesAdapter.MixesViewHolder mixesViewHolder = this.holder;
         MixesAdapter mixesAdapter = this.adapter;
-        if (mixesViewHolder.getAdapterPosition() != -1) {
+        if (mixesViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             Context context = mixesAdapter.context;
             // Adapter positions follow mixesFiltered, not mixes.
             Mixes mix = mixesAdapter.mixesFiltered.get(mixesViewHolder.getAdapterPosition());

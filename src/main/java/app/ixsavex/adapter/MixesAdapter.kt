@@ -53,7 +53,7 @@ class MixesAdapter(
 
   override fun onBindViewHolder(holder: MixesViewHolder, position: Int) {
 
-    if (position != -1) {
+    if (position != RecyclerView.NO_POSITION) {
       holder.binding.tvName.text = mixesFiltered[position].name
 
       // Fill the card stack with one card per sound and one for the story
@@ -96,7 +96,7 @@ class MixesAdapter(
 
         // An autoplay_id of 0 or less means none is stored; a row is marked selected only when its
         // id matches.
-        if (AppPreferences.preferences.getInt("autoplay_id", 0) > 0 && adapterPosition != -1 && mixes[adapterPosition].id == AppPreferences.preferences.getInt("autoplay_id", 0)) {
+        if (AppPreferences.preferences.getInt("autoplay_id", 0) > 0 && adapterPosition != RecyclerView.NO_POSITION && mixes[adapterPosition].id == AppPreferences.preferences.getInt("autoplay_id", 0)) {
           mixes[adapterPosition].isSelected = true
           notifyItemChanged(adapterPosition)
         }

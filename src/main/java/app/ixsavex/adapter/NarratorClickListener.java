@@ -2,6 +2,8 @@ package app.ixsavex.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.dialog.NarratorSelectorDialog;
 import app.ixsavex.model.Story;
 
@@ -22,7 +24,7 @@ public final class NarratorClickListener implements View.OnClickListener {
         SoundListAdapter.StoryViewHolder storyViewHolder = this.holder;
         SoundListAdapter soundListAdapter = this.adapter;
         // A holder that is not bound (-1) opens nothing.
-        if (storyViewHolder.getAdapterPosition() != -1) {
+        if (storyViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             new NarratorSelectorDialog(soundListAdapter.context, (Story) soundListAdapter.items.get(storyViewHolder.getAdapterPosition()), new StoryBindLambda(soundListAdapter));
         }
     }

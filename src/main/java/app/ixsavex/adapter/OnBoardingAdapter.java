@@ -34,7 +34,7 @@ public final class OnBoardingAdapter extends RecyclerView.Adapter<OnBoardingAdap
      */
     @Override
     public void onBindViewHolder(OnBoardingViewHolder holder, int position) {
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             holder.binding.rootView.setBackground(holder.itemView.getContext()
                     .getDrawable(items.get(position).getBackgroundId()));
 

@@ -29,8 +29,8 @@ import java.io.File
 class PreviewAdapter(@JvmField val context: Context, val binding: PreviewFragmentBinding) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var currentItem: Any? = null
-    @JvmField var previousIndex = -1
-    @JvmField var playingIndex = -1
+    @JvmField var previousIndex = RecyclerView.NO_POSITION
+    @JvmField var playingIndex = RecyclerView.NO_POSITION
     @JvmField var isSoundMode = true
 
     @JvmField var player: SimpleExoPlayer = SimpleExoPlayer.Builder(context).build()

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.ixsavex.service.PlayerService;
 import app.ixsavex.utils.DensityUtils;
 
@@ -30,7 +32,7 @@ public final class PreviewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // -1 is RecyclerView.NO_POSITION: the holder has no bound position (for example,
         // mid-removal), so the tap is ignored.
-        if (this.holder.getAdapterPosition() != -1) {
+        if (this.holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             DensityUtils.preventDoubleClick(view);
             // The order matters. selectedIndex takes the old playingIndex before playingIndex
             // moves to this row, so the comparison below tells whether a different row was tapped.
@@ -76,7 +78,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                 this.adapter.getProgressAnimator().end();
                 // -1 means nothing was playing before. Otherwise the previous row is reset to not
                 // playing with zero progress and redrawn.
-                if (this.adapter.previousIndex != -1) {
+                if (this.adapter.previousIndex != RecyclerView.NO_POSITION) {
                     this.adapter.getVariation(this.adapter.previousIndex).setPlaying(false);
                     this.adapter.getVariation(this.adapter.previousIndex).setProgress(0);
                     this.adapter.notifyItemChanged(this.adapter.previousIndex);

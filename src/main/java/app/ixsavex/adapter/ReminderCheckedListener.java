@@ -3,6 +3,8 @@ package app.ixsavex.adapter;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.ixsavex.model.Reminder;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -24,7 +26,7 @@ public final class ReminderCheckedListener implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // isPressed filters out setChecked calls made in code, e.g. while rebinding, so only user
         // taps schedule or cancel alarms. -1 rows are ignored.
-        if (buttonView.isPressed() && this.holder.getAdapterPosition() != -1) {
+        if (buttonView.isPressed() && this.holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             Reminder reminder = this.adapter.reminders.get(this.holder.getAdapterPosition());
             if (isChecked) {
                 reminder.setEnabled(true);

@@ -2,6 +2,8 @@ package app.ixsavex.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.ixsavex.dialog.StyledDialog;
 import app.ixsavex.model.Reminder;
 
@@ -25,7 +27,7 @@ public final class ReminderLongClickListener implements View.OnLongClickListener
   @Override
   public final boolean onLongClick(View view) {
     // only the items after the first four offer renaming and deleting
-    if (holder.getAdapterPosition() != -1 && holder.getAdapterPosition() > 3) {
+    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION && holder.getAdapterPosition() > 3) {
       final Reminder reminder = owner.reminders
           .get(holder.getAdapterPosition());
       // Rename is the positive button and Delete the negative one; each keeps the builder's

@@ -26,7 +26,7 @@ class RemindersAdapter(context: Context) : RecyclerView.Adapter<RemindersAdapter
   /**
    * -1 means no row is expanded.
    */
-  @JvmField var selectedTime = -1
+  @JvmField var selectedTime = RecyclerView.NO_POSITION
   @JvmField var recyclerView: RecyclerView? = null
 
   init {

@@ -2,6 +2,8 @@ package app.ixsavex.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.ixsavex.activity.HomeActivity;
 import app.ixsavex.model.Sound;
 
@@ -21,7 +23,7 @@ public final class RemoveSoundClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SoundListAdapter.ComplexSoundViewHolder complexSoundViewHolder = this.holder;
         SoundListAdapter soundListAdapter = this.adapter;
-        if (complexSoundViewHolder.getAdapterPosition() != -1) {
+        if (complexSoundViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             // remove(int) returns the removed element. The adapter's context must be a
             // HomeActivity, because the next cast is unchecked and throws ClassCastException
             // otherwise.

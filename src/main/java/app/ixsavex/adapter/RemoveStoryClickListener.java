@@ -2,6 +2,8 @@ package app.ixsavex.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.ixsavex.activity.HomeActivity;
 import app.ixsavex.model.Story;
 
@@ -23,7 +25,7 @@ public final class RemoveStoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SoundListAdapter.StoryViewHolder storyViewHolder = this.holder;
         SoundListAdapter soundListAdapter = this.adapter;
-        if (storyViewHolder.getAdapterPosition() != -1) {
+        if (storyViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             // The story is removed by object. With equal duplicates, List.remove(Object) drops the
             // first match, which need not be this row.
             Story story = (Story) soundListAdapter.items.get(storyViewHolder.getAdapterPosition());

@@ -2,6 +2,8 @@ package app.ixsavex.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public final class SearchTagClickListener implements View.OnClickListener {
     public final TagAdapter adapter;
     public final TagAdapter.SearchTagViewHolder holder;
@@ -16,7 +18,7 @@ public final class SearchTagClickListener implements View.OnClickListener {
         TagAdapter tagAdapter = this.adapter;
         TagAdapter.SearchTagViewHolder searchTagViewHolder = this.holder;
         // -1 (a data change pending) has no row to read, so the tap does nothing.
-        if (searchTagViewHolder.getAdapterPosition() == -1) {
+        if (searchTagViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
             return;
         }
         // Position 0 leaves selectedIndex unchanged. Any later row becomes the selection.

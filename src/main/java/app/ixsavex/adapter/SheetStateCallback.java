@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ixsavex.binding.FragmentNowPlayingBinding;
 import app.ixsavex.model.Story;
@@ -33,7 +34,7 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
   public void onStateChanged(View bottomSheet, int newState) {
     if (newState == BottomSheetBehavior.STATE_EXPANDED) {
       // -1 means the holder has no position.
-      if (holder.getAdapterPosition() == -1) {
+      if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
         return;
       }
 

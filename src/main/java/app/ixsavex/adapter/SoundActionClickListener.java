@@ -3,6 +3,8 @@ package app.ixsavex.adapter;
 import android.content.Context;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.ixsavex.activity.HomeActivity;
 import app.ixsavex.model.Sound;
 
@@ -24,7 +26,7 @@ public final class SoundActionClickListener implements View.OnClickListener {
         SoundsAdapter.ComplexSoundViewHolder complexSoundViewHolder = this.holder;
         SoundsAdapter soundsAdapter = this.adapter;
         // A value of -1 skips the click entirely.
-        if (complexSoundViewHolder.getAdapterPosition() != -1) {
+        if (complexSoundViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             if (!soundsAdapter.filteredSounds.get(complexSoundViewHolder.getAdapterPosition()).isSelected()) {
                 // context must be a HomeActivity, or the cast throws ClassCastException.
                 Context context = soundsAdapter.context;

@@ -2,6 +2,8 @@ package app.ixsavex.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.ixsavex.activity.HomeActivity;
 import app.ixsavex.model.Sound;
 
@@ -16,7 +18,7 @@ public final class SoundClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.holder.getAdapterPosition() != -1) {
+        if (this.holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             Sound sound = this.adapter.filteredSounds.get(this.holder.getAdapterPosition());
             // Selection toggles through HomeActivity's queueSound/removeSound; the context must be a
             // HomeActivity. Only this row is redrawn afterwards.

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ixsavex.activity.HomeActivity;
 import app.ixsavex.fragment.SoundOrStoryDetailsFragment;
@@ -30,7 +31,7 @@ public final class SoundDetailsClickListener implements View.OnClickListener {
         StoriesAdapter.StoryViewHolder storyViewHolder = this.holder;
         StoriesAdapter storiesAdapter = this.adapter;
         // A value of -1 opens nothing.
-        if (storyViewHolder.getAdapterPosition() != -1) {
+        if (storyViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             Context context = storiesAdapter.context;
             FragmentManager fragmentManager = ((HomeActivity) context).getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();

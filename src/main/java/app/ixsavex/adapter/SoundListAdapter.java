@@ -103,7 +103,7 @@ public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         // Removing before posting keeps a re-attached view from queuing the progress task twice.
         // Unbound (-1) holders are skipped.
-        if (holder.getAdapterPosition() != -1) {
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             if (holder instanceof StoryViewHolder) {
                 this.handler.removeCallbacks(((StoryViewHolder) holder).progressRunnable);
                 this.handler.postDelayed(((StoryViewHolder) holder).progressRunnable, ((StoryViewHolder) holder).delayMs);
@@ -115,7 +115,7 @@ public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         // Stops progress updates while the story row is off screen.
-        if (holder.getAdapterPosition() != -1) {
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             if (holder instanceof StoryViewHolder) {
                 this.handler.removeCallbacks(((StoryViewHolder) holder).progressRunnable);
                 return;
@@ -227,7 +227,7 @@ public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (holder instanceof StoryViewHolder) {
             StoryViewHolder storyViewHolder = (StoryViewHolder) holder;
             Story story = (Story) this.items.get(position);
-            if (storyViewHolder.getAdapterPosition() != -1) {
+            if (storyViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // Volume 0.0–1.0 becomes bar progress 0–100, truncated: 0.756 gives 75.
                 storyViewHolder.binding.volumeBar.setProgress((int) (story.getVolume() * ((float) 100)));
                 TextView textView = storyViewHolder.binding.storyTag;

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ixsavex.activity.HomeActivity;
 import app.ixsavex.fragment.SoundOrStoryDetailsFragment;
@@ -25,7 +26,7 @@ public final class SoundOpenClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // -1 means the holder has no position, so nothing opens.
-    if (holder.getAdapterPosition() != -1) {
+    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
       FragmentManager fragmentManager = ((HomeActivity) owner.context).getSupportFragmentManager();
       FragmentTransaction transaction = fragmentManager.beginTransaction();
       transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,

@@ -53,7 +53,7 @@ class SoundsAdapter(@JvmField val context: Context, @JvmField val fragment: Soun
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Skips RecyclerView.NO_POSITION (-1).
-        if (position == -1) return
+        if (position == RecyclerView.NO_POSITION) return
         if (holder.itemViewType == viewTypeComplex) {
             holder as ComplexSoundViewHolder
             filteredSounds[position].apply {

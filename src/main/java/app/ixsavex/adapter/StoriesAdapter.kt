@@ -38,7 +38,7 @@ class StoriesAdapter(
      */
     val allStories = DataProvider.storyList
     @JvmField val filteredStories: ArrayList<Story> = ArrayList()
-    @JvmField var selectedPosition = -1
+    @JvmField var selectedPosition = RecyclerView.NO_POSITION
 
     /**
      * Every holder posts to this single main-looper handler, so callbacks are cancelled per holder

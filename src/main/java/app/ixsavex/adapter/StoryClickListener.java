@@ -2,6 +2,8 @@ package app.ixsavex.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.ixsavex.activity.HomeActivity;
 import app.ixsavex.model.Story;
 import app.ixsavex.model.Variation;
@@ -24,7 +26,7 @@ public final class StoryClickListener implements View.OnClickListener {
   @Override
   public void onClick(final View v) {
     // -1 means the holder has no position, so there is nothing to select.
-    if (holder.getAdapterPosition() == -1) {
+    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
       return;
     }
 
@@ -53,7 +55,7 @@ public final class StoryClickListener implements View.OnClickListener {
     // different row. Clicking the selected row again keeps it selected.
     owner.notifyItemChanged(holder.getAdapterPosition());
 
-    if (owner.selectedPosition != -1 && owner.selectedPosition != holder
+    if (owner.selectedPosition != RecyclerView.NO_POSITION && owner.selectedPosition != holder
         .getAdapterPosition()) {
       owner.filteredStories.get(owner.selectedPosition).setSelected(false);
       owner.notifyItemChanged(owner.selectedPosition);

@@ -2,6 +2,8 @@ package app.ixsavex.adapter;
 
 import android.widget.SeekBar;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.ixsavex.activity.HomeActivity;
 import app.ixsavex.model.Story;
 import app.ixsavex.service.PlayerService;
@@ -45,7 +47,7 @@ public final class StoryVolumeSeekListener implements SeekBar.OnSeekBarChangeLis
       }
 
       // -1 (the row being removed or rebound) has no story to store the volume on.
-      if (holder.getAdapterPosition() != -1) {
+      if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
         final Object item = owner.items.get(holder.getAdapterPosition());
         ((Story) item).setVolume(volume);
       }

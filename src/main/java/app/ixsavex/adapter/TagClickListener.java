@@ -2,6 +2,8 @@ package app.ixsavex.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import kotlin.text.StringsKt;
 
 /**
@@ -24,7 +26,7 @@ public final class TagClickListener implements View.OnClickListener {
    */
   @Override
   public void onClick(View v) {
-    if (holder.getAdapterPosition() == -1) {
+    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
       return;
     }
     adapter.callback.invoke(holder.getAdapterPosition(),

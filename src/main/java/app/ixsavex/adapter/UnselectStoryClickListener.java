@@ -3,6 +3,8 @@ package app.ixsavex.adapter;
 import android.content.Context;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.ixsavex.activity.HomeActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -23,7 +25,7 @@ public final class UnselectStoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         StoriesAdapter.StoryViewHolder storyViewHolder = this.holder;
         StoriesAdapter storiesAdapter = this.adapter;
-        if (storyViewHolder.getAdapterPosition() != -1) {
+        if (storyViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             // The flag is cleared before HomeActivity is called, so the list already shows the
             // story deselected when it reacts.
             storiesAdapter.filteredStories.get(storyViewHolder.getAdapterPosition()).setSelected(false);
