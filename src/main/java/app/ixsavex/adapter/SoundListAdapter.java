@@ -244,26 +244,25 @@ public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 GradientDrawable shapeDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{Color.parseColor((String) (colors.size() > 0 ? colors.get(0) : "#000000")), Color.parseColor((String) (colors.size() > 1 ? colors.get(1) : "#000000"))});
                 shapeDrawable.setCornerRadius(Constants.cornerRadius);
                 storyViewHolder.binding.rootView.setBackground(shapeDrawable);
-                // Visibility 0 is VISIBLE, 4 is INVISIBLE (keeps its space) and 8 is GONE.
                 if (story.isSelected()) {
-                    storyViewHolder.binding.settingsButton.setVisibility(0);
-                    storyViewHolder.binding.playButton.setVisibility(4);
-                    storyViewHolder.binding.closeButton.setVisibility(0);
-                    storyViewHolder.binding.volumeBar.setVisibility(0);
-                    storyViewHolder.binding.progressBar.setVisibility(0);
-                    storyViewHolder.binding.currentTime.setVisibility(0);
-                    storyViewHolder.binding.remainingTime.setVisibility(0);
+                    storyViewHolder.binding.settingsButton.setVisibility(View.VISIBLE);
+                    storyViewHolder.binding.playButton.setVisibility(View.INVISIBLE);
+                    storyViewHolder.binding.closeButton.setVisibility(View.VISIBLE);
+                    storyViewHolder.binding.volumeBar.setVisibility(View.VISIBLE);
+                    storyViewHolder.binding.progressBar.setVisibility(View.VISIBLE);
+                    storyViewHolder.binding.currentTime.setVisibility(View.VISIBLE);
+                    storyViewHolder.binding.remainingTime.setVisibility(View.VISIBLE);
                     return;
                 }
                 // Unselected stories clear progress and both time texts, so a recycled view shows
                 // no earlier position.
-                storyViewHolder.binding.playButton.setVisibility(0);
-                storyViewHolder.binding.closeButton.setVisibility(4);
-                storyViewHolder.binding.settingsButton.setVisibility(4);
-                storyViewHolder.binding.volumeBar.setVisibility(8);
-                storyViewHolder.binding.progressBar.setVisibility(8);
-                storyViewHolder.binding.currentTime.setVisibility(8);
-                storyViewHolder.binding.remainingTime.setVisibility(8);
+                storyViewHolder.binding.playButton.setVisibility(View.VISIBLE);
+                storyViewHolder.binding.closeButton.setVisibility(View.INVISIBLE);
+                storyViewHolder.binding.settingsButton.setVisibility(View.INVISIBLE);
+                storyViewHolder.binding.volumeBar.setVisibility(View.GONE);
+                storyViewHolder.binding.progressBar.setVisibility(View.GONE);
+                storyViewHolder.binding.currentTime.setVisibility(View.GONE);
+                storyViewHolder.binding.remainingTime.setVisibility(View.GONE);
                 storyViewHolder.binding.progressBar.setProgress(0);
                 storyViewHolder.binding.currentTime.setText("");
                 storyViewHolder.binding.remainingTime.setText("");
@@ -282,15 +281,15 @@ public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             shapeDrawable.setCornerRadius(Constants.cornerRadius);
             complexSoundViewHolder.binding.rootView.setBackground(shapeDrawable);
             if (sound.isSelected()) {
-                complexSoundViewHolder.binding.volumeBar.setVisibility(0);
+                complexSoundViewHolder.binding.volumeBar.setVisibility(View.VISIBLE);
                 complexSoundViewHolder.binding.volumeBar.setProgress((int) (sound.getVolume() * ((float) 100)));
-                complexSoundViewHolder.binding.closeButton.setVisibility(0);
-                complexSoundViewHolder.binding.playButton.setVisibility(4);
+                complexSoundViewHolder.binding.closeButton.setVisibility(View.VISIBLE);
+                complexSoundViewHolder.binding.playButton.setVisibility(View.INVISIBLE);
                 return;
             }
-            complexSoundViewHolder.binding.volumeBar.setVisibility(8);
-            complexSoundViewHolder.binding.closeButton.setVisibility(8);
-            complexSoundViewHolder.binding.playButton.setVisibility(0);
+            complexSoundViewHolder.binding.volumeBar.setVisibility(View.GONE);
+            complexSoundViewHolder.binding.closeButton.setVisibility(View.GONE);
+            complexSoundViewHolder.binding.playButton.setVisibility(View.VISIBLE);
         } else if (holder instanceof SimpleSoundViewHolder) {
             SimpleSoundViewHolder simpleSoundViewHolder = (SimpleSoundViewHolder) holder;
             Sound sound = (Sound) this.items.get(position);
@@ -299,8 +298,8 @@ public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             GradientDrawable shapeDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{Color.parseColor((String) (colors.size() > 0 ? colors.get(0) : "#000000")), Color.parseColor((String) (colors.size() > 1 ? colors.get(1) : "#000000"))});
             shapeDrawable.setCornerRadius(Constants.cornerRadius);
             simpleSoundViewHolder.binding.rootView.setBackground(shapeDrawable);
-            simpleSoundViewHolder.binding.volumeBar.setVisibility(0);
-            simpleSoundViewHolder.binding.closeButton.setVisibility(0);
+            simpleSoundViewHolder.binding.volumeBar.setVisibility(View.VISIBLE);
+            simpleSoundViewHolder.binding.closeButton.setVisibility(View.VISIBLE);
             simpleSoundViewHolder.binding.volumeBar.setProgress((int) (sound.getVolume() * ((float) 100)));
             simpleSoundViewHolder.binding.titleView.setPadding(DensityUtils.dpToPx(10), 0, 0, 0);
             simpleSoundViewHolder.binding.titleView.setGravity(Gravity.START);
