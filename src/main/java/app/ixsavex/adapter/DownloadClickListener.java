@@ -23,33 +23,31 @@ public final class DownloadClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PreviewAdapter.VariationViewHolder variationViewHolder = this.holder;
-        PreviewAdapter previewAdapter = this.adapter;
         // The keyboard is hidden before any other handling of the tap.
         NetworkUtils.hideKeyboard(view);
-        if (!variationViewHolder.isDownloaded(previewAdapter.getVariation(variationViewHolder.getAdapterPosition()))) {
+        if (!this.holder.isDownloaded(this.adapter.getVariation(this.holder.getAdapterPosition()))) {
             // When offline, a toast is shown and the method returns before the variation is marked
             // downloading, so the row never enters that state.
-            if (!NetworkUtils.isNetworkAvailable(previewAdapter.context)) {
-                Context context = previewAdapter.context;
+            if (!NetworkUtils.isNetworkAvailable(this.adapter.context)) {
+                Context context = this.adapter.context;
                 Toast.makeText(context, context.getString(R.string.network_not_available), Toast.LENGTH_SHORT).show();
                 return;
             }
-            Variation variation = previewAdapter.getVariation(variationViewHolder.getAdapterPosition());
+            Variation variation = this.adapter.getVariation(this.holder.getAdapterPosition());
             // The variation is marked downloading and redrawn before the service starts, so the
             // row shows progress right away.
             variation.setDownloading(true);
-            previewAdapter.notifyItemChanged(variationViewHolder.getAdapterPosition());
+            this.adapter.notifyItemChanged(this.holder.getAdapterPosition());
             // The folder names match the ones ManageStorageDeleteClickListener deletes from:
             // "SoundScape" in sound mode, "Stories" otherwise.
-            if (previewAdapter.isSoundMode) {
-                DownloadService.Companion.enqueueDownload(previewAdapter.context, variation.getUrl(), "SoundScape", true);
+            if (this.adapter.isSoundMode) {
+                DownloadService.Companion.enqueueDownload(this.adapter.context, variation.getUrl(), "SoundScape", true);
                 return;
             } else {
-                DownloadService.Companion.enqueueDownload(previewAdapter.context, variation.getUrl(), "Stories", true);
+                DownloadService.Companion.enqueueDownload(this.adapter.context, variation.getUrl(), "Stories", true);
                 return;
             }
         }
-        previewAdapter.getVariation(variationViewHolder.getAdapterPosition());
+        this.adapter.getVariation(this.holder.getAdapterPosition());
     }
 }

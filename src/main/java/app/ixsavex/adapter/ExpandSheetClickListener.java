@@ -16,7 +16,6 @@ public final class ExpandSheetClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SoundListAdapter soundListAdapter = this.adapter;
-        soundListAdapter.fragment.getNarrationBottomSheet().setState(BottomSheetBehavior.STATE_EXPANDED);
+        this.adapter.fragment.getNarrationBottomSheet().setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

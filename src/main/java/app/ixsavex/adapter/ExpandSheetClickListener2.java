@@ -19,11 +19,10 @@ public final class ExpandSheetClickListener2 implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        StoriesAdapter storiesAdapter = this.adapter;
         // A sheet already expanded reports no change of state, so its labels are refreshed here for this story.
-        if (storiesAdapter.fragment.getNarrationBottomSheet().getState() == BottomSheetBehavior.STATE_EXPANDED) {
-            new StoryBottomSheetCallback(storiesAdapter.fragment).onStateChanged(view, BottomSheetBehavior.STATE_EXPANDED);
+        if (this.adapter.fragment.getNarrationBottomSheet().getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            new StoryBottomSheetCallback(this.adapter.fragment).onStateChanged(view, BottomSheetBehavior.STATE_EXPANDED);
         }
-        storiesAdapter.fragment.getNarrationBottomSheet().setState(BottomSheetBehavior.STATE_EXPANDED);
+        this.adapter.fragment.getNarrationBottomSheet().setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

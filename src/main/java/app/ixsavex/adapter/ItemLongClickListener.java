@@ -23,14 +23,12 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        TagAdapter.TagViewHolder tagViewHolder = this.holder;
-        TagAdapter tagAdapter = this.adapter;
         // Rows are offset by one from tags, so position 3 maps to tags[2]. Position 0 is always the
         // search item, never a tag row. Position 1 ("All"), the last row ("+ New Folder") and -1
         // open nothing, as they are no folder.
-        if (!(tagViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION || tagViewHolder.getAdapterPosition() == 1 || tagViewHolder.getAdapterPosition() == CollectionsKt.getLastIndex(tagAdapter.tags) + 1)) {
-            Context context = tagViewHolder.binding.root.getContext();
-            new MixesTagActionDialog(context, tagAdapter.tags.get(tagViewHolder.getAdapterPosition() - 1));
+        if (!(this.holder.getAdapterPosition() == RecyclerView.NO_POSITION || this.holder.getAdapterPosition() == 1 || this.holder.getAdapterPosition() == CollectionsKt.getLastIndex(this.adapter.tags) + 1)) {
+            Context context = this.holder.binding.root.getContext();
+            new MixesTagActionDialog(context, this.adapter.tags.get(this.holder.getAdapterPosition() - 1));
         }
         // Returning false reports the long click as not consumed.
         return false;

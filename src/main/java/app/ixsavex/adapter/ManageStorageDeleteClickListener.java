@@ -22,23 +22,21 @@ public final class ManageStorageDeleteClickListener implements View.OnClickListe
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ManageStorageAdapter.ItemViewHolder itemViewHolder = this.holder;
-        ManageStorageAdapter manageStorageAdapter = this.adapter;
         // -1 is RecyclerView.NO_POSITION, meaning the holder is not bound to an item, so the click
         // is ignored.
-        if (itemViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+        if (this.holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             // Story files live under "Stories" and all others under "SoundScape", both inside the
             // app's external files directory.
-            if (manageStorageAdapter.storageList.get(itemViewHolder.getAdapterPosition()).isStory()) {
-                Context context = manageStorageAdapter.context;
-                String fileName = manageStorageAdapter.storageList.get(itemViewHolder.getAdapterPosition()).getFilename();
+            if (this.adapter.storageList.get(this.holder.getAdapterPosition()).isStory()) {
+                Context context = this.adapter.context;
+                String fileName = this.adapter.storageList.get(this.holder.getAdapterPosition()).getFilename();
                 File externalFilesDir = context.getExternalFilesDir(null);
                 String path = externalFilesDir.getAbsolutePath() + "/Stories/" + fileName;
                 File file = new File(path);
                 file.delete();
             } else {
-                Context context = manageStorageAdapter.context;
-                String fileName = manageStorageAdapter.storageList.get(itemViewHolder.getAdapterPosition()).getFilename();
+                Context context = this.adapter.context;
+                String fileName = this.adapter.storageList.get(this.holder.getAdapterPosition()).getFilename();
                 File externalFilesDir = context.getExternalFilesDir(null);
                 String path = externalFilesDir.getAbsolutePath() + "/SoundScape/" + fileName;
                 File file = new File(path);
@@ -46,8 +44,8 @@ public final class ManageStorageDeleteClickListener implements View.OnClickListe
             }
             // The backing list shrinks before the notification, so the adapter's count already
             // matches the removal.
-            manageStorageAdapter.storageList.remove(itemViewHolder.getAdapterPosition());
-            manageStorageAdapter.notifyItemRemoved(itemViewHolder.getAdapterPosition());
+            this.adapter.storageList.remove(this.holder.getAdapterPosition());
+            this.adapter.notifyItemRemoved(this.holder.getAdapterPosition());
         }
     }
 }

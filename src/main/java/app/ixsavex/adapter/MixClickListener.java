@@ -22,13 +22,11 @@ public final class MixClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MixesAdapter.MixesViewHolder mixesViewHolder = this.holder;
-        MixesAdapter mixesAdapter = this.adapter;
-        if (mixesViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
-            Context context = mixesAdapter.context;
+        if (this.holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+            Context context = this.adapter.context;
             // Adapter positions follow mixesFiltered, not mixes.
-            Mixes mix = mixesAdapter.mixesFiltered.get(mixesViewHolder.getAdapterPosition());
-            new MixesMoreDialog(context, mix, new MixEventLambda(mixesAdapter, mixesViewHolder));
+            Mixes mix = this.adapter.mixesFiltered.get(this.holder.getAdapterPosition());
+            new MixesMoreDialog(context, mix, new MixEventLambda(this.adapter, this.holder));
         }
     }
 }

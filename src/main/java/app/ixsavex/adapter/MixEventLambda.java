@@ -40,9 +40,8 @@ public final class MixEventLambda extends Lambda<Unit> implements Function2<Styl
                 editScreenBinding.emptyView.setVisibility(View.VISIBLE);
             }
         } else if ("RENAME".equals(event)) {
-            MixesAdapter mixesAdapter = this.adapter;
-            Context context = mixesAdapter.context;
-            Mixes mix = mixesAdapter.mixesFiltered.get(this.holder.getAdapterPosition());
+            Context context = this.adapter.context;
+            Mixes mix = this.adapter.mixesFiltered.get(this.holder.getAdapterPosition());
             // UpdateMixLambda redraws this row once the rename finishes.
             new RenameMixesDialog(context, mix, new UpdateMixLambda(this.adapter, this.holder));
         }

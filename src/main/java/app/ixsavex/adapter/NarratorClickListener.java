@@ -21,11 +21,9 @@ public final class NarratorClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SoundListAdapter.StoryViewHolder storyViewHolder = this.holder;
-        SoundListAdapter soundListAdapter = this.adapter;
         // A holder that is not bound (-1) opens nothing.
-        if (storyViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
-            new NarratorSelectorDialog(soundListAdapter.context, (Story) soundListAdapter.items.get(storyViewHolder.getAdapterPosition()), new StoryBindLambda(soundListAdapter));
+        if (this.holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+            new NarratorSelectorDialog(this.adapter.context, (Story) this.adapter.items.get(this.holder.getAdapterPosition()), new StoryBindLambda(this.adapter));
         }
     }
 }

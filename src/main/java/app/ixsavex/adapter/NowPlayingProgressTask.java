@@ -26,9 +26,8 @@ public final class NowPlayingProgressTask implements Runnable {
    */
   @Override
   public void run() {
-    final SoundListAdapter adapter = owner;
 
-    final PlayerService playerService = ((HomeActivity) adapter.context)
+    final PlayerService playerService = ((HomeActivity) owner.context)
         .playerService;
 
     if (playerService != null) {
@@ -38,7 +37,7 @@ public final class NowPlayingProgressTask implements Runnable {
       if (player != null) {
         // the duration is not known yet
         if (player.getDuration() == C.TIME_UNSET) {
-          adapter.handler.postDelayed(this, holder.delayMs);
+          owner.handler.postDelayed(this, holder.delayMs);
         } else {
           // With getDuration() 90000 and getCurrentPosition() 30000, the elapsed text formats 30000
           // and the remaining text "- " plus 60000.
@@ -58,7 +57,7 @@ public final class NowPlayingProgressTask implements Runnable {
           }
 
           holder.binding.progressBar.setProgress((int) holder.currentPosition);
-          adapter.handler.postDelayed(this, holder.delayMs);
+          owner.handler.postDelayed(this, holder.delayMs);
         }
       }
     }

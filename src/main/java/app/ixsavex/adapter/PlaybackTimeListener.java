@@ -16,17 +16,16 @@ public final class PlaybackTimeListener implements TimeAnimator.TimeListener {
 
     @Override // android.animation.TimeAnimator.TimeListener
     public final void onTimeUpdate(TimeAnimator timeAnimator, long totalTime, long deltaTime) {
-        PreviewAdapter previewAdapter = this.adapter;
         // Playback stops at the shorter of the track duration and progressDurationMillis. For
         // example, a 30000 ms track with a 10000 ms limit stops at 10000. The crossing frame still
         // updates progress below.
-        if (totalTime >= Math.min(previewAdapter.player.getDuration(), previewAdapter.progressDurationMillis)) {
+        if (totalTime >= Math.min(this.adapter.player.getDuration(), this.adapter.progressDurationMillis)) {
             timeAnimator.cancel();
             timeAnimator.removeAllListeners();
         }
-        Variation variation = previewAdapter.getVariation(previewAdapter.playingIndex);
+        Variation variation = this.adapter.getVariation(this.adapter.playingIndex);
         variation.setProgress((int) totalTime);
         variation.setPlaying(true);
-        previewAdapter.notifyItemChanged(previewAdapter.playingIndex);
+        this.adapter.notifyItemChanged(this.adapter.playingIndex);
     }
 }

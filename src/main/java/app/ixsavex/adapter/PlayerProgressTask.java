@@ -26,9 +26,8 @@ public final class PlayerProgressTask implements Runnable {
    */
   @Override
   public void run() {
-    final StoriesAdapter adapter = owner;
 
-    final PlayerService playerService = ((HomeActivity) adapter.context)
+    final PlayerService playerService = ((HomeActivity) owner.context)
         .playerService;
 
     if (playerService != null) {
@@ -38,7 +37,7 @@ public final class PlayerProgressTask implements Runnable {
       if (player != null) {
         // the duration is not known yet
         if (player.getDuration() == C.TIME_UNSET) {
-          adapter.handler.postDelayed(this, holder.delayMillis);
+          owner.handler.postDelayed(this, holder.delayMillis);
         } else {
           // With getDuration() 90000 and getCurrentPosition() 30000, the elapsed text formats 30000
           // and the remaining text "- " plus 60000.
@@ -59,7 +58,7 @@ public final class PlayerProgressTask implements Runnable {
           }
 
           holder.binding.progressBar.setProgress((int) holder.currentPosition);
-          adapter.handler.postDelayed(this, holder.delayMillis);
+          owner.handler.postDelayed(this, holder.delayMillis);
         }
       }
     }

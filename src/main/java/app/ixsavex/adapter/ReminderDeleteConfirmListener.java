@@ -32,9 +32,6 @@ public final class ReminderDeleteConfirmListener implements DialogInterface.OnCl
    */
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-    RemindersAdapter owner = this.owner;
-    Reminder reminder = this.reminder;
-    RemindersAdapter.ReminderViewHolder holder = this.holder;
     dialogInterface.dismiss();
     BuildersKt.launch(
         CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),

@@ -26,9 +26,6 @@ public final class ReminderDeleteListener implements DialogInterface.OnClickList
    */
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-    RemindersAdapter owner = this.owner;
-    Reminder reminder = this.reminder;
-    RemindersAdapter.ReminderViewHolder holder = this.holder;
     dialogInterface.dismiss();
     StyledDialog.Builder builder = new StyledDialog.Builder(owner.context);
     builder.setMessage("Delete '" + reminder.getTitle() + "' Reminder?");

@@ -1,7 +1,5 @@
 package app.ixsavex.adapter;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 /**
  * Refreshes a reminder item after its switch was updated.
  */
@@ -20,11 +18,9 @@ public final class ReminderRefreshTask implements Runnable {
    */
   @Override
   public final void run() {
-    RecyclerView.Adapter<?> adapter = owner;
-    RecyclerView.ViewHolder holder = this.holder;
     final int position = holder.getAdapterPosition();
     // The payload reaches onBindViewHolder with payloads, so this refresh can be told apart from a
     // full rebind.
-    adapter.notifyItemChanged(position, "switch_updated");
+    owner.notifyItemChanged(position, "switch_updated");
   }
 }

@@ -28,9 +28,6 @@ public final class ReminderRenameListener implements DialogInterface.OnClickList
    */
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-    RemindersAdapter owner = this.owner;
-    Reminder reminder = this.reminder;
-    RemindersAdapter.ReminderViewHolder holder = this.holder;
     dialogInterface.dismiss();
     new ReminderDialog(owner.context, reminder,
         new RenameReminderLambda(reminder, owner, holder));

@@ -21,19 +21,17 @@ public final class RemoveSoundClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SoundListAdapter.ComplexSoundViewHolder complexSoundViewHolder = this.holder;
-        SoundListAdapter soundListAdapter = this.adapter;
-        if (complexSoundViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+        if (this.holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             // remove(int) returns the removed element. The adapter's context must be a
             // HomeActivity, because the next cast is unchecked and throws ClassCastException
             // otherwise.
-            Sound sound = (Sound) soundListAdapter.items.remove(complexSoundViewHolder.getAdapterPosition());
-            ((HomeActivity) soundListAdapter.context).removeSound(sound);
+            Sound sound = (Sound) this.adapter.items.remove(this.holder.getAdapterPosition());
+            ((HomeActivity) this.adapter.context).removeSound(sound);
             // The full refresh comes first, then the fragment and the empty check run on the
             // already-shortened list.
-            soundListAdapter.notifyDataSetChanged();
-            soundListAdapter.fragment.showSaveButton();
-            SoundListAdapter.checkEmpty(soundListAdapter);
+            this.adapter.notifyDataSetChanged();
+            this.adapter.fragment.showSaveButton();
+            SoundListAdapter.checkEmpty(this.adapter);
         }
     }
 }

@@ -23,21 +23,19 @@ public final class RemoveStoryClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SoundListAdapter.StoryViewHolder storyViewHolder = this.holder;
-        SoundListAdapter soundListAdapter = this.adapter;
-        if (storyViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+        if (this.holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             // The story is removed by object. With equal duplicates, List.remove(Object) drops the
             // first match, which need not be this row.
-            Story story = (Story) soundListAdapter.items.get(storyViewHolder.getAdapterPosition());
-            soundListAdapter.items.remove(story);
-            ((HomeActivity) soundListAdapter.context).stopStory();
+            Story story = (Story) this.adapter.items.get(this.holder.getAdapterPosition());
+            this.adapter.items.remove(story);
+            ((HomeActivity) this.adapter.context).stopStory();
             // The Stories tab unmarks the story and hides its narration sheet, as at its end.
             EventBus.getDefault().post("story_ended");
             // The full refresh comes first, then the fragment and the empty check see the
             // shortened list.
-            soundListAdapter.notifyDataSetChanged();
-            soundListAdapter.fragment.showSaveButton();
-            SoundListAdapter.checkEmpty(soundListAdapter);
+            this.adapter.notifyDataSetChanged();
+            this.adapter.fragment.showSaveButton();
+            SoundListAdapter.checkEmpty(this.adapter);
         }
     }
 }

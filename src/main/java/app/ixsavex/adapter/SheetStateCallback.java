@@ -40,7 +40,6 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
 
       final Object item = owner.items
           .get(holder.getAdapterPosition());
-      SoundListAdapter soundListAdapter = owner;
       final Story story = (Story) item;
       // This stays null when no variation is selected, which clears the name field.
       Variation variation = null;
@@ -52,7 +51,7 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
         }
       }
 
-      final FragmentNowPlayingBinding storyEdit = soundListAdapter
+      final FragmentNowPlayingBinding storyEdit = owner
           .fragment.binding;
       storyEdit.narrationSetting.tvNarrator
           .setText(variation == null ? null : variation.getName());

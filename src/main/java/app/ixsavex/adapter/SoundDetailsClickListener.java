@@ -28,18 +28,16 @@ public final class SoundDetailsClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        StoriesAdapter.StoryViewHolder storyViewHolder = this.holder;
-        StoriesAdapter storiesAdapter = this.adapter;
         // A value of -1 opens nothing.
-        if (storyViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
-            Context context = storiesAdapter.context;
+        if (this.holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+            Context context = this.adapter.context;
             FragmentManager fragmentManager = ((HomeActivity) context).getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             // Fade animations are used in all four slots.
             transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
             // Entries in filteredStories must be Parcelable, or this cast throws
             // ClassCastException.
-            Parcelable story = (Parcelable) storiesAdapter.filteredStories.get(storyViewHolder.getAdapterPosition());
+            Parcelable story = (Parcelable) this.adapter.filteredStories.get(this.holder.getAdapterPosition());
             Bundle bundle = new Bundle();
             // The story is passed under the key "extra_data".
             bundle.putParcelable("extra_data", story);

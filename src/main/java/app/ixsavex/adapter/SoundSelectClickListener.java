@@ -23,17 +23,15 @@ public final class SoundSelectClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        SoundsAdapter.ComplexSoundViewHolder complexSoundViewHolder = this.holder;
-        SoundsAdapter soundsAdapter = this.adapter;
         // A value of -1 skips the click entirely.
-        if (complexSoundViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
-            if (soundsAdapter.filteredSounds.get(complexSoundViewHolder.getAdapterPosition()).isSelected()) {
+        if (this.holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+            if (this.adapter.filteredSounds.get(this.holder.getAdapterPosition()).isSelected()) {
                 // context must be a HomeActivity, or the cast throws ClassCastException.
-                Context context = soundsAdapter.context;
-                Sound sound = soundsAdapter.filteredSounds.get(complexSoundViewHolder.getAdapterPosition());
+                Context context = this.adapter.context;
+                Sound sound = this.adapter.filteredSounds.get(this.holder.getAdapterPosition());
                 ((HomeActivity) context).removeSound(sound);
             }
-            soundsAdapter.notifyItemChanged(complexSoundViewHolder.getAdapterPosition());
+            this.adapter.notifyItemChanged(this.holder.getAdapterPosition());
         }
     }
 }

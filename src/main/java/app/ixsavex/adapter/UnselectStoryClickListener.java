@@ -23,17 +23,15 @@ public final class UnselectStoryClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        StoriesAdapter.StoryViewHolder storyViewHolder = this.holder;
-        StoriesAdapter storiesAdapter = this.adapter;
-        if (storyViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+        if (this.holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             // The flag is cleared before HomeActivity is called, so the list already shows the
             // story deselected when it reacts.
-            storiesAdapter.filteredStories.get(storyViewHolder.getAdapterPosition()).setSelected(false);
-            Context context = storiesAdapter.context;
+            this.adapter.filteredStories.get(this.holder.getAdapterPosition()).setSelected(false);
+            Context context = this.adapter.context;
             ((HomeActivity) context).stopStory();
-            storiesAdapter.notifyItemChanged(storyViewHolder.getAdapterPosition());
+            this.adapter.notifyItemChanged(this.holder.getAdapterPosition());
             // The narration sheet is hidden with its story.
-            storiesAdapter.fragment.getNarrationBottomSheet().setState(BottomSheetBehavior.STATE_HIDDEN);
+            this.adapter.fragment.getNarrationBottomSheet().setState(BottomSheetBehavior.STATE_HIDDEN);
         }
     }
 }
