@@ -28,7 +28,7 @@ public final class FilteredVolumeListener implements SeekBar.OnSeekBarChangeList
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
-            float volume = ((float) progress) / 100.0f;
+            float volume = progress / 100.0f;
             Object item;
             // Apply the volume to the matching sound in the shared sound list
             Iterator iterator = DataProvider.INSTANCE.getSounds().iterator();
@@ -39,7 +39,7 @@ public final class FilteredVolumeListener implements SeekBar.OnSeekBarChangeList
                 }
                 Object element = iterator.next();
                 // The filtered item is looked up afresh on every loop pass.
-                if (Objects.equals((Sound) element, this.adapter.filteredSounds.get(this.holder.getAdapterPosition()))) {
+                if (Objects.equals(element, this.adapter.filteredSounds.get(this.holder.getAdapterPosition()))) {
                     item = element;
                     break;
                 }

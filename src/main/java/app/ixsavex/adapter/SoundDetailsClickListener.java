@@ -35,9 +35,7 @@ public final class SoundDetailsClickListener implements View.OnClickListener {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             // Fade animations are used in all four slots.
             transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
-            // Entries in filteredStories must be Parcelable, or this cast throws
-            // ClassCastException.
-            Parcelable story = (Parcelable) this.adapter.filteredStories.get(this.holder.getAdapterPosition());
+            Parcelable story = this.adapter.filteredStories.get(this.holder.getAdapterPosition());
             Bundle bundle = new Bundle();
             // The story is passed under the key "extra_data".
             bundle.putParcelable("extra_data", story);

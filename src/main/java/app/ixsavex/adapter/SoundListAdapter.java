@@ -165,7 +165,7 @@ public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 break;
             }
         }
-        this.items.addAll((List) complexSounds);
+        this.items.addAll(complexSounds);
         Iterable sounds2 = DataProvider.INSTANCE.getSounds();
         Collection simpleSounds = new ArrayList();
         Iterator simpleIterator = sounds2.iterator();
@@ -179,7 +179,7 @@ public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 break;
             }
         }
-        this.items.addAll((List) simpleSounds);
+        this.items.addAll(simpleSounds);
     }
 
     /**
@@ -229,7 +229,7 @@ public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             Story story = (Story) this.items.get(position);
             if (storyViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // Volume 0.0–1.0 becomes bar progress 0–100, truncated: 0.756 gives 75.
-                storyViewHolder.binding.volumeBar.setProgress((int) (story.getVolume() * ((float) 100)));
+                storyViewHolder.binding.volumeBar.setProgress((int) (story.getVolume() * 100.0f));
                 TextView textView = storyViewHolder.binding.storyTag;
                 List tags = story.getTags();
                 // Shows the first tag, or "Story" when there are none.
@@ -282,7 +282,7 @@ public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             complexSoundViewHolder.binding.rootView.setBackground(shapeDrawable);
             if (sound.isSelected()) {
                 complexSoundViewHolder.binding.volumeBar.setVisibility(View.VISIBLE);
-                complexSoundViewHolder.binding.volumeBar.setProgress((int) (sound.getVolume() * ((float) 100)));
+                complexSoundViewHolder.binding.volumeBar.setProgress((int) (sound.getVolume() * 100.0f));
                 complexSoundViewHolder.binding.closeButton.setVisibility(View.VISIBLE);
                 complexSoundViewHolder.binding.playButton.setVisibility(View.INVISIBLE);
                 return;
@@ -300,7 +300,7 @@ public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             simpleSoundViewHolder.binding.rootView.setBackground(shapeDrawable);
             simpleSoundViewHolder.binding.volumeBar.setVisibility(View.VISIBLE);
             simpleSoundViewHolder.binding.closeButton.setVisibility(View.VISIBLE);
-            simpleSoundViewHolder.binding.volumeBar.setProgress((int) (sound.getVolume() * ((float) 100)));
+            simpleSoundViewHolder.binding.volumeBar.setProgress((int) (sound.getVolume() * 100.0f));
             simpleSoundViewHolder.binding.titleView.setPadding(DensityUtils.dpToPx(10), 0, 0, 0);
             simpleSoundViewHolder.binding.titleView.setGravity(Gravity.START);
             // Detach the title from the top and keep a bottom margin

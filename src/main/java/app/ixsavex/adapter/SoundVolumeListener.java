@@ -22,7 +22,7 @@ public final class SoundVolumeListener implements SeekBar.OnSeekBarChangeListene
         // Only user drags are applied. Progress 0–100 maps to volume 0.0–1.0, e.g. 40 gives 0.4.
         if (fromUser) {
             // updateVolume stores the value and sets the running player too.
-            ((Sound) this.adapter.items.get(this.holder.getAdapterPosition())).updateVolume(((float) progress) / 100.0f);
+            ((Sound) this.adapter.items.get(this.holder.getAdapterPosition())).updateVolume(progress / 100.0f);
         }
     }
 

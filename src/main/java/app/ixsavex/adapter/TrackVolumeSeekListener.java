@@ -70,7 +70,7 @@ public final class TrackVolumeSeekListener implements SeekBar.OnSeekBarChangeLis
     Object match = null;
     while (iterator.hasNext()) {
       final Object candidate = iterator.next();
-      if (Objects.equals((Story) candidate,
+      if (Objects.equals(candidate,
           owner.filteredStories.get(holder.getAdapterPosition()))) {
         match = candidate;
         break;

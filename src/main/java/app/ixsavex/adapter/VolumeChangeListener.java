@@ -25,7 +25,7 @@ public final class VolumeChangeListener implements SeekBar.OnSeekBarChangeListen
             // Only user drags write back, so setting the bar during binding never changes the
             // model. Progress 0–100 maps to volume 0.0–1.0, e.g. 75 gives 0.75.
             // updateVolume stores the value and sets the running player too.
-            this.adapter.filteredSounds.get(this.holder.getAdapterPosition()).updateVolume(((float) progress) / 100.0f);
+            this.adapter.filteredSounds.get(this.holder.getAdapterPosition()).updateVolume(progress / 100.0f);
         }
     }
 }
