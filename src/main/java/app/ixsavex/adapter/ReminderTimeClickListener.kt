@@ -11,9 +11,9 @@ class ReminderTimeClickListener(val holder: RemindersAdapter.ReminderViewHolder,
         // and indexing reminders with it would throw.
         if (holder.adapterPosition == RecyclerView.NO_POSITION) return
         // Records which reminder the bottom sheet is editing.
-        adapter.selectedTime = holder.adapterPosition
+        adapter.editingPosition = holder.adapterPosition
         val activity = adapter.context as RemindersActivity
-        val reminder = adapter.reminders[adapter.selectedTime]
+        val reminder = adapter.reminders[adapter.editingPosition]
         val hourList: MutableList<String> = ArrayList()
         var hour = 1
         var done = false

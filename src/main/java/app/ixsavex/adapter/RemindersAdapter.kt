@@ -24,9 +24,9 @@ class RemindersAdapter(context: Context) : RecyclerView.Adapter<RemindersAdapter
   @JvmField val context: Context
   @JvmField var reminders = ArrayList<Reminder>()
   /**
-   * -1 means no row is expanded.
+   * The row whose time the bottom sheet edits; NO_POSITION until a time is tapped.
    */
-  @JvmField var selectedTime = RecyclerView.NO_POSITION
+  @JvmField var editingPosition = RecyclerView.NO_POSITION
   @JvmField var recyclerView: RecyclerView? = null
 
   init {

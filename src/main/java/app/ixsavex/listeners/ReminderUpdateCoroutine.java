@@ -46,11 +46,11 @@ public final class ReminderUpdateCoroutine extends SuspendLambda implements Func
         RemindersAdapter remindersAdapter = this.activity.remindersAdapter;
         if (remindersAdapter != null) {
             Intrinsics.checkNotNullParameter(this.reminder, "reminder");
-            // selectedTime must still point at the edited row. The reminder there is replaced,
-            // not inserted. selectedTime is the row ReminderTimeClickListener opened.
-            remindersAdapter.reminders.set(remindersAdapter.selectedTime, this.reminder);
+            // editingPosition must still point at the edited row. The reminder there is replaced,
+            // not inserted. editingPosition is the row ReminderTimeClickListener opened.
+            remindersAdapter.reminders.set(remindersAdapter.editingPosition, this.reminder);
             // Reports a one-row change at that position with the "time_updated" payload.
-            remindersAdapter.notifyItemChanged(remindersAdapter.selectedTime, "time_updated");
+            remindersAdapter.notifyItemChanged(remindersAdapter.editingPosition, "time_updated");
             // An enabled reminder gets its alarm rescheduled for the new time
             if (this.reminder.isEnabled()) {
                 // Cancelling first leaves only the new time scheduled. A disabled reminder gets

@@ -13,8 +13,8 @@ import kotlinx.coroutines.withContext
 class UpdateReminderTimeCoroutine(private val activity: RemindersActivity) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // selectedTime is used as a list index; out of range, this throws.
-        val reminder = activity.remindersAdapter.reminders[activity.remindersAdapter.selectedTime]
+        // editingPosition is used as a list index; out of range, this throws.
+        val reminder = activity.remindersAdapter.reminders[activity.remindersAdapter.editingPosition]
         // Hour and minute picker contents must be numeric strings or toInt() throws; AM/PM is
         // stored as shown.
         reminder.hr = activity.binding.innerBinding.hourPicker.getContentByCurrValue().toInt()
