@@ -37,13 +37,13 @@ public final class AddNewFolderTabAction extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation<Unit> create(final Object obj, Continuation<?> result) {
+    public final Continuation<Unit> create(final Object value, Continuation<?> result) {
         return (Continuation<Unit>) (Continuation) new AddNewFolderTabAction(this.fragment, (Continuation) result);
     }
 
     @Override
-    public final Object invokeSuspend(final Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(final Object result) {
+        ResultKt.throwOnFailure(result);
         // Each run appends another entry; nothing checks for an existing one, so repeated runs add
         // duplicates.
         this.fragment.tabs.add("+ New Folder");

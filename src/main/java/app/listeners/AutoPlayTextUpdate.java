@@ -45,8 +45,8 @@ public final class AutoPlayTextUpdate extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invokeSuspend(final Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(final Object result) {
+        ResultKt.throwOnFailure(result);
         // The mix is fixed at construction and create copies it, so every run shows that name;
         // setting view text needs the main thread.
         this.fragment.binding.tvAutoPlayName.setText(this.mixes.getName());

@@ -42,8 +42,8 @@ public final class NotifyTabsChangedAction extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object invokeSuspend(final Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(final Object result) {
+        ResultKt.throwOnFailure(result);
         // RecyclerView adapter notifications must come from the main thread, so this block has to
         // be dispatched there.
         this.fragment.tabListAdapter.notifyDataSetChanged();

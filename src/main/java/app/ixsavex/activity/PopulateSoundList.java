@@ -35,13 +35,13 @@ public final class PopulateSoundList extends SuspendLambda implements Function2<
   }
 
   @Override
-  public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+  public final Continuation<Unit> create(Object value, Continuation<?> completion) {
     // Makes a new instance for the given continuation with the same JSON and activity.
     return (Continuation<Unit>) (Continuation) new PopulateSoundList(this.json, this.activity, (Continuation) completion);
   }
 
   @Override
-  public Object invoke(Object obj, Object completion) {
+  public Object invoke(Object value, Object completion) {
     // Builds a fresh instance and runs the body on it directly.
     PopulateSoundList populateSoundList = new PopulateSoundList(this.json, this.activity, (Continuation) completion);
     Unit unit = Unit.INSTANCE;
@@ -50,9 +50,9 @@ public final class PopulateSoundList extends SuspendLambda implements Function2<
   }
 
   @Override
-  public final Object invokeSuspend(Object obj) {
+  public final Object invokeSuspend(Object result) {
     try {
-      ResultKt.throwOnFailure(obj);
+      ResultKt.throwOnFailure(result);
       // Malformed JSON throws here and is rethrown unchanged, so the flag stays FALSE and route()
       // never gets past its first check.
       JSONArray soundsJson = new JSONArray(this.json);

@@ -30,7 +30,7 @@ public final class GetMixesContinuation extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new GetMixesContinuation(this.adapter, this.category, (Continuation) continuation);
     }
 
@@ -40,8 +40,8 @@ public final class GetMixesContinuation extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         if (this.adapter.mixes.isEmpty()) {
             FragmentMixesBinding binding = this.adapter.mixesFragment.binding;
             binding.emptyView.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ public final class NotifyReminderItemCoroutine extends SuspendLambda implements 
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new NotifyReminderItemCoroutine(this.adapter, this.holder, (Continuation) continuation);
     }
 
@@ -30,7 +30,7 @@ public final class NotifyReminderItemCoroutine extends SuspendLambda implements 
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // The position is read when the coroutine runs, not when it was launched. A row that moved
         // in between is still the one refreshed.
         this.adapter.notifyItemChanged(this.holder.getAdapterPosition());

@@ -20,7 +20,7 @@ public final class NotifyReminderRemovedCoroutine extends SuspendLambda implemen
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new NotifyReminderRemovedCoroutine(this.adapter, this.holder, (Continuation) continuation);
     }
 
@@ -30,7 +30,7 @@ public final class NotifyReminderRemovedCoroutine extends SuspendLambda implemen
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // The item must already be gone from the adapter's data when this runs. Otherwise the
         // count RecyclerView sees disagrees with the removal.
         this.adapter.notifyItemRemoved(this.holder.getAdapterPosition());

@@ -17,7 +17,7 @@ public final class NotifyRemindersCoroutine extends SuspendLambda implements Fun
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new NotifyRemindersCoroutine(this.adapter, (Continuation) continuation);
     }
 
@@ -27,7 +27,7 @@ public final class NotifyRemindersCoroutine extends SuspendLambda implements Fun
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Adapter notifications belong on the main thread, so this lambda must be launched on the
         // main thread.
         this.adapter.notifyDataSetChanged();

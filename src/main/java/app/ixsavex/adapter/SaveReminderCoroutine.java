@@ -23,7 +23,7 @@ public final class SaveReminderCoroutine extends SuspendLambda implements Functi
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new SaveReminderCoroutine(this.adapter, this.reminder, (Continuation) continuation);
     }
 
@@ -33,7 +33,7 @@ public final class SaveReminderCoroutine extends SuspendLambda implements Functi
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // The database comes from the companion's getInstance, given the adapter's context.
         IxsaVexDatabase.Companion.getInstance(this.adapter.context).getSoundDao().updateReminder(this.reminder);
         return Unit.INSTANCE;

@@ -134,19 +134,19 @@ public final class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Items are ordered: selected story first, then selected complex sounds, then selected simple sounds
         Iterator storyIterator = DataProvider.INSTANCE.getStoryList().iterator();
         // Only the first selected story is used; any further selected stories are left out.
-        Object obj = null;
+        Object match = null;
         while (true) {
             if (storyIterator.hasNext()) {
                 Object element = storyIterator.next();
                 if (((Story) element).isSelected()) {
-                    obj = element;
+                    match = element;
                     break;
                 }
             } else {
                 break;
             }
         }
-        Story story = (Story) obj;
+        Story story = (Story) match;
         if (story != null) {
             this.items.add(story);
         }

@@ -28,8 +28,8 @@ public final class StoryBindLambda extends Lambda implements Function1 {
    * before the story is played.
    */
   @Override
-  public Object invoke(Object obj) {
-    final Story story = (Story) obj;
+  public Object invoke(Object value) {
+    final Story story = (Story) value;
     final FragmentNowPlayingBinding binding = owner.fragment.binding;
     final TextView narratorView = binding.narrationSetting.tvNarrator;
     Variation variation = null;

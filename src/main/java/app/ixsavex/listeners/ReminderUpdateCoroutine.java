@@ -24,9 +24,9 @@ public final class ReminderUpdateCoroutine extends SuspendLambda implements Func
     public final Reminder reminder;
 
     @Override
-    public Object invoke(Object obj, Object continuation) {
+    public Object invoke(Object value, Object continuation) {
         Continuation completion = (Continuation) continuation;
-        return ((ReminderUpdateCoroutine) (Object) create(obj, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ReminderUpdateCoroutine) (Object) create(value, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     public ReminderUpdateCoroutine(RemindersActivity remindersActivity, Reminder reminder, Continuation<? super ReminderUpdateCoroutine> continuation) {
@@ -41,8 +41,8 @@ public final class ReminderUpdateCoroutine extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         RemindersAdapter remindersAdapter = this.activity.remindersAdapter;
         if (remindersAdapter != null) {
             Intrinsics.checkNotNullParameter(this.reminder, "reminder");

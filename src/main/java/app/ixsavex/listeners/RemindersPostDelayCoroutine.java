@@ -20,10 +20,10 @@ public final class RemindersPostDelayCoroutine extends SuspendLambda implements 
     public final RemindersActivity activity;
 
     @Override
-    public Object invoke(Object obj, Object continuation) {
+    public Object invoke(Object value, Object continuation) {
         Continuation completion = (Continuation) continuation;
         // Builds a fresh instance through create() and runs its body with the unit value.
-        return ((RemindersPostDelayCoroutine) (Object) create(obj, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RemindersPostDelayCoroutine) (Object) create(value, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     public RemindersPostDelayCoroutine(RemindersActivity remindersActivity, Continuation<? super RemindersPostDelayCoroutine> continuation) {
@@ -37,8 +37,8 @@ public final class RemindersPostDelayCoroutine extends SuspendLambda implements 
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         ActivityRemindersBinding storyListBinding = this.activity.binding;
         if (storyListBinding != null) {
             // RemindersScrollRunnable runs 500 ms later through the list's message queue, not at
